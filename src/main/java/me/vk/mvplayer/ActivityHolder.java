@@ -1,0 +1,16 @@
+package me.vk.mvplayer;
+
+/**
+ * Plain holder for the main activity; the byte constructor argument is ignored.
+ */
+final class ActivityHolder {
+    final MainActivity activity;
+
+    private ActivityHolder(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    ActivityHolder(MainActivity activity, byte b) {
+        this(activity);
+    }
+}

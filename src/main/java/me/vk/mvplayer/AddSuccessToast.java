@@ -1,0 +1,19 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Shows the add-success message with a long toast duration (1).
+ */
+final class AddSuccessToast implements Runnable {
+    final AddToMyAudioTask owner;
+
+    AddSuccessToast(AddToMyAudioTask addToMyAudioTask) {
+        this.owner = addToMyAudioTask;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.audio_add_vk_success), 1).show();
+    }
+}

@@ -1,0 +1,43 @@
+package me.vk.mvplayer;
+
+import com.media.api.model.MediaItem;
+
+import java.util.ArrayList;
+
+/**
+ * Appends a fetched page on the UI thread and arms the next-page listeners.
+ */
+final class ApplyAudiosRunnable implements Runnable {
+  final LoadAudiosTask task;
+  final ArrayList audios;
+
+  ApplyAudiosRunnable(LoadAudiosTask task, ArrayList audios) {
+    this.task = task;
+    this.audios = audios;
+  }
+
+  @Override
+  public final void run() {
+    AudioListLoader that = task.owner;
+    ArrayList responseAudios = audios;
+    long ownerId = task.ownerId;
+    for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
+      that.activity.audioListView.addItem(audio);
+    }
+    // Offer the next page only when this one returned items
+    if (responseAudios.size() > 0) {
+      that.activity.audioListView.setMoreListener(new DelayedNextCallback(that, ownerId));
+      that.activity.audioListView.getFooter().setOnRetryClickListener(new DelayedNextClickListener(that, ownerId));
+    }
+    // Cleared before the footer is hidden and the connections are refreshed.
+    that.activity.responsePending = false;
+    // 8 is View.GONE.
+    that.activity.audioListView.getFooter().setVisibility(8);
+    that.activity.audioPlayerConnection.refresh();
+    that.activity.downloadConnection.update();
+    // Reapplies the active search filter so new rows obey it.
+    if (that.activity.searchQuery.length() > 0) {
+      that.activity.audioListView.filter(that.activity.searchQuery);
+    }
+  }
+}

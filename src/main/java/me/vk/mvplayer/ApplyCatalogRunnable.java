@@ -1,0 +1,42 @@
+package me.vk.mvplayer;
+
+import com.media.api.model.MediaItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adds catalog items on the UI thread; paging resumes through the refresh listeners.
+ */
+final class ApplyCatalogRunnable implements Runnable {
+  final LoadCatalogTask task;
+  final ArrayList items;
+
+  ApplyCatalogRunnable(LoadCatalogTask task, ArrayList items) {
+    this.task = task;
+    this.items = items;
+  }
+
+  @Override
+  public final void run() {
+    AudioListLoader that = task.owner;
+    ArrayList responseItems = items;
+    long ownerId = task.ownerId;
+    for (MediaItem item : (ArrayList<MediaItem>) responseItems) {
+      that.activity.audioListView.addItem(item);
+    }
+    // Listeners are replaced only for a non-empty page.
+    if (responseItems.size() > 0) {
+      that.activity.audioListView.setMoreListener(new DelayedRefreshCallback(that, ownerId));
+      that.activity.audioListView.getFooter().setOnRetryClickListener(new DelayedRefreshClickListener(that, ownerId));
+    }
+    // Cleared before the footer is hidden and the connections are refreshed.
+    that.activity.responsePending = false;
+    that.activity.audioListView.getFooter().setVisibility(8);
+    that.activity.audioPlayerConnection.refresh();
+    that.activity.downloadConnection.update();
+    // Keeps the current search filter applied to the new items.
+    if (that.activity.searchQuery.length() > 0) {
+      that.activity.audioListView.filter(that.activity.searchQuery);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.data.MediaType;
+
+/**
+ * Runs the queued callback on the UI thread, attaching the list row for the queued media type.
+ */
+final class ApplyStateRunnable implements Runnable {
+    final DownloadServiceConnection owner;
+    final MediaType state;
+
+    ApplyStateRunnable(DownloadServiceConnection client, MediaType type) {
+        this.owner = client;
+        this.state = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (EnumSwitchMaps.mediaTypeMap[state.ordinal()]) {
+            case 1:
+                owner.attachAudioItem();
+                return;
+            case 2:
+                owner.attachVideoItem();
+                return;
+            default:
+                return;
+        }
+    }
+}

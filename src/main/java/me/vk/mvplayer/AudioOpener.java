@@ -1,0 +1,58 @@
+package me.vk.mvplayer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.a.a.a.f;
+
+import java.io.File;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.media.audio.AudioCache;
+import me.vk.mvplayer.data.media.audio.AudioEntry;
+
+/**
+ * Opens an audio entry in an external player: a downloaded file through its local path, anything
+ * else through the URI from info.a().
+ */
+final class AudioOpener {
+    final MainActivity activity;
+
+    private AudioOpener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * The byte argument only selects this constructor; its value is never read.
+     */
+    AudioOpener(MainActivity mainActivity, byte ignored) {
+        this(mainActivity);
+    }
+
+    public final void openAudio(f info, DownloadState state) {
+        // Only a DOWNLOADED state looks for a local file; every other state opens the remote URI.
+        if (DownloadState.DOWNLOADED == state) {
+            AudioEntry entry = AudioCache.getInstance(activity.getApplicationContext()).findByInfo(info);
+            // If the cache has no entry for this info, nothing is opened and no message is shown.
+            if (entry != null) {
+                File file = new File(entry.getPath());
+                if (file.exists()) {
+                    Intent audioIntent = new Intent();
+                    audioIntent.setAction("android.intent.action.VIEW");
+                    audioIntent.setDataAndType(Uri.fromFile(file), "audio/*");
+                    activity.startActivity(audioIntent);
+                    return;
+                }
+                // The entry exists but its file is gone, so a cleanup is started to resync the
+                // cache with the disk before the error toast is shown.
+                activity.audioDirectoryManager.startAudioClean();
+                // The literal 1 passed as the duration is the long toast length.
+                Toast.makeText(activity.getApplicationContext(), info.d + " - " + info.c + "\n" + activity.getResources().getString(R.string.audio_no_file_error), 1).show();
+                return;
+            }
+            return;
+        }
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(info.a())));
+    }
+}

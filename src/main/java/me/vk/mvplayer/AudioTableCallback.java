@@ -1,0 +1,88 @@
+package me.vk.mvplayer;
+
+import com.a.a.a.f;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.ui.table.LoadListener;
+import me.vk.mvplayer.ui.table.LoadableItem;
+import me.vk.mvplayer.ui.table.audio.AudioItem;
+import me.vk.mvplayer.ui.table.audio.OnActionListener;
+import me.vk.mvplayer.ui.table.audio.OnStateChangedListener;
+
+/**
+ * Bridges audio table events to the main activity: playback controls, download queue counts and
+ * item loads.
+ */
+final class AudioTableCallback implements OnStateChangedListener, OnActionListener, LoadListener {
+
+	final MainActivity activity;
+
+	private AudioTableCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	// Package-level entry point for MainActivity; the extra argument is unused.
+	AudioTableCallback(MainActivity activity, byte ignored) {
+		this(activity);
+	}
+
+	@Override
+	public final void onStop() {
+		activity.audioPlayerConnection.pausePlayback();
+	}
+
+	@Override
+	public final void onSeek(int position) {
+		activity.audioPlayerConnection.seekTo(position);
+	}
+
+	@Override
+	public final void onPlay(AudioItem item) {
+		f media = item.getData2();
+		DownloadState downloadState = item.getState();
+		// The player type preference is read on every play, so a change applies from the next
+		// track on.
+		AudioPlayerType playerType = AppPreferences.getAudioPlayerType(activity.getApplicationContext());
+
+		// Any other player type falls through the switch and the play request is dropped.
+		switch (playerType) {
+			case ADVANCED:
+				activity.audioPlayerConnection.playAudio(media, downloadState);
+				break;
+			case SIMPLE:
+				activity.serviceListener.play(media, downloadState);
+				break;
+		}
+	}
+
+	@Override
+	public final void onStateChanged(AudioItem item, DownloadState state, DownloadState newState) {
+		// Only moves between DEFAULT and IN_QUERY touch the counts; every other transition is
+		// ignored.
+		if (state == DownloadState.DEFAULT && newState == DownloadState.IN_QUERY) {
+			// Starts the state helper only once, on the first queued item.
+			if (!activity.playerStateHelper.isActive()) {
+				activity.playerStateHelper.start(MediaType.AUDIO);
+			}
+			activity.playerStateHelper.updateCounts(activity.audioListView.getQueuedCount(), activity.audioListView.getCount());
+		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
+			// On dequeue the counts are refreshed, but the helper is left running.
+			activity.playerStateHelper.updateCounts(activity.audioListView.getQueuedCount(), activity.audioListView.getCount());
+		}
+	}
+
+	@Override
+	public final void onItemLoad(LoadableItem loadableItem) {
+		AudioItem item = (AudioItem) loadableItem;
+		// A null item is skipped, so no download starts for it.
+		if (item != null) {
+			activity.download(item.getData2(), item.getState());
+		}
+	}
+
+	@Override
+	public final void onNext() {
+		activity.audioPlayerConnection.resumePlayback();
+	}
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for an authorization failure while fetching the user's videos.
+ */
+final class AuthErrorRunnable
+  implements Runnable
+{
+  final FetchMyVideosRunnable task;
+
+  AuthErrorRunnable(FetchMyVideosRunnable paramFetchMyVideosRunnable)
+  {
+    this.task = paramFetchMyVideosRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // 8 is View.GONE, so the footer hides and no retry is offered.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.api_authorization_error), 1).show();
+  }
+}

@@ -1,0 +1,20 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+final class AuthorizationErrorRunnable implements Runnable {
+	final LoadSingleRunnable owner;
+
+	AuthorizationErrorRunnable(LoadSingleRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// The status view is hidden (GONE) and the authorization error is reported only by a
+		// toast.
+		owner.owner.activity.playerStateHelper.getStatusView().setVisibility(8);
+		Toast.makeText(owner.owner.activity.getApplicationContext(),
+				owner.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,19 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Shows the clean-failure message with a long toast duration (1).
+ */
+final class CleanErrorToast implements Runnable {
+    final CleanVideoDirectoryTask owner;
+
+    CleanErrorToast(CleanVideoDirectoryTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.video_directory_clean_error), 1).show();
+    }
+}

@@ -1,0 +1,24 @@
+package me.vk.mvplayer;
+
+import android.view.MenuItem;
+
+/**
+ * Menu handler that asks the main activity to clear its cache.
+ */
+final class ClearCacheMenuListener implements MenuItem.OnMenuItemClickListener {
+
+	final MainMenu fragment;
+	final MainActivity activity;
+
+	ClearCacheMenuListener(MainMenu fragment, MainActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// Goes through the fragment's activity reference, not the activity field.
+		fragment.mainActivity.clearCache();
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package me.vk.mvplayer;
+
+import android.view.MenuItem;
+
+/**
+ * Menu handler that clears the table of the group list loader.
+ */
+final class ClearTableMenuListener implements MenuItem.OnMenuItemClickListener {
+
+	final MainMenu fragment;
+	final MainActivity activity;
+
+	ClearTableMenuListener(MainMenu fragment, MainActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// Goes through the fragment's activity reference, not the activity field.
+		fragment.mainActivity.groupListLoader.clearTable();
+		return true;
+	}
+}

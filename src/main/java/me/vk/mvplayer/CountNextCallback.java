@@ -1,0 +1,34 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Loads the next count batch on demand, stepping the offset by 50.
+ */
+final class CountNextCallback implements MoreListener
+{
+	final AudioListLoader owner;
+	final long trackId;
+	final long position;
+
+	CountNextCallback(AudioListLoader owner, long trackId, long position)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.position = position;
+	}
+
+	@Override
+    public final void onMore()
+    {
+        // while a search is active no further pages are loaded
+        if(owner.activity.searchActive)
+        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        else
+        	AudioListLoader.loadCount(owner, trackId, position + 50);
+
+        // Runs whether or not a batch was requested.
+        owner.activity.applyLaunchOption();
+    }
+}

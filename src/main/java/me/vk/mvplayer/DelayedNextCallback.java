@@ -1,0 +1,29 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Infinite-scroll callback that loads the page 100 past the stored position.
+ */
+final class DelayedNextCallback implements MoreListener {
+  final AudioListLoader owner;
+  final long position;
+
+  DelayedNextCallback(AudioListLoader owner, long position) {
+    this.owner = owner;
+    this.position = position;
+  }
+
+  @Override
+  public final void onMore() {
+    // During a search the footer is only set to EMPTY and nothing is fetched.
+    if (owner.activity.searchActive) {
+      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+    } else {
+      owner.loadAudiosAt(position + 100);
+    }
+    // Called whether or not a fetch happened.
+    MainActivity.applyLaunchOption(owner.activity);
+  }
+}

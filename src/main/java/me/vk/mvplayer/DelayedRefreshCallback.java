@@ -1,0 +1,29 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Scroll callback that reloads the catalog at position plus 100.
+ */
+final class DelayedRefreshCallback implements MoreListener {
+  final AudioListLoader owner;
+  final long position;
+
+  DelayedRefreshCallback(AudioListLoader owner, long position) {
+    this.owner = owner;
+    this.position = position;
+  }
+
+  @Override
+  public final void onMore() {
+    // While searching, no fetch is made; the footer is set to EMPTY.
+    if (owner.activity.searchActive) {
+      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+    } else {
+      AudioListLoader.loadCatalog(owner, position + 100);
+    }
+    // Runs after either branch.
+    MainActivity.applyLaunchOption(owner.activity);
+  }
+}

@@ -1,0 +1,33 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+import me.vk.mvplayer.vkapi.Genre;
+
+/**
+ * Infinite-scroll callback for a genre list; each trigger asks for the page 100 items past the
+ * stored offset.
+ */
+final class DelayedSeekCallback implements MoreListener {
+  final AudioListLoader owner;
+  final Genre item;
+  final long offset;
+
+  DelayedSeekCallback(AudioListLoader owner, Genre item, long offset) {
+    this.owner = owner;
+    this.item = item;
+    this.offset = offset;
+  }
+
+  @Override
+  public final void onMore() {
+    // While a search is active no further page is fetched; the footer is set to EMPTY.
+    if (owner.activity.searchActive) {
+      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+    } else {
+      AudioListLoader.loadGenreAudios(owner, item, offset + 100);
+    }
+    // Runs on both branches, whether or not a page was requested.
+    MainActivity.applyLaunchOption(owner.activity);
+  }
+}

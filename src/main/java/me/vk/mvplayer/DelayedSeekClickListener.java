@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+import me.vk.mvplayer.vkapi.Genre;
+
+/**
+ * Footer retry for genre lists; it skips 100 past the stored position.
+ */
+final class DelayedSeekClickListener implements View.OnClickListener {
+  final AudioListLoader owner;
+  final Genre item;
+  final long position;
+
+  DelayedSeekClickListener(AudioListLoader owner, Genre item, long position) {
+    this.owner = owner;
+    this.item = item;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Example: a stored position of 200 requests 300.
+    AudioListLoader.loadGenreAudios(owner, item, position + 100);
+  }
+}

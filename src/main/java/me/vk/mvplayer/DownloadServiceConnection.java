@@ -1,0 +1,158 @@
+package me.vk.mvplayer;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.text.format.DateUtils;
+
+import com.a.a.a.f;
+import com.a.a.a.u;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.downloader.DownloadBinder;
+import me.vk.mvplayer.downloader.DownloadListener;
+import me.vk.mvplayer.downloader.DownloadService;
+import me.vk.mvplayer.downloader.DownloadServiceChecker;
+import me.vk.mvplayer.ui.table.audio.AudioItem;
+import me.vk.mvplayer.ui.table.video.VideoItem;
+
+/**
+ * Binds to the download service and relays its callbacks to the UI thread, keeping the list rows
+ * of the item being downloaded.
+ */
+final class DownloadServiceConnection implements ServiceConnection, DownloadListener {
+    final MainActivity activity;
+    /**
+     * Null until the service connects and again after it disconnects; every caller checks it
+     * first.
+     */
+    DownloadService service;
+    /**
+     * Row of the audio being downloaded, or null when it is not in the visible list.
+     */
+    AudioItem audioTable;
+    VideoItem videoTable;
+
+    private DownloadServiceConnection(MainActivity mainActivity) {
+        this.activity = mainActivity;
+        this.service = null;
+        this.audioTable = null;
+        this.videoTable = null;
+    }
+
+    DownloadServiceConnection(MainActivity mainActivity, byte ignored) {
+        this(mainActivity);
+    }
+
+    @Override
+    public final void onStart() {
+        // Service callbacks come in off the UI thread, so every view update is posted through
+        // runOnUiThread.
+        activity.runOnUiThread(new CancelDownloadRunnable(this));
+    }
+
+    public final void startDownload(f info) {
+        Intent intent = new Intent(activity, DownloadService.class);
+        intent.putExtra("dir", AppPreferences.getAudioDirectory(activity.getApplicationContext()));
+        intent.putExtra("data_type", MediaType.AUDIO);
+        intent.putExtra("audio", info);
+        // The service is started before binding so it keeps running after the activity unbinds; a
+        // bind flag of 0 does not create the service by itself.
+        activity.startService(intent);
+        activity.bindService(intent, this, 0);
+        Intent checkerIntent = new Intent(activity.getApplicationContext(), DownloadServiceChecker.class);
+        // Request code 0 with no flags returns the same PendingIntent on every call, so the
+        // repeating alarm is replaced rather than added again.
+        PendingIntent pIntent = PendingIntent.getService(activity.getApplicationContext(), 0, checkerIntent, 0);
+        ((AlarmManager) activity.getSystemService("alarm")).setRepeating(2, SystemClock.elapsedRealtime() + DateUtils.MINUTE_IN_MILLIS / 2, 120000, pIntent);
+    }
+
+    @Override
+    public final void onQueued(MediaType type) {
+        activity.runOnUiThread(new ApplyStateRunnable(this, type));
+    }
+
+    @Override
+    public final void onProgress(MediaType type, int progress) {
+        activity.runOnUiThread(new UpdateProgressRunnable(this, type, progress));
+    }
+
+    @Override
+    public final void onDownloaded(MediaType type, long bytes) {
+        activity.runOnUiThread(new MarkDownloadedRunnable(this, type, bytes));
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.runOnUiThread(new RestartDownloadRunnable(this));
+    }
+
+    @Override
+    public final void onDownloadStarted(MediaType type) {
+        activity.runOnUiThread(new ShowProgressRunnable(this, type));
+    }
+
+    @Override
+    public final void onError(MediaType type, int error) {
+        activity.runOnUiThread(new HandleErrorRunnable(this, error, type));
+    }
+
+    /**
+     * Finds the row of the audio the service is handling and shows it as queued at the service's
+     * current progress.
+     */
+    public final void attachAudioItem() {
+        if (service != null) {
+            f info = service.getAudio();
+            if (info != null) {
+                // The row is looked up by info.a; if it is not in the list, later progress updates
+                // are dropped.
+                audioTable = activity.audioListView.findItem(info.a);
+                if (audioTable != null) {
+                    audioTable.setState(DownloadState.IN_PROCESS_QUERY);
+                    audioTable.setPosition(service.getProgress());
+                }
+            }
+        }
+    }
+
+    public final void attachVideoItem() {
+        if (service != null) {
+            u info = service.getVideo();
+            if (info != null) {
+                videoTable = activity.videoListView.findItem(info.a);
+                if (videoTable != null) {
+                    videoTable.setState(DownloadState.IN_PROCESS_QUERY);
+                    videoTable.setPosition(service.getProgress());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        service = ((DownloadBinder) binder).getService();
+        service.setListener(this);
+        // The switch map turns the enum into a stable case number: 1 is audio, 2 is video.
+        switch (EnumSwitchMaps.mediaTypeMap[service.getDataType().ordinal()]) {
+            case 1:
+                attachAudioItem();
+                break;
+            case 2:
+                attachVideoItem();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        service = null;
+    }
+}

@@ -1,0 +1,22 @@
+package me.vk.mvplayer;
+
+import android.view.MenuItem;
+
+import me.vk.mvplayer.vkapi.Genre;
+
+final class EthnicMenuListener implements MenuItem.OnMenuItemClickListener {
+
+    final MainMenu menu;
+    final MainActivity mainActivity;
+
+    EthnicMenuListener(MainMenu menu, MainActivity activity) {
+        this.menu = menu;
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        menu.mainActivity.userListLoader.loadPopularAudios(Genre.ETHNIC);
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package me.vk.mvplayer;
+
+import com.vk.api.model.DownloadRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Fetches wall items, passing limit as an int. A NullPointerException maps to an authorization
+ * error.
+ */
+final class FetchWallVideosRunnable implements Runnable {
+    final VideoListController owner;
+    final long userId;
+    final long limit;
+    FetchWallVideosRunnable(VideoListController owner, long userId, long limit) {
+        this.owner = owner;
+        this.userId = userId;
+        this.limit = limit;
+    }
+    @Override
+    public final void run() {
+        try {
+            // The cast to int truncates any limit above Integer.MAX_VALUE.
+            ArrayList<DownloadRequest> videos = owner.api.getAudios(userId, (int) limit);
+            owner.activity.runOnUiThread(new ShowWallVideosRunnable(this, videos));
+        } catch (IOException e) {
+            owner.activity.runOnUiThread(new WallVideosNetworkErrorRunnable(this));
+        } catch (NullPointerException npe) {
+            owner.activity.runOnUiThread(new WallVideosAuthErrorRunnable(this));
+        } catch (Exception e) {
+            owner.activity.runOnUiThread(new WallVideosLoadErrorRunnable(this));
+        }
+    }
+}

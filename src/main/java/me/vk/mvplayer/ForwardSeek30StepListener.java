@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that calls access$2200 thirty items past the stored offset.
+ */
+final class ForwardSeek30StepListener
+  implements View.OnClickListener
+{
+  final VideoListController controller;
+  final long offset;
+
+  ForwardSeek30StepListener(VideoListController paramVideoListController, long paramLong)
+  {
+    this.controller = paramVideoListController;
+    this.offset = paramLong;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Example: offset 30 requests from 60.
+    VideoListController.access$2200(this.controller, this.offset + 30L);
+  }
+}

@@ -1,0 +1,28 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that requests the block 50 items past the stored offset.
+ */
+final class ForwardSeek50Listener
+  implements View.OnClickListener
+{
+  final VideoListController controller;
+  final long id;
+  final long offset;
+
+  ForwardSeek50Listener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  {
+    this.controller = paramVideoListController;
+    this.id = paramLong1;
+    this.offset = paramLong2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Example: offset 100 requests from 150.
+    VideoListController.access$2600(this.controller, this.id, 50L + this.offset);
+  }
+}

@@ -1,0 +1,38 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.ChangeListener;
+import me.vk.mvplayer.ui.table.LoadableItem;
+import me.vk.mvplayer.ui.table.group.GroupItem;
+
+/**
+ * Opens the selected group's audio or video list, depending on the activity's mediaType.
+ */
+final class GroupSelectListener3 implements ChangeListener
+{
+	final GroupsActivity activity;
+
+	private GroupSelectListener3(GroupsActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChanged(LoadableItem item)
+	{
+		GroupItem group = (GroupItem)item;
+
+		// A null item is ignored; a mediaType other than AUDIO or VIDEO matches no case and does
+		// nothing.
+		if(group != null)
+			switch(activity.mediaType)
+			{
+				case AUDIO:
+					GroupsActivity.loadGroupAudios(activity, group.getTrack());
+					break;
+
+				case VIDEO:
+					GroupsActivity.loadGroupVideos(activity, group.getTrack());
+					break;
+			}
+	}
+}

@@ -1,0 +1,48 @@
+package me.vk.mvplayer;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+import me.vk.mvplayer.ui.table.TableState;
+import me.vk.mvplayer.vkapi.VkClient;
+
+/**
+ * Drives group loading for the groups screen; network work runs on a new thread.
+ */
+final class GroupsController {
+  final GroupsActivity activity;
+  final VkClient source;
+
+  public GroupsController(GroupsActivity activity, VkClient source) {
+    this.activity = activity;
+    this.source = source;
+  }
+
+  /**
+   * The footer is set to LOADING and shown before the thread starts, so the UI reflects the
+   * request at once.
+   */
+  final void loadGroups(long position) {
+    activity.listView.getFooter().setState(TableState.LOADING);
+    // The load-more listener keeps this position for a later request.
+    activity.listView.getFooter().setLoadMoreListener(new LoadMoreClickListener(this, position));
+    activity.listView.showFooter();
+    (new Thread(new LoadSingleRunnable(this, position))).start();
+  }
+
+  public final void refreshGroups() {
+    // An analytics event is sent only when analytics are enabled.
+    if (MainApplication.analyticsEnabled) {
+      MainApplication tmpinfo = (MainApplication)activity.getApplication();
+      Tracker t = tmpinfo.getTracker(TrackerName.APP_TRACKER);
+      t.send((
+        (new HitBuilders.EventBuilder())
+          .setCategory(activity.getString(R.string.analytics_category_GROUP_REQUEST))
+          .setAction(activity.getString(R.string.analytics_action_GET_MY_GROUPS))
+      ).build());
+    }
+    // Clears the list first so a refresh starts from position 0, not appended to old rows.
+    activity.listView.clear();
+    loadGroups(0);
+  }
+}

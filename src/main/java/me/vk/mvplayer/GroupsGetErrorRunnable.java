@@ -1,0 +1,19 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+final class GroupsGetErrorRunnable implements Runnable {
+	final LoadSingleRunnable owner;
+
+	GroupsGetErrorRunnable(LoadSingleRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// The status view is hidden (GONE); the groups error appears only as a toast.
+		owner.owner.activity.playerStateHelper.getStatusView().setVisibility(8);
+		Toast.makeText(owner.owner.activity.getApplicationContext(),
+				owner.owner.activity.getString(R.string.groups_get_error), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,33 @@
+package me.vk.mvplayer;
+
+import android.app.ProgressDialog;
+import android.view.MenuItem;
+
+/**
+ * Menu handler that imports a playlist on a background thread behind a blocking progress dialog.
+ */
+final class ImportPlaylistMenuListener implements MenuItem.OnMenuItemClickListener {
+
+	final MainMenu fragment;
+	final MainActivity activity;
+
+	ImportPlaylistMenuListener(MainMenu fragment, MainActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		DownloadConnection connection = fragment.mainActivity.downloadConnection;
+		ProgressDialog dialog = new ProgressDialog(connection.activity);
+		dialog.setMessage(connection.activity.getString(R.string.wait));
+		// The dialog cannot be dismissed, so the task it is handed must close it when the work
+		// ends.
+		dialog.setCancelable(false);
+		dialog.show();
+		// Runs off the UI thread so the import does not block the interface while the dialog
+		// shows.
+		new Thread(new ImportPlaylistTask(connection, dialog)).start();
+		return true;
+	}
+}

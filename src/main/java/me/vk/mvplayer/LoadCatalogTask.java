@@ -1,0 +1,33 @@
+package me.vk.mvplayer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Background catalog fetch with an ownerId parameter; results go to the UI thread.
+ */
+final class LoadCatalogTask implements Runnable {
+  final AudioListLoader owner;
+  final long ownerId;
+
+  LoadCatalogTask(AudioListLoader owner, long ownerId) {
+    this.owner = owner;
+    this.ownerId = ownerId;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      // A NullPointerException maps to an auth error; anything else that is not IOException maps
+      // to a get error.
+      ArrayList list = owner.service.getOwnGroups(ownerId);
+      owner.activity.runOnUiThread(new ApplyCatalogRunnable(this, list));
+    } catch (IOException ex) {
+      owner.activity.runOnUiThread(new CatalogNetworkErrorRunnable(this));
+    } catch (NullPointerException ex) {
+      owner.activity.runOnUiThread(new CatalogAuthErrorRunnable(this));
+    } catch (Exception ex) {
+      owner.activity.runOnUiThread(new CatalogGetErrorRunnable(this));
+    }
+  }
+}

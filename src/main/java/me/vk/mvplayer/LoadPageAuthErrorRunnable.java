@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for an authorization failure during a page load.
+ */
+final class LoadPageAuthErrorRunnable
+  implements Runnable
+{
+  final LoadPageRunnable task;
+
+  LoadPageAuthErrorRunnable(LoadPageRunnable paramLoadPageRunnable)
+  {
+    this.task = paramLoadPageRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // Hides the footer (View.GONE), with no retry.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.api_authorization_error), 1).show();
+  }
+}

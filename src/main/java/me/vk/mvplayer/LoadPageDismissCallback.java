@@ -1,0 +1,33 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Loads the next page, 50 items on, when the list reaches its end.
+ */
+final class LoadPageDismissCallback
+  implements MoreListener
+{
+  final VideoListController controller;
+  final long id;
+  final long offset;
+
+  LoadPageDismissCallback(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  {
+    this.controller = paramVideoListController;
+    this.id = paramLong1;
+    this.offset = paramLong2;
+  }
+
+  @Override
+  public final void onMore()
+  {
+    // An active search stops paging and marks the footer DONE.
+    if (this.controller.activity.searchActive)
+      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+    else
+      VideoListController.access$2900(this.controller, this.id, 50L + this.offset);
+    this.controller.activity.stopStatusUpdate();
+  }
+}

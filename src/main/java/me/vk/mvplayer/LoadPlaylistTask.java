@@ -1,0 +1,35 @@
+package me.vk.mvplayer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Background playlist search; all results and errors are posted to the UI thread.
+ */
+final class LoadPlaylistTask implements Runnable {
+  final AudioListLoader owner;
+  final String playlist;
+  final long position;
+
+  LoadPlaylistTask(AudioListLoader owner, String playlist, long position) {
+    this.owner = owner;
+    this.playlist = playlist;
+    this.position = position;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      // A NullPointerException is treated as an auth error; other non-IO exceptions count as a get
+      // error.
+      ArrayList list = owner.service.searchAudios(playlist, position);
+      owner.activity.runOnUiThread(new ApplyPlaylistRunnable(this, list));
+    } catch (IOException ex) {
+      owner.activity.runOnUiThread(new PlaylistNetworkErrorRunnable(this));
+    } catch (NullPointerException ex) {
+      owner.activity.runOnUiThread(new PlaylistAuthErrorRunnable(this));
+    } catch (Exception ex) {
+      owner.activity.runOnUiThread(new PlaylistGetErrorRunnable(this));
+    }
+  }
+}

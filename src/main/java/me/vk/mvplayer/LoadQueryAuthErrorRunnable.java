@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for an authorization failure during a search.
+ */
+final class LoadQueryAuthErrorRunnable
+  implements Runnable
+{
+  final LoadQueryRunnable task;
+
+  LoadQueryAuthErrorRunnable(LoadQueryRunnable paramLoadQueryRunnable)
+  {
+    this.task = paramLoadQueryRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // Hides the footer (View.GONE); no retry is offered.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.api_authorization_error), 1).show();
+  }
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for any other search failure.
+ */
+final class LoadQueryVideosErrorRunnable
+  implements Runnable
+{
+  final LoadQueryRunnable task;
+
+  LoadQueryVideosErrorRunnable(LoadQueryRunnable paramLoadQueryRunnable)
+  {
+    this.task = paramLoadQueryRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // Hides the footer; no retry is offered.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.videos_get_error), 1).show();
+  }
+}

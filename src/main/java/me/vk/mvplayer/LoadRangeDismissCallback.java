@@ -1,0 +1,33 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Fires when the list wants more rows after a range load.
+ */
+final class LoadRangeDismissCallback
+  implements MoreListener
+{
+  final VideoListController controller;
+  final long id;
+  final long offset;
+
+  LoadRangeDismissCallback(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  {
+    this.controller = paramVideoListController;
+    this.id = paramLong1;
+    this.offset = paramLong2;
+  }
+
+  @Override
+  public final void onMore()
+  {
+    // While a search is active, paging stops and the footer is marked DONE.
+    if (this.controller.activity.searchActive)
+      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+    else
+      VideoListController.access$2700(this.controller, this.id, 30L + this.offset);
+    this.controller.activity.stopStatusUpdate();
+  }
+}

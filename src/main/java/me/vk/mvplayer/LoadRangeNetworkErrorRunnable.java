@@ -1,0 +1,27 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * UI-thread handler for a network failure while loading a range.
+ */
+final class LoadRangeNetworkErrorRunnable
+  implements Runnable
+{
+  final LoadRangeRunnable task;
+
+  LoadRangeNetworkErrorRunnable(LoadRangeRunnable paramLoadRangeRunnable)
+  {
+    this.task = paramLoadRangeRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // The ERROR state keeps the footer visible so the user can retry.
+    this.task.controller.activity.videoListView.getFooter().setState(TableState.ERROR);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), 1).show();
+  }
+}

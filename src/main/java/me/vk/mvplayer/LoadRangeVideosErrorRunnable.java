@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for any other failure while loading a range.
+ */
+final class LoadRangeVideosErrorRunnable
+  implements Runnable
+{
+  final LoadRangeRunnable task;
+
+  LoadRangeVideosErrorRunnable(LoadRangeRunnable paramLoadRangeRunnable)
+  {
+    this.task = paramLoadRangeRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // Hides the footer; there is no retry on this path.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.videos_get_error), 1).show();
+  }
+}

@@ -1,0 +1,33 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Requests the next second-range block when the list scrolls to its end.
+ */
+final class LoadSecondRangeDismissCallback
+  implements MoreListener
+{
+  final VideoListController controller;
+  final long id;
+  final long offset;
+
+  LoadSecondRangeDismissCallback(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  {
+    this.controller = paramVideoListController;
+    this.id = paramLong1;
+    this.offset = paramLong2;
+  }
+
+  @Override
+  public final void onMore()
+  {
+    // While a search is active, paging stops by setting the footer to DONE.
+    if (this.controller.activity.searchActive)
+      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+    else
+      VideoListController.access$2800(this.controller, this.id, 30L + this.offset);
+    this.controller.activity.stopStatusUpdate();
+  }
+}

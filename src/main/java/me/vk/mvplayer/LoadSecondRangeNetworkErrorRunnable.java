@@ -1,0 +1,27 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * UI-thread handler for a network failure during a second-range load.
+ */
+final class LoadSecondRangeNetworkErrorRunnable
+  implements Runnable
+{
+  final LoadSecondRangeRunnable task;
+
+  LoadSecondRangeNetworkErrorRunnable(LoadSecondRangeRunnable paramLoadSecondRangeRunnable)
+  {
+    this.task = paramLoadSecondRangeRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // ERROR keeps the footer shown so a retry is possible.
+    this.task.controller.activity.videoListView.getFooter().setState(TableState.ERROR);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), 1).show();
+  }
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for any other failure during a second-range load.
+ */
+final class LoadSecondRangeVideosErrorRunnable
+  implements Runnable
+{
+  final LoadSecondRangeRunnable task;
+
+  LoadSecondRangeVideosErrorRunnable(LoadSecondRangeRunnable paramLoadSecondRangeRunnable)
+  {
+    this.task = paramLoadSecondRangeRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // Hides the footer (View.GONE); no retry is available.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.videos_get_error), 1).show();
+  }
+}

@@ -1,0 +1,44 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.data.media.audio.AudioCache;
+import me.vk.mvplayer.data.media.video.VideoCache;
+
+/**
+ * Records a finished download in its media cache, then marks the row as downloaded.
+ */
+final class MarkDownloadedRunnable implements Runnable {
+    final DownloadServiceConnection owner;
+    final MediaType state;
+    final long bytes;
+
+    MarkDownloadedRunnable(DownloadServiceConnection client, MediaType type, long byteTotal) {
+        this.owner = client;
+        this.state = type;
+        this.bytes = byteTotal;
+    }
+
+    @Override
+    public final void run() {
+        switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+            case 1:
+                // The byte count goes into the cache whether or not the row is still attached.
+                AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.bytes);
+                if (owner.audioTable != null) {
+                    owner.audioTable.setState(DownloadState.DOWNLOADED);
+                    break;
+                }
+                break;
+            case 2:
+                VideoCache.getInstance(owner.activity.getApplicationContext()).addVideo(this.bytes);
+                if (owner.videoTable != null) {
+                    owner.videoTable.setState(DownloadState.DOWNLOADED);
+                    break;
+                }
+                break;
+        }
+        // Hides the download menu item once the download is complete.
+        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(false);
+    }
+}

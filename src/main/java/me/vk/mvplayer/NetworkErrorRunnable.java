@@ -1,0 +1,29 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Runs on the UI thread after a network failure in FetchMyVideosRunnable, so the footer can offer
+ * a retry.
+ */
+final class NetworkErrorRunnable
+  implements Runnable
+{
+  final FetchMyVideosRunnable task;
+
+  NetworkErrorRunnable(FetchMyVideosRunnable paramFetchMyVideosRunnable)
+  {
+    this.task = paramFetchMyVideosRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Clears the pending flag first so a retry is not blocked.
+    this.task.controller.activity.responsePending = false;
+    this.task.controller.activity.videoListView.getFooter().setState(TableState.ERROR);
+    // Duration 1 is Toast.LENGTH_LONG.
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), 1).show();
+  }
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Retries the offset load at the stored offset, without advancing it.
+ */
+final class OffsetClickListener implements View.OnClickListener
+{
+	final AudioListLoader owner;
+	final long offset;
+	final long trackId;
+
+	OffsetClickListener(AudioListLoader owner, long trackId, long offset)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.offset = offset;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		AudioListLoader.loadOffset(owner, trackId, offset);
+	}
+}

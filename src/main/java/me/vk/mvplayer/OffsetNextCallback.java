@@ -1,0 +1,34 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Loads the next offset batch on demand; offsets step by 50, unlike the page step of 100.
+ */
+final class OffsetNextCallback implements MoreListener
+{
+	final AudioListLoader owner;
+	final long trackId;
+	final long position;
+
+	OffsetNextCallback(AudioListLoader owner, long trackId, long position)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.position = position;
+	}
+
+	@Override
+    public final void onMore()
+    {
+        // while a search is active no further pages are loaded
+        if(owner.activity.searchActive)
+        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        else
+        	AudioListLoader.loadOffset(owner, trackId, position + 50);
+
+        // Runs whether or not a batch was requested.
+        owner.activity.applyLaunchOption();
+    }
+}

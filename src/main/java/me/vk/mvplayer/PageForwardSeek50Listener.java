@@ -1,0 +1,28 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Retry click handler that advances the page by 50.
+ */
+final class PageForwardSeek50Listener
+  implements View.OnClickListener
+{
+  final VideoListController controller;
+  final long id;
+  final long offset;
+
+  PageForwardSeek50Listener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  {
+    this.controller = paramVideoListController;
+    this.id = paramLong1;
+    this.offset = paramLong2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Example: offset 0 requests from 50.
+    VideoListController.access$2900(this.controller, this.id, 50L + this.offset);
+  }
+}

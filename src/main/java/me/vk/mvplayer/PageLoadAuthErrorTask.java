@@ -1,0 +1,25 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * An authorization error hides the footer instead of showing a retry state.
+ */
+final class PageLoadAuthErrorTask implements Runnable
+{
+	final PageLoadTask task;
+
+	PageLoadAuthErrorTask(PageLoadTask task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public final void run()
+	{
+		task.owner.activity.responsePending = false;
+		task.owner.activity.audioListView.getFooter().setVisibility(View.GONE);
+		Toast.makeText(task.owner.activity.getApplicationContext(), task.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,25 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Any other failure hides the footer and shows the generic load error.
+ */
+final class PageLoadFailureTask implements Runnable
+{
+	final PageLoadTask task;
+
+	PageLoadFailureTask(PageLoadTask task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public final void run()
+	{
+		task.owner.activity.responsePending = false;
+		task.owner.activity.audioListView.getFooter().setVisibility(View.GONE);
+		Toast.makeText(task.owner.activity.getApplicationContext(), task.owner.activity.getString(R.string.audios_get_error), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,34 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Requests the next page when the list asks for more; page positions step by 100.
+ */
+final class PageNextCallback implements MoreListener
+{
+	final AudioListLoader owner;
+	final long trackId;
+	final long position;
+
+	PageNextCallback(AudioListLoader owner, long trackId, long position)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.position = position;
+	}
+
+	@Override
+    public final void onMore()
+    {
+        // while a search is active no further pages are loaded
+        if(owner.activity.searchActive)
+        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        else
+        	AudioListLoader.loadPage(owner, trackId, position + 100);
+
+        // Runs on both branches, whether or not a page was requested.
+        owner.activity.applyLaunchOption();
+    }
+}

@@ -1,0 +1,23 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.data.PlaybackMode;
+
+/**
+ * Shows the paused state in the current row and the player view.
+ */
+final class PlaybackPausedRunnable implements Runnable {
+
+	final PlayerServiceConnection player;
+
+	PlaybackPausedRunnable(PlayerServiceConnection player) {
+		this.player = player;
+	}
+
+	@Override
+	public final void run() {
+		if (player.currentAudio != null) {
+			player.currentAudio.setPlaybackMode(PlaybackMode.PAUSED);
+		}
+		player.activity.audioPlayerView.setPlaybackMode(PlaybackMode.PAUSED);
+	}
+}

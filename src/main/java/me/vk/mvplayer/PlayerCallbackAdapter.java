@@ -1,0 +1,61 @@
+package me.vk.mvplayer;
+
+import com.a.a.a.f;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.ui.player.PlayerListener;
+
+/**
+ * Forwards player UI events to the activity's audio service connection.
+ */
+final class PlayerCallbackAdapter implements PlayerListener {
+    final MainActivity activity;
+
+    private PlayerCallbackAdapter(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * The byte argument only selects this constructor; its value is never read.
+     */
+    PlayerCallbackAdapter(MainActivity mainActivity, byte ignored) {
+        this(mainActivity);
+    }
+
+    @Override
+    public final void onSeek(int progress) {
+        activity.audioPlayerConnection.seekTo(progress);
+    }
+
+    @Override
+    public final void onResumeClicked() {
+        activity.audioPlayerConnection.resumePlayback();
+    }
+
+    @Override
+    public final void onPauseClicked() {
+        activity.audioPlayerConnection.pausePlayback();
+    }
+
+    @Override
+    public final void onPreviousClicked() {
+        activity.audioPlayerConnection.playPrevious();
+    }
+
+    @Override
+    public final void onNextClicked() {
+        activity.audioPlayerConnection.playNext();
+    }
+
+    @Override
+    public final void onRandomClicked() {
+        activity.audioPlayerConnection.playRandom();
+    }
+
+    @Override
+    public final void onAudioClicked(f info, DownloadState state) {
+        // Opening a clicked audio is handed back to the activity rather than to the player
+        // connection.
+        MainActivity.access$2600(activity, info, state);
+    }
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Auth failure: the footer is hidden and an authorization toast is shown.
+ */
+final class PlaylistAuthErrorRunnable implements Runnable {
+  final LoadPlaylistTask task;
+
+  PlaylistAuthErrorRunnable(LoadPlaylistTask loadTask) {
+    task = loadTask;
+  }
+
+  @Override
+  public final void run() {
+    // Cleared so a later load can start.
+    task.owner.activity.responsePending = false;
+    task.owner.activity.audioListView.getFooter().setVisibility(8);
+    Toast.makeText(
+      task.owner.activity.getApplicationContext(),
+      task.owner.activity.getString(R.string.api_authorization_error),
+      1
+    ).show();
+  }
+}

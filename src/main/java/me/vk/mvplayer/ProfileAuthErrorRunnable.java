@@ -1,0 +1,24 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Auth failure for the profile load; shows a toast only.
+ */
+final class ProfileAuthErrorRunnable implements Runnable {
+  final LoadProfileTask task;
+
+  ProfileAuthErrorRunnable(LoadProfileTask loadTask) {
+    task = loadTask;
+  }
+
+  @Override
+  public final void run() {
+    // 1 is Toast.LENGTH_LONG.
+    Toast.makeText(
+      task.owner.activity.getApplicationContext(),
+      task.owner.activity.getString(R.string.api_authorization_error),
+      1
+    ).show();
+  }
+}

@@ -1,0 +1,24 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Toast only; no footer or pending flag is touched.
+ */
+final class ProfileNetworkErrorRunnable implements Runnable {
+  final LoadProfileTask task;
+
+  ProfileNetworkErrorRunnable(LoadProfileTask loadTask) {
+    task = loadTask;
+  }
+
+  @Override
+  public final void run() {
+    // 1 is Toast.LENGTH_LONG.
+    Toast.makeText(
+      task.owner.activity.getApplicationContext(),
+      task.owner.activity.getString(R.string.network_error),
+      1
+    ).show();
+  }
+}

@@ -1,0 +1,28 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Retry click handler that moves the search 30 results forward.
+ */
+final class QueryForwardSeek30Listener
+  implements View.OnClickListener
+{
+  final VideoListController controller;
+  final String query;
+  final long offset;
+
+  QueryForwardSeek30Listener(VideoListController paramVideoListController, String paramString, long paramLong)
+  {
+    this.controller = paramVideoListController;
+    this.query = paramString;
+    this.offset = paramLong;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Example: offset 60 requests from 90.
+    this.controller.loadSearchResults(this.query, 30L + this.offset);
+  }
+}

@@ -1,0 +1,30 @@
+package me.vk.mvplayer;
+
+import android.view.MenuItem;
+
+/**
+ * Menu handler that resets authorisation and reloads both the audio and the video lists.
+ */
+final class RefreshAllMenuListener implements MenuItem.OnMenuItemClickListener {
+
+	final MainMenu fragment;
+	final MainActivity activity;
+
+	RefreshAllMenuListener(MainMenu fragment, MainActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		fragment.mainActivity.authManager.reset();
+		// Each list is cleared before refresh, so no stale rows survive the reload.
+		fragment.mainActivity.audioListView.clear();
+		fragment.mainActivity.audioListView.refresh();
+		fragment.mainActivity.videoListView.clear();
+		fragment.mainActivity.videoListView.refresh();
+		// Updated last so the menu reflects the state after the reset and the reloads.
+		fragment.mainActivity.optionsMenuHelper.update();
+		return true;
+	}
+}

@@ -1,0 +1,19 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Shows the scan-failure message with a long toast duration (1).
+ */
+final class ScanErrorToast implements Runnable {
+    final ScanVideoDirectoryTask owner;
+
+    ScanErrorToast(ScanVideoDirectoryTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.video_directory_scan_error), 1).show();
+    }
+}

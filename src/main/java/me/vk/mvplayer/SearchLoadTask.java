@@ -1,0 +1,48 @@
+package me.vk.mvplayer;
+
+import com.a.a.a.f;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Runs one search request in the background and posts a single outcome to the UI thread.
+ */
+final class SearchLoadTask implements Runnable
+{
+	final AudioListLoader owner;
+	final long position;
+	final long trackId;
+
+	SearchLoadTask(AudioListLoader owner, long trackId, long position)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.position = position;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			// Any NullPointerException from here on is shown as an authorization error.
+			ArrayList<f> items = owner.service.searchAudios(trackId, position);
+			owner.activity.runOnUiThread(new SearchLoadResultTask(this, items));
+		}
+		catch(IOException e)
+		{
+			owner.activity.runOnUiThread(new SearchNetworkErrorTask(this));
+		}
+		catch(NullPointerException e)
+		{
+			// reported to the user as an authorization error
+			owner.activity.runOnUiThread(new SearchAuthErrorTask(this));
+		}
+		catch(Exception e)
+		{
+			// All other exceptions end in the generic failure task.
+			owner.activity.runOnUiThread(new SearchFailureTask(this));
+		}
+	}
+}

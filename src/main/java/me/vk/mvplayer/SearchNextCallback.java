@@ -1,0 +1,34 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Loads the next search page on demand, stepping the position by 100.
+ */
+final class SearchNextCallback implements MoreListener
+{
+	final AudioListLoader owner;
+	final long trackId;
+	final long position;
+
+	SearchNextCallback(AudioListLoader owner, long trackId, long position)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.position = position;
+	}
+
+	@Override
+    public final void onMore()
+    {
+        // while a search is active no further pages are loaded
+        if(owner.activity.searchActive)
+        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        else
+        	AudioListLoader.loadSearch(owner, trackId, position + 100);
+
+        // Runs on both branches.
+        owner.activity.applyLaunchOption();
+    }
+}

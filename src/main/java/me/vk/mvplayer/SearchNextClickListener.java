@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Footer click that advances the search position by 50, unlike the callback's step of 100.
+ */
+final class SearchNextClickListener implements View.OnClickListener
+{
+	final AudioListLoader owner;
+	final long position;
+	final long trackId;
+	
+	SearchNextClickListener(AudioListLoader owner, long trackId, long position)
+	{
+		this.owner = owner;
+		this.trackId = trackId;
+		this.position = position;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		AudioListLoader.loadSearch(owner, trackId, position + 50);
+	}
+}

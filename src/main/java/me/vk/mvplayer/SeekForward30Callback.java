@@ -1,0 +1,32 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+import me.vk.mvplayer.ui.table.TableState;
+
+/**
+ * Paging callback that moves through access$2200 in steps of 30.
+ */
+final class SeekForward30Callback
+  implements MoreListener
+{
+  final VideoListController controller;
+  final long offset;
+
+  SeekForward30Callback(VideoListController paramVideoListController, long paramLong)
+  {
+    this.controller = paramVideoListController;
+    this.offset = paramLong;
+  }
+
+  @Override
+  public final void onMore()
+  {
+    // While a search is active, paging is stopped instead of loading.
+    if (this.controller.activity.searchActive)
+      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+    else
+      VideoListController.access$2200(this.controller, this.offset + 30L);
+    // Runs on both branches.
+    this.controller.activity.stopStatusUpdate();
+  }
+}

@@ -1,0 +1,27 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that calls access$2700 with the stored id and offset unchanged.
+ */
+final class SeekListener
+  implements View.OnClickListener
+{
+  final VideoListController controller;
+  final long id;
+  final long offset;
+
+  SeekListener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  {
+    this.controller = paramVideoListController;
+    this.id = paramLong1;
+    this.offset = paramLong2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    VideoListController.access$2700(this.controller, this.id, this.offset);
+  }
+}

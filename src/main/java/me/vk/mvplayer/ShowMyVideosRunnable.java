@@ -1,0 +1,43 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.vk.api.model.DownloadRequest;
+
+/**
+ * Appends a my-videos page on the UI thread and arms paging only when the page was not empty.
+ */
+final class ShowMyVideosRunnable implements Runnable {
+
+    final FetchMyVideosRunnable fetchMyVideosRunnable;
+    final ArrayList<DownloadRequest> videos;
+
+    ShowMyVideosRunnable(FetchMyVideosRunnable fetchMyVideosRunnable, ArrayList<DownloadRequest> videos) {
+        this.fetchMyVideosRunnable = fetchMyVideosRunnable;
+        this.videos = videos;
+    }
+
+    @Override
+    public final void run() {
+        VideoListController owner = fetchMyVideosRunnable.owner;
+        ArrayList<DownloadRequest> videos = this.videos;
+        long offset = fetchMyVideosRunnable.offset;
+        for (DownloadRequest video : videos) {
+            owner.activity.videoListView.addItem(video);
+        }
+        // An empty page ends scrolling, because no pager is installed.
+        if (videos.size() > 0) {
+            owner.activity.videoListView.setMoreListener(new SeekForward30Callback(owner, offset));
+            owner.activity.videoListView.getFooter().setOnMoreClickListener(new ForwardSeek30StepListener(owner, offset));
+        }
+        // The pending flag is cleared only after the rows are added.
+        owner.activity.responsePending = false;
+        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
+        owner.activity.downloadConnection.update();
+        if (owner.activity.searchQuery.length() > 0) {
+            owner.activity.videoListView.filter(owner.activity.searchQuery);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+
+/**
+ * Marks the active row as downloading and shows the download menu item.
+ */
+final class ShowProgressRunnable implements Runnable {
+    final DownloadServiceConnection owner;
+    final MediaType state;
+
+    ShowProgressRunnable(DownloadServiceConnection client, MediaType type) {
+        this.owner = client;
+        this.state = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (EnumSwitchMaps.mediaTypeMap[state.ordinal()]) {
+            case 1:
+                if (owner.audioTable != null) {
+                    owner.audioTable.setState(DownloadState.IN_PROCESS);
+                    break;
+                }
+                break;
+            case 2:
+                if (owner.videoTable != null) {
+                    owner.videoTable.setState(DownloadState.IN_PROCESS);
+                    break;
+                }
+                break;
+        }
+        // The menu item is shown even when no matching row was found.
+        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(true);
+    }
+}

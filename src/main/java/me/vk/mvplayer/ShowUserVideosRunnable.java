@@ -1,0 +1,48 @@
+package me.vk.mvplayer;
+
+import android.util.Log;
+import android.view.View;
+
+import com.vk.api.model.DownloadRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Appends one user page on the UI thread and logs each item's fields, then arms paging only when
+ * the page was not empty.
+ */
+final class ShowUserVideosRunnable implements Runnable {
+    final FetchUserVideosRunnable fetcher;
+    final ArrayList<DownloadRequest> videos;
+    ShowUserVideosRunnable(FetchUserVideosRunnable fetchUserVideosRunnable, ArrayList<DownloadRequest> videos) {
+        this.fetcher = fetchUserVideosRunnable;
+        this.videos = videos;
+    }
+    @Override
+    public final void run() {
+        VideoListController owner = this.fetcher.owner;
+        ArrayList<DownloadRequest> videos = this.videos;
+        long userId = this.fetcher.userId;
+        long offset = this.fetcher.offset;
+        for (DownloadRequest video : videos) {
+            owner.activity.videoListView.addItem(video);
+            Log.i(MainActivity.TAG, "video.title: " + video.title);
+            Log.i(MainActivity.TAG, "video.description: " + video.description);
+            Log.i(MainActivity.TAG, "video.mp4_240: " + video.mp4_240);
+            Log.i(MainActivity.TAG, "video.player: " + video.player);
+            Log.i(MainActivity.TAG, "video.url: " + video.getUrl());
+        }
+        // An empty result installs no pager, which ends paging.
+        if (videos.size() > 0) {
+            owner.activity.videoListView.setMoreListener(new UserVideosPagingCallback(owner, userId, offset));
+            owner.activity.videoListView.getFooter().setOnMoreClickListener(new UserVideosNextPageClickListener(owner, userId, offset));
+        }
+        // The pending flag is cleared after the rows are added, which allows the next request.
+        owner.activity.responsePending = false;
+        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
+        owner.activity.downloadConnection.update();
+        if (owner.activity.searchQuery.length() > 0) {
+            owner.activity.videoListView.filter(owner.activity.searchQuery);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+
+import com.vk.api.model.DownloadRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the UI thread. It appends one page and sets up paging for the next one.
+ */
+final class ShowVideosWithMeRunnable implements Runnable {
+    final FetchVideosWithMeRunnable fetcher;
+    final ArrayList<DownloadRequest> videos;
+    ShowVideosWithMeRunnable(FetchVideosWithMeRunnable fetcher, ArrayList<DownloadRequest> videos) {
+        this.fetcher = fetcher;
+        this.videos = videos;
+    }
+    @Override
+    public final void run() {
+        VideoListController owner = this.fetcher.owner;
+        ArrayList<DownloadRequest> videos = this.videos;
+        long offset = this.fetcher.offset;
+        for (DownloadRequest video : videos) {
+            owner.activity.videoListView.addItem(video);
+        }
+        // An empty page installs no pager, so scrolling stops after the last page.
+        if (videos.size() > 0) {
+            owner.activity.videoListView.setMoreListener(new VideosWithMePagingCallback(owner, offset));
+            owner.activity.videoListView.getFooter().setOnMoreClickListener(new VideosWithMeNextPageClickListener(owner, offset));
+        }
+        // The flag is cleared only after the rows are added, so a new request cannot interleave
+        // with them.
+        owner.activity.responsePending = false;
+        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
+        owner.activity.downloadConnection.update();
+        // Filtering again keeps the rows that just arrived consistent with an active search.
+        if (owner.activity.searchQuery.length() > 0) {
+            owner.activity.videoListView.filter(owner.activity.searchQuery);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package me.vk.mvplayer;
+
+/**
+ * Writes the time callback value to the row volume and the view's buffer progress.
+ */
+final class TimeRunnable implements Runnable {
+
+	final PlayerServiceConnection player;
+	final int value;
+
+	TimeRunnable(PlayerServiceConnection player, int value) {
+		this.player = player;
+		this.value = value;
+	}
+
+	@Override
+	public final void run() {
+		if (player.currentAudio != null) {
+			player.currentAudio.setVolume(value);
+		}
+		player.activity.audioPlayerView.setBufferProgress(value);
+	}
+}

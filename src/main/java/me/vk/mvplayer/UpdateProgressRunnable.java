@@ -1,0 +1,38 @@
+package me.vk.mvplayer;
+
+import me.vk.mvplayer.data.MediaType;
+
+/**
+ * Moves the active row's progress bar; updates are dropped while no row is attached.
+ */
+final class UpdateProgressRunnable implements Runnable {
+    final DownloadServiceConnection owner;
+    final MediaType state;
+    final int progress;
+
+    UpdateProgressRunnable(DownloadServiceConnection client, MediaType type, int progress) {
+        this.owner = client;
+        this.state = type;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+            case 1:
+                if (owner.audioTable != null) {
+                    owner.audioTable.setPosition(this.progress);
+                    return;
+                }
+                return;
+            case 2:
+                if (owner.videoTable != null) {
+                    owner.videoTable.setPosition(this.progress);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

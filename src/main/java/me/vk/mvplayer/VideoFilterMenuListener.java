@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.view.MenuItem;
+
+import me.vk.mvplayer.data.MediaType;
+
+/**
+ * Menu handler that opens the filter for video media.
+ */
+final class VideoFilterMenuListener implements MenuItem.OnMenuItemClickListener {
+
+	final MainMenu fragment;
+	final MainActivity activity;
+
+	VideoFilterMenuListener(MainMenu fragment, MainActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// The media type passed here decides which filter the activity shows.
+		fragment.mainActivity.showFilter(MediaType.VIDEO);
+		return true;
+	}
+}

@@ -1,0 +1,98 @@
+package me.vk.mvplayer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.app.api.model.DownloadRequest;
+
+import java.io.File;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.data.media.video.VideoCache;
+import me.vk.mvplayer.data.media.video.VideoEntry;
+import me.vk.mvplayer.ui.table.LoadListener;
+import me.vk.mvplayer.ui.table.LoadableItem;
+import me.vk.mvplayer.ui.table.video.OnActionListener;
+import me.vk.mvplayer.ui.table.video.OnStateListener;
+import me.vk.mvplayer.ui.table.video.VideoItem;
+
+/**
+ * Handles load, tap and state-change events from video list items.
+ */
+final class VideoItemActionHandler implements LoadListener, OnStateListener, OnActionListener {
+    final MainActivity activity;
+
+    private VideoItemActionHandler(MainActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    /**
+     * The byte parameter is ignored; this constructor only passes the activity on.
+     */
+    VideoItemActionHandler(MainActivity activity, byte b) {
+        this(activity);
+    }
+
+    @Override
+    public final void onItemLoad(LoadableItem item) {
+        // A null item is ignored. The getter results are thrown away; only applyLaunchOption has
+        // an effect here.
+        VideoItem videoItem = (VideoItem) item;
+        if (videoItem != null) {
+            videoItem.getVideo();
+            videoItem.getState();
+            MainActivity.applyLaunchOption();
+        }
+    }
+
+    /**
+     * A downloaded video is played from its local file. Any other video opens its URL in a
+     * browser, and only when the URL is non-empty.
+     */
+    @Override
+    public final void onAction(VideoItem videoItem) {
+        DownloadRequest entry = videoItem.getVideo();
+        DownloadState state = videoItem.getState();
+        ActivityHolder activityHolder = this.activity.pendingHandler;
+        if (DownloadState.DOWNLOADED == state) {
+            // If no cached entry matches, nothing happens at all.
+            VideoEntry videoEntry = VideoCache.getInstance(activityHolder.activity.getApplicationContext()).findByInfo(entry);
+            if (videoEntry != null) {
+                File videoFile = new File(videoEntry.getPath());
+                // The file can vanish after download; in that case fall through to refresh and
+                // warn instead of starting a player.
+                if (videoFile.exists()) {
+                    Intent intentPlay = new Intent();
+                    intentPlay.setAction("android.intent.action.VIEW");
+                    intentPlay.setDataAndType(Uri.fromFile(videoFile), "video/*");
+                    activityHolder.activity.startActivity(intentPlay);
+                    return;
+                }
+                // This refreshes the audio directory manager even though the item is a video. The
+                // toast reuses the audio missing-file message.
+                activityHolder.activity.audioDirectoryManager.refresh();
+                Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), 1).show();
+            }
+        } else if (entry.url != null && !entry.url.isEmpty()) {
+            // Opened with ACTION_VIEW on the raw URL string.
+            Intent intentBrowser = new Intent("android.intent.action.VIEW", Uri.parse(entry.url));
+            activityHolder.activity.startActivity(intentBrowser);
+        }
+    }
+
+    @Override
+    public final void onStateChanged(VideoItem videoItem, DownloadState prevState, DownloadState currState) {
+        // Entering the queue starts the player-state helper for video if it is not already active.
+        // Both queue transitions then recompute the selection over the visible range.
+        if (prevState == DownloadState.DEFAULT && currState == DownloadState.IN_QUERY) {
+            if (!this.activity.playerStateHelper.isActive()) {
+                this.activity.playerStateHelper.start(MediaType.VIDEO);
+            }
+            SelectionActionModeController.updateSelection(this.activity.playerStateHelper, this.activity.videoListView.getFirstPosition(), this.activity.videoListView.getLastPosition());
+        } else if (prevState == DownloadState.IN_QUERY && currState == DownloadState.DEFAULT) {
+            SelectionActionModeController.updateSelection(this.activity.playerStateHelper, this.activity.videoListView.getFirstPosition(), this.activity.videoListView.getLastPosition());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * UI-thread handler for any other failure while fetching the user's videos.
+ */
+final class VideosErrorRunnable
+  implements Runnable
+{
+  final FetchMyVideosRunnable task;
+
+  VideosErrorRunnable(FetchMyVideosRunnable paramFetchMyVideosRunnable)
+  {
+    this.task = paramFetchMyVideosRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.controller.activity.responsePending = false;
+    // Hides the footer (View.GONE), leaving no retry control.
+    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.videos_get_error), 1).show();
+  }
+}

@@ -1,0 +1,26 @@
+package me.vk.mvplayer;
+
+import android.widget.Toast;
+
+/**
+ * Generic failure hides the footer and shows a toast.
+ */
+final class VideosGetErrorRunnable implements Runnable {
+  final LoadVideosTask task;
+
+  VideosGetErrorRunnable(LoadVideosTask loadTask) {
+    task = loadTask;
+  }
+
+  @Override
+  public final void run() {
+    // Cleared so a later load can start.
+    task.owner.activity.responsePending = false;
+    task.owner.activity.audioListView.getFooter().setVisibility(8);
+    Toast.makeText(
+      task.owner.activity.getApplicationContext(),
+      task.owner.activity.getString(R.string.audios_get_error),
+      1
+    ).show();
+  }
+}

@@ -1,0 +1,20 @@
+package me.vk.mvplayer;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Authorization failure: the footer is hidden, there is no retry, and the pending flag is cleared.
+ */
+final class WallVideosAuthErrorRunnable implements Runnable {
+    final FetchWallVideosRunnable fetcher;
+    WallVideosAuthErrorRunnable(FetchWallVideosRunnable fetcher) {
+        this.fetcher = fetcher;
+    }
+    @Override
+    public final void run() {
+        fetcher.owner.activity.responsePending = false;
+        fetcher.owner.activity.videoListView.getFooter().setVisibility(View.GONE);
+        Toast.makeText(fetcher.owner.activity.getApplicationContext(), fetcher.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,29 @@
+package me.vk.mvplayer.cache;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+final class AviFilter implements FilenameFilter {
+
+	/**
+	 * Matches names ending in "avi", case-sensitive, with no dot required.
+	 */
+	public final String[] extensions = {"avi"};
+
+	@Override
+	public final boolean accept( File dir, String name ) {
+
+		boolean ret = false;
+
+		for( String extension : extensions ) {
+			final boolean b = name.endsWith( extension );
+
+			if( b ) {
+				ret = true;
+				break;
+			}
+		}
+
+		return ret;
+	}
+}

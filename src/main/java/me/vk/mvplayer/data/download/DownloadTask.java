@@ -1,0 +1,38 @@
+package me.vk.mvplayer.data.download;
+
+import com.a.a.a.f;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+import me.vk.mvplayer.ui.table.audio.AudioItem;
+
+final class DownloadTask implements Runnable {
+    final DownloadExecutor owner;
+    private final AudioItem row;
+
+
+    public DownloadTask(DownloadExecutor owner, AudioItem row) {
+        this.owner = owner;
+        this.row = row;
+    }
+
+    @Override
+    public void run() {
+        try {
+            f info = row.getData2();
+            URL url = new URL(info.f);
+            URLConnection conn = url.openConnection();
+            int length = conn.getContentLength();
+            // Bits over seconds over 1000 gives kbit/s; 4,000,000 bytes over 200 s gives 160. Zero
+            // when length or duration is unknown.
+            int kbps = length > 0 && info.e > 0 ? (int)(8*length/info.e/1000) : 0;
+            // The content length goes to the data level and the computed rate goes to the progress
+            // field.
+            row.setDataLevel(length);
+            row.setProgress(kbps);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

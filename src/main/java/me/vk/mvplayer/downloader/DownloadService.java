@@ -1,0 +1,210 @@
+package me.vk.mvplayer.downloader;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.a.a.a.f;
+import com.a.a.a.u;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import me.vk.mvplayer.AppPreferences;
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.data.media.MediaRepository;
+import me.vk.mvplayer.data.media.audio.AudioEntry;
+import me.vk.mvplayer.data.media.video.VideoEntry;
+import me.vk.mvplayer.vkapi.VkClient;
+
+/**
+ * Started service that queues one audio or video download per start command on a single worker
+ * thread, so downloads run one at a time.
+ */
+public final class DownloadService extends Service {
+    static final String TAG = DownloadService.class.getSimpleName();
+    ExecutorService executor = null;
+    /**
+     * Fields are volatile because the worker thread and bound clients read and write them.
+     */
+    volatile VkClient settings;
+    volatile boolean stopRequested;
+    volatile boolean cancelRequested;
+    int startCount;
+    volatile MediaType dataType = MediaType.UNKNOWN;
+    volatile f audio = null;
+    volatile u video = null;
+    volatile int progress = 0;
+    volatile DownloadListener listener = null;
+
+    public DownloadService() {
+    }
+
+    /**
+     * stopSelf with the startId stops the service only if no newer start has arrived since.
+     */
+    static void stopSelfAndLog(DownloadService service, int startId) {
+        service.stopSelf(startId);
+        Log.d(TAG, "stopService " + startId);
+    }
+
+    // Resets the stop flag; always returns false.
+    static boolean clearStopRequest(DownloadService service) {
+        service.stopRequested = false;
+        return false;
+    }
+
+    // Resets the cancel flag; always returns false.
+    static boolean clearCancelRequest(DownloadService service) {
+        service.cancelRequested = false;
+        return false;
+    }
+
+    /**
+     * Recreates the single-thread pool after it has terminated, since a terminated executor
+     * rejects new tasks.
+     */
+    private ExecutorService ensureExecutor() {
+        if (executor == null || executor.isTerminated()) {
+            executor = Executors.newFixedThreadPool(1);
+        }
+        return executor;
+    }
+
+    public void requestStop() {
+        stopRequested = true;
+    }
+
+    public void setListener(DownloadListener listener) {
+        this.listener = listener;
+    }
+
+    public void requestCancel() {
+        cancelRequested = true;
+    }
+
+    public f getAudio() {
+        return audio;
+    }
+
+    public u getVideo() {
+        return video;
+    }
+
+    public MediaType getDataType() {
+        return dataType;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new DownloadBinder(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(TAG, "onCreate");
+        settings = new VkClient(getApplicationContext());
+        startCount = 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d(TAG, "onDestroy");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String dir = intent.getStringExtra("dir");
+        // A missing data_type extra makes the switch throw a NullPointerException.
+        MediaType dataType = (MediaType) intent.getSerializableExtra("data_type");
+
+        switch (dataType) {
+            case AUDIO: {
+                f audio = (f) intent.getSerializableExtra("audio");
+
+                // With the Wi-Fi-only setting on and no Wi-Fi, the item is saved as queued and
+                // done, and no download task starts.
+                if (AppPreferences.isAudioDownloadByWifi(getApplicationContext())) {
+                    // getNetworkInfo for Wi-Fi may return null on devices without it, which would
+                    // throw here.
+                    boolean ok = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                    if (!ok) {
+                        try {
+                            AudioEntry entry = new AudioEntry(audio);
+                            entry.setState(DownloadState.IN_PROCESS_QUERY);
+                            entry.markDone();
+                            MediaRepository.saveAudio(entry, getApplicationContext());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        // This path returns the default restart mode and does not count the start.
+                        return super.onStartCommand(intent, flags, startId);
+                    }
+                }
+
+                // The entry is saved as queued before the task is submitted, so it is recorded
+                // even if the task never runs.
+                try {
+                    AudioEntry entry = new AudioEntry(audio);
+                    entry.setState(DownloadState.IN_PROCESS_QUERY);
+                    MediaRepository.saveAudio(entry, getApplicationContext());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                DownloadTask task = new DownloadTask(DownloadService.this, startId, audio, dir);
+                ensureExecutor().execute(task);
+            }
+            break;
+
+            case VIDEO: {
+                u video = (u) intent.getSerializableExtra("video");
+                // The quality extra is read but its value is not used.
+                intent.getSerializableExtra("video_quality");
+
+                // Video downloads check the audio Wi-Fi setting.
+                if (AppPreferences.isAudioDownloadByWifi(getApplicationContext())) {
+                    boolean ok = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                    if (!ok) {
+                        try {
+                            VideoEntry entry = new VideoEntry(video);
+                            entry.setState(DownloadState.IN_PROCESS_QUERY);
+                            entry.markDone();
+                            MediaRepository.saveVideo(entry, getApplicationContext());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return super.onStartCommand(intent, flags, startId);
+                    }
+                }
+
+                try {
+                    VideoEntry entry = new VideoEntry(video);
+                    entry.setState(DownloadState.IN_PROCESS_QUERY);
+                    MediaRepository.saveVideo(entry, getApplicationContext());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                DownloadTask2 task = new DownloadTask2(DownloadService.this, startId, video, dir);
+                ensureExecutor().execute(task);
+            }
+            break;
+        }
+        startCount++;
+
+        // Asks the system to redeliver this intent if the process dies before the start completes.
+        return START_REDELIVER_INTENT;
+    }
+}

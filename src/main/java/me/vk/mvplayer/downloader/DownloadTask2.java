@@ -1,0 +1,293 @@
+package me.vk.mvplayer.downloader;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import com.a.a.a.u;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import me.vk.mvplayer.exceptions.DownloadException;
+import me.vk.mvplayer.exceptions.MediaFileNotFoundException;
+import me.vk.mvplayer.exceptions.PlaybackException;
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.data.media.MediaRepository;
+import me.vk.mvplayer.data.media.video.VideoEntry;
+
+import org.json.JSONException;
+
+final class DownloadTask2 implements Runnable {
+
+    final   DownloadService        service;
+    final   u                      request;
+    final   String                 directory;
+            File                   file       = null;
+            DownloadNotifier       notifier   = null;
+    final   int                    downloadId;
+
+    public DownloadTask2(DownloadService service, int downloadId, u request, String directory) {
+        this.service    = service;
+        this.downloadId = downloadId;
+        this.request    = request;
+        this.directory  = directory;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // A stop or cancel raised before this task started skips all work, but finally still
+            // reports the end to the service.
+            if (service.cancelRequested || service.stopRequested) return;
+            service.dataType = MediaType.VIDEO;
+            service.videoRequest = request;
+            notifier = new DownloadNotifier(service, downloadId, request);
+            if (null != service.listener) service.listener.onDownloadPrepared(MediaType.VIDEO);
+            String  temp = "video player: ";
+            temp += request.i;
+            Log.i(DownloadService.TAG, temp);
+            temp = "video url: ";
+            temp += request.a();
+            Log.i(DownloadService.TAG, temp);
+            String  videoUrl   = null;
+            // The first non-null of n, m, l, k, o is taken, in that order; if all are null the
+            // task fails with NO_VIDEO_URL.
+            if (null != request.n) videoUrl = request.n;
+            else
+            if (null != request.m) videoUrl = request.m;
+            else
+            if (null != request.l) videoUrl = request.l;
+            else
+            if (null != request.k) videoUrl = request.k;
+            else
+            if (null != request.o) videoUrl = request.o;
+            if (null == videoUrl) throw new DownloadException("videoUrl == null!");
+            String  fileExtension = MimeTypeMap.getFileExtensionFromUrl(videoUrl);
+            if (fileExtension.isEmpty()) throw new PlaybackException("fileExtension.isEmpty()!");
+            file = createDownloadFile(request, directory, fileExtension);
+            HttpURLConnection conn = (HttpURLConnection)( new URL(videoUrl) ).openConnection();
+            try {
+                // The entry is recorded as IN_PROCESS before any bytes move, so an interrupted
+                // download is found later; a failure to save is only logged.
+                VideoEntry video   = new VideoEntry(request, file);
+                video.setState(DownloadState.IN_PROCESS);
+                MediaRepository.saveVideo(video, service.getApplicationContext());
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                notifier.showStarted();
+                if (null != service.listener) service.listener.onDownloadStarted(MediaType.VIDEO);
+                transferBytes(conn, file);
+                // A stop deletes the partial file, while a cancel keeps it; both shut the executor
+                // down so no queued task runs after this one.
+                if (service.stopRequested) {
+                    file.delete();
+                    notifier.showStopped();
+                    if (null != service.listener) service.listener.onDownloadStopped();
+                    service.executor.shutdown();
+                    return;
+                }
+                else if (service.cancelRequested) {
+                    notifier.showCancelled();
+                    if (null != service.listener) service.listener.onDownloadCancelled();
+                    service.executor.shutdown();
+                    return;
+                }
+                // The media scanner is asked to index the file only after a transfer that was
+                // neither stopped nor cancelled.
+                service.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                try {
+                    VideoEntry video = new VideoEntry(request, file);
+                    video.setState(DownloadState.DOWNLOADED);
+                    MediaRepository.saveVideo(video, service.getApplicationContext());
+                }
+                catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+                notifier.showCompleted();
+                if (null != service.listener) service.listener.onDownloadCompleted(MediaType.VIDEO, request.a);
+            }
+            catch (IOException ex) {
+                // HTTP 416: the requested range starts past the end, so the file is already complete
+                if (conn.getResponseCode() == 416) {
+                    try {
+                        VideoEntry video = new VideoEntry(request, file);
+                        video.setState(DownloadState.DOWNLOADED);
+                        MediaRepository.saveVideo(video, service.getApplicationContext());
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    notifier.showAlreadyDownloaded();
+                    if (null != service.listener) service.listener.onDownloadCompleted(MediaType.VIDEO, request.a);
+                }
+                else {
+                    updateStatus(DownloadError.TRANSFER_FAILED);
+                }
+            }
+        }
+        catch (MediaFileNotFoundException ex) {
+            updateStatus(DownloadError.DIRECTORY_ERROR);
+        }
+        catch (FileNotFoundException ex) {
+            updateStatus(DownloadError.FILE_ERROR);
+        }
+        catch (DownloadException ex) {
+            updateStatus(DownloadError.NO_VIDEO_URL);
+        }
+        catch (PlaybackException ex) {
+            updateStatus(DownloadError.NO_FILE_EXTENSION);
+        }
+        catch (MalformedURLException ex) {
+            updateStatus(DownloadError.MALFORMED_URL);
+        }
+        catch (IOException ex) {
+            updateStatus(DownloadError.IO_ERROR);
+        }
+        catch (JSONException ex) {
+            updateStatus(DownloadError.JSON_ERROR);
+        }
+        catch (Exception ex) {
+            updateStatus(DownloadError.GENERIC_ERROR);
+        }
+        finally {
+            // Runs on every path, including the early returns, so the service always learns this
+            // id has finished.
+            service.downloadEnded(downloadId);
+        }
+    }
+
+    private static File createDownloadFile(u request,
+                                           String directory, String fileExtension) throws FileNotFoundException {
+        File path = new File(directory);
+        if (!path.exists() && !path.mkdirs()) throw new MediaFileNotFoundException(DownloadService.TAG +
+                " can't create directory: " + directory + " (initFile)");
+        File file;
+        try {
+            // The file is named after request.c first; if that name is rejected or cannot be
+            // created, request.a is tried, and only when both fail is the download reported as a
+            // file error.
+            file = resolveInDirectory(directory, request.c + "." + fileExtension);
+            // createNewFile leaves an existing file in place, so a partial download from an
+            // earlier run keeps its bytes and is resumed.
+            file.createNewFile();
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+            try {
+                file = resolveInDirectory(directory, request.a + "." + fileExtension);
+                file.createNewFile();
+            }
+            catch (IOException ex1) {
+                ex1.printStackTrace();
+                throw new FileNotFoundException(DownloadService.TAG + " can't create file (initFile)");
+            }
+        }
+        return file;
+    }
+
+    private static File resolveInDirectory(String directory, String name) throws IOException {
+        // Both paths are made canonical so that a name containing ".." or a separator, which would
+        // leave the directory, is rejected.
+        File base = new File(directory + "/").getCanonicalFile();
+        File file = new File(directory + "/" + name);
+        File parent = file.getCanonicalFile().getParentFile();
+        if (!base.equals(parent)) throw new IOException(DownloadService.TAG + " invalid file name: " + name);
+        return file;
+    }
+
+    private void updateStatus(int status) {
+        // Recoverable errors keep the partial file and queue the video again; the rest remove it
+        switch (status) {
+            case DownloadError.DIRECTORY_ERROR:    /** MediaFileNotFoundException */
+            case DownloadError.FILE_ERROR:         /** FileNotFoundException */
+            case DownloadError.TRANSFER_FAILED:    /** Transfer failed */
+            case DownloadError.IO_ERROR:           /** IOException */
+            case DownloadError.NO_VIDEO_URL:       /** DownloadException */
+                try {
+                    VideoEntry  video = new VideoEntry(request, file);
+                    video.setState(DownloadState.IN_PROCESS_QUERY);
+                    video.markForRetry();
+                    MediaRepository.saveVideo(video, service.getApplicationContext());
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                try {
+                    // file is null if the failure came before createDownloadFile returned; the
+                    // resulting exception is caught here and only logged.
+                    MediaRepository.deleteVideo(request.a, service.getApplicationContext());
+                    file.delete();
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+        // notifier is still null when the task failed before it was created.
+        notifier.showError(status);
+        if (null != service.listener) service.listener.onDownloadFailed(MediaType.VIDEO, status);
+    }
+
+    private void transferBytes(HttpURLConnection conn, File file) throws IOException {
+        long downloadedBytes = file.length();
+        conn.setDoInput(true);
+        conn.setDoOutput(false);
+        // Resumes from the current file length: a file already holding 5000 bytes sends
+        // "bytes=5000-", so only the rest is fetched and appended.
+        conn.setRequestProperty("Range", "bytes=" + downloadedBytes + "-");
+        conn.connect();
+        long    toDownloadBytes = conn.getContentLength(),
+                fullBytes       = toDownloadBytes + downloadedBytes;
+        Log.e(DownloadService.TAG, "toDownloadBytes " + toDownloadBytes);
+        InputStream     input   = new BufferedInputStream(conn.getInputStream());
+        // Opened in append mode so new bytes follow the partial data that the Range offset
+        // assumed.
+        OutputStream    output  = new FileOutputStream(file, true);
+        try {
+            byte[] block = new byte[1024];
+            int    len   = -1;
+
+            while ((len = input.read(block)) != -1) {
+                // Checked before writing, so the block read when a stop or cancel is seen is
+                // dropped; run() then decides whether the file is kept.
+                if (service.stopRequested || service.cancelRequested) {
+                    break;
+                }
+                downloadedBytes += len;
+                output.write(block, 0, len);
+                // The percentage counts bytes already on disk: with 5000 before the transfer and
+                // 15000 returned, fullBytes is 20000, and 10000 written gives 50. If the server
+                // omits Content-Length, getContentLength() returns -1 and the figure is no longer
+                // a percentage.
+                int  progress = (int)(downloadedBytes * 100 / fullBytes);
+                // Only a change of whole percent is reported, so the notifier and listener are not
+                // called for every 1024-byte block.
+                if (service.progress != progress) {
+                    service.progress = progress;
+                    notifier.showProgress(service.progress);
+                    if (null != service.listener) service.listener.onProgressChanged(MediaType.VIDEO, service.progress);
+                }
+            }
+        }
+        finally {
+            output.flush();
+            output.close();
+            input.close();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package me.vk.mvplayer.ui.dialogs;
+
+/**
+ * Declares no methods.
+ */
+public interface ConfirmDialogMarker {
+
+}

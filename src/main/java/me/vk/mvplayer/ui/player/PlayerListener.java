@@ -1,0 +1,27 @@
+package me.vk.mvplayer.ui.player;
+
+import com.audio.api.model.MediaItem;
+
+import me.vk.mvplayer.data.DownloadState;
+
+/**
+ * Callbacks from the player view. They are only invoked while a listener is set.
+ */
+public interface PlayerListener {
+    public void onTrackSelected(MediaItem item, DownloadState status);
+
+    /**
+     * The position is the seek bar's progress, in the same units the owner passes to setProgress.
+     */
+    public void onSeek(int position);
+
+    public void onReplay();
+
+    public void onNext();
+
+    public void onPrevious();
+
+    public void onPause();
+
+    public void onRandomTrack();
+}

@@ -1,0 +1,222 @@
+package me.vk.mvplayer.ui.table.audio;
+
+import java.util.Locale;
+
+import com.a.a.a.f;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.data.PlaybackMode;
+import me.vk.mvplayer.ui.table.ItemKind;
+import me.vk.mvplayer.ui.table.LoadableItem;
+
+/**
+ *
+ * Data structure Audio item
+ *
+ */
+
+public final class AudioItem extends LoadableItem {
+	
+	private static final String logTag = AudioItem.class.getSimpleName();
+	
+	private final f data2;
+	private DownloadState mode = DownloadState.DEFAULT;
+	private int position = 0, volume = 0;
+	private PlaybackMode mode2 = PlaybackMode.PLAY;
+	private int level = 0;
+	
+	// Listeners
+	
+	private OnCountChangedListener countListener = null;
+	private OnStateChangedListener stateListener = null, secondStateListener = null;
+	private OnPositionChangedListener positionListener = null;
+	private OnModeChangedListener modeListener = null;
+	private OnLevelChangedListener levelListener = null;
+	private OnActionListener actionListener = null;
+	
+	public AudioItem(f data) {
+		super(ItemKind.AUDIO);
+		data2 = data;
+	}
+	
+	@Override
+	public final void notifyChanged() {
+		/* Toggle the item state between DEFAULT and IN_QUERY */ {
+			// Only DEFAULT and IN_QUERY swap; any other download state is left as is, but the base
+			// notification still fires.
+			if (DownloadState.DEFAULT == mode) {
+				setState(DownloadState.IN_QUERY);
+			} else {
+				if (DownloadState.IN_QUERY == mode) {
+					setState(DownloadState.DEFAULT);
+				}
+			}
+		}
+		super.notifyChanged();
+	}
+	
+	/**
+	 * Forwards a seek to the action listener; with no action listener the call does nothing.
+	 */
+	public final void dispatchAction(final int position) {
+		if (actionListener != null) {
+			actionListener.onSeek(position);
+		}
+	}
+	
+	public final void setId(final long id) {
+		data2.a = id;
+	}
+	
+	/**
+	 * Listeners get the old and new state; the mode listener hears first, with the mode unchanged,
+	 * so a state change also re-shows the mode.
+	 */
+	public final void setState(DownloadState newState) {
+		DownloadState oldState = mode;
+		mode = newState;
+		/* re-notify the current mode, then the state listeners */ {
+			setMode(mode2);
+			if (stateListener != null) {
+				stateListener.onStateChanged(this, oldState, newState);
+			}
+			if (secondStateListener != null) {
+				secondStateListener.onStateChanged(this, oldState, newState);
+			}
+		}
+	}
+	
+	public final void setPositionListener(final OnPositionChangedListener listener) {
+		positionListener = listener;
+	}
+	
+	public final void setStateListener(final OnStateChangedListener listener) {
+		stateListener = listener;
+	}
+	
+	public final void setCountListener(final OnCountChangedListener listener) {
+		countListener = listener;
+	}
+	
+	public final void setLevelListener(final OnLevelChangedListener listener) {
+		levelListener = listener;
+	}
+	
+	public final void setModeListener(final OnModeChangedListener listener) {
+		modeListener = listener;
+	}
+	
+	public final void setActionListener(final OnActionListener listener) {
+		actionListener = listener;
+	}
+	
+	public final void setDataLevel(final int level) {
+		data2.h = level;
+	}
+	
+	public final void setSecondStateListener(final OnStateChangedListener listener) {
+		secondStateListener = listener;
+	}
+	
+	/**
+	 * Writes the count into the data object before telling the count listener, so the listener
+	 * reads the new value.
+	 */
+	public final void setProgress(final int count) {
+		data2.i = count;
+		if (countListener != null) {
+			countListener.onCountChanged(this, count);
+		}
+	}
+	
+	public final void setPosition(final int position) {
+		this.position = position;
+		if (positionListener != null) {
+			positionListener.onPositionChanged(this, position);
+		}
+	}
+	
+	/**
+	 * Sends the current mode to the matching action callback; only PLAY passes this item.
+	 */
+	public final void dispatchMode() {
+		switch (mode2) {
+			case PLAY:
+				if (actionListener != null) {
+					actionListener.onPlay(this);
+				}				
+				break;
+			case STOP:
+				if (actionListener != null) {
+					actionListener.onStop();
+				}
+				break;
+			case NEXT:
+				if (actionListener != null) {
+					actionListener.onNext();
+				}
+				break;
+		}
+	}
+	
+	public final void setMode(PlaybackMode newMode) {
+		mode2 = newMode;
+		if (modeListener != null) {
+			modeListener.onModeChanged(this, mode2);
+		}
+	}
+	
+	public final f getData2() {
+		return data2;
+	}
+	
+	public final void setLevel(final int level) {
+		this.level = level;
+		if (levelListener != null) {
+			levelListener.onLevelChanged(this, level);
+		}
+	}
+	
+	public final long getId() {
+		return data2.a;
+	}
+	
+	/**
+	 * Volume changes go to the level listener too, through its separate volume callback.
+	 */
+	public final void setVolume(final int volume) {
+		this.volume = volume;
+		if (levelListener != null) {
+			levelListener.onVolumeChanged(this, volume);
+		}
+	}
+
+	public final DownloadState getState() {
+		return mode;
+	}
+	
+	public final int getPosition() {
+		return position;
+	}
+
+	public final PlaybackMode getMode() {
+		return mode2;
+	}
+	
+	public final int getLevel() {
+		return level;
+	}
+	
+	public final int getVolume() {
+		return volume;
+	}
+	
+	/**
+	 * Joins fields c and d, drops all whitespace and lower-cases in English, giving the key the
+	 * group filter style matches on: "Foo Bar" becomes "foobar".
+	 */
+	@Override public final String toString() {
+		return (data2.c+data2.d).replaceAll("\\s", "").toLowerCase(new Locale("en"));
+    }
+
+}

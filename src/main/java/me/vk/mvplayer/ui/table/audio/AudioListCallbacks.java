@@ -1,0 +1,72 @@
+package me.vk.mvplayer.ui.table.audio;
+
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.ui.table.LoadListener;
+import me.vk.mvplayer.ui.table.LoadableItem;
+
+/**
+ * One shared instance per list: it keeps the queue counter current and forwards events to the
+ * listeners set on the view, when they are set.
+ */
+final class AudioListCallbacks implements OnStateChangedListener, OnActionListener, LoadListener {
+    
+    final AudioListView listView;
+    
+    AudioListCallbacks(AudioListView listView) {
+        this.listView = listView;
+    }
+    
+    @Override
+    public void onStateChanged(AudioItem item, DownloadState oldState, DownloadState currentState) {
+        // Only DEFAULT to IN_QUERY counts as entering the queue. Any move out of IN_QUERY counts
+        // as leaving it, whatever the new state.
+        if (oldState == DownloadState.DEFAULT && currentState == DownloadState.IN_QUERY) {
+            listView.queue.increment();
+            // The duration tracked is the item's h value, added and subtracted together with the
+            // count.
+            listView.queue.addDuration(item.getData2().h);
+        } else if (oldState == DownloadState.IN_QUERY) {
+            listView.queue.decrement();
+            listView.queue.subtractDuration(item.getData2().h);
+        }
+        if (listView.queryListener != null) {
+            listView.queryListener.onStateChanged(item, oldState, currentState);
+        }
+    }
+    
+    @Override
+    public void onPlay(AudioItem item) {
+        if (listView.stateListener != null) {
+            listView.stateListener.onPlay(item);
+        }
+    }
+    
+    @Override
+    public void onItemLoad(LoadableItem item) {
+        if (listView.selectionListener != null) {
+            listView.selectionListener.onItemLoad(item);
+        }
+    }
+    
+    @Override
+    public void onStop() {
+        if (listView.stateListener != null) {
+            listView.stateListener.onStop();
+        }
+    }
+    
+    @Override
+    public void onNext() {
+        if (listView.stateListener != null) {
+            listView.stateListener.onNext();
+        }
+    }
+    
+    @Override
+    public void onSeek(int pos) {
+        if (listView.stateListener != null) {
+            listView.stateListener.onSeek(pos);
+        }
+    }
+    
+}

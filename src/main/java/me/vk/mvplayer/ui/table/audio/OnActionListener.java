@@ -1,0 +1,16 @@
+package me.vk.mvplayer.ui.table.audio;
+
+/**
+ * Receives playback commands sent from an audio item.
+ */
+public interface OnActionListener {
+
+	void onStop();
+	
+	void onSeek(int position);
+
+	void onPlay(AudioItem audio);
+
+	void onNext();
+	
+}

@@ -1,0 +1,60 @@
+package me.vk.mvplayer.ui.table.audio;
+
+import android.widget.AbsListView;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+
+/**
+ * Frees row data just outside the visible window and asks the listener for more rows on reaching
+ * the end.
+ */
+final class ScrollListener implements AbsListView.OnScrollListener {
+    
+    final AudioListView listView;
+    
+    ScrollListener(AudioListView listView) {
+        this.listView = listView;
+    }
+    
+    // Clears the data of rows just outside the visible range and asks for more at the end.
+    @Override
+    public void onScroll(AbsListView view, int first, int visible, int total) {
+        // This branch reads the listener but makes no call with it.
+        if (first == 0) {
+            if (listView.listener != null) {
+                MoreListener listener = listView.listener;
+            }
+        } else if (first > 0) {
+            try {
+                // The row just above the first visible one. Index errors are ignored because rows
+                // can shrink while scrolling.
+                AudioItem item = listView.rows.get(first - 1);
+                item.clearData();
+            } catch (IndexOutOfBoundsException ex) {
+                // ignore
+            }
+        }
+        int index = first + visible;
+        // The last visible position reaches the total, so onMore fires; it may fire on every
+        // scroll event at the bottom.
+        if (total == index) {
+            if (listView.listener != null) {
+                listView.listener.onMore();
+            }
+        } else if (total > index) {
+            try {
+                // The row just below the visible window.
+                AudioItem item = listView.rows.get(index);
+                item.clearData();
+            } catch (IndexOutOfBoundsException ex) {
+                // ignore
+            }
+        }
+    }
+    
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // NOP
+    }
+    
+}

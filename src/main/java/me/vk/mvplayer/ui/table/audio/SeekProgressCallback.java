@@ -1,0 +1,40 @@
+package me.vk.mvplayer.ui.table.audio;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import me.vk.mvplayer.R;
+
+/**
+ * Level sets the seek bar's primary progress and volume its secondary progress, on the row's bound
+ * view.
+ */
+final class SeekProgressCallback implements OnLevelChangedListener {
+    
+    final AudioAdapter adapter;
+    
+    SeekProgressCallback(AudioAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public void onLevelChanged(AudioItem item, int position) {
+        Object object = item.getData();
+        if (object != null) {
+            View view = (View) object;
+            SeekBar SeekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
+            SeekBar.setProgress(position);
+        }
+    }
+    
+    @Override
+    public void onVolumeChanged(AudioItem item, int volume) {
+        Object object = item.getData();
+        if (object != null) {
+            View view = (View) object;
+            SeekBar SeekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
+            SeekBar.setSecondaryProgress(volume);
+        }
+    }
+    
+}

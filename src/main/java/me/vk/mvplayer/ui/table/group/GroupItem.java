@@ -1,0 +1,37 @@
+package me.vk.mvplayer.ui.table.group;
+
+import com.a.a.a.m;
+
+import java.util.Locale;
+
+import me.vk.mvplayer.ui.table.ItemKind;
+import me.vk.mvplayer.ui.table.LoadableItem;
+
+/**
+ * 
+ * Data structure Group item
+ *
+ */
+
+public final class GroupItem extends LoadableItem {
+	
+	private static final String logTag = GroupItem.class.getSimpleName();
+	private final m track;
+	
+	public GroupItem(final m data) {
+		super(ItemKind.GROUP);
+		track = data;
+	}
+
+	public final m getTrack() {
+		return track;
+	}
+
+	/**
+	 * Drops whitespace and lower-cases the name in English; this is the key the filter searches.
+	 */
+	@Override public final String toString() {
+		return track.b_3.replaceAll("\\s", "").toLowerCase(new Locale("en"));
+    }
+	
+}

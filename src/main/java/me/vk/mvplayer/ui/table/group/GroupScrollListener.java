@@ -1,0 +1,60 @@
+package me.vk.mvplayer.ui.table.group;
+
+import android.util.Log;
+import android.widget.AbsListView;
+
+import me.vk.mvplayer.ui.table.MoreListener;
+
+final class GroupScrollListener implements AbsListView.OnScrollListener {
+	
+	final GroupListView view;
+	
+	GroupScrollListener(GroupListView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void onScroll(AbsListView v, int firstVisible, int visibleCount, int totalCount) {
+		// At the top nothing is loaded; the row just above the visible window loses its data to
+		// free memory.
+		if (firstVisible == 0) {
+			if (view.listener != null) {
+				final MoreListener moreListener = view.listener;
+			}
+		} else {
+			if (firstVisible > 0) {
+				final int n = firstVisible - 1;
+				try {
+					final GroupItem item = view.items.get(n);
+					item.clearData();
+					Log.i(GroupListView.logTag, "upper cleared: " + item.getTrack().b_3);
+				}
+				catch (IndexOutOfBoundsException e) {}
+			}
+		}
+		// firstVisible now points one past the last visible row, e.g. 10 + 5 = 15.
+		firstVisible += visibleCount;
+		// When the last row is visible, more rows are requested; otherwise the row just below the
+		// window is cleared.
+		if (totalCount == firstVisible) {
+			if (view.listener != null) {
+				view.listener.onMore();
+			}
+		} else {
+			if (totalCount > firstVisible) {
+				final int n = firstVisible;
+				try {
+					final GroupItem item = view.items.get(n);
+					item.clearData();
+					Log.i(GroupListView.logTag, "lower cleared: " + item.getTrack().b_3);
+				}
+				catch (IndexOutOfBoundsException e) {}
+			}
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView v, int state) {
+	}
+	
+}

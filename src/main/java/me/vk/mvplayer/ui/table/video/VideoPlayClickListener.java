@@ -1,0 +1,24 @@
+package me.vk.mvplayer.ui.table.video;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Play button click runs the action of the item stored on the button tag.
+ */
+final class VideoPlayClickListener implements View.OnClickListener {
+    final VideoListAdapter adapter;
+
+    VideoPlayClickListener(VideoListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ImageButton button = (ImageButton) view;
+
+        VideoItem item = (VideoItem) button.getTag();
+
+        item.performAction();
+    }
+}

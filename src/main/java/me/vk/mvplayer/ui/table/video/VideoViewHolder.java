@@ -1,0 +1,19 @@
+package me.vk.mvplayer.ui.table.video;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Caches row child views for recycled rows.
+ */
+final class VideoViewHolder {
+    public ImageView thumbnail;
+    public TextView titleText;
+    public TextView authorText;
+    public TextView dateText;
+    public TextView viewsText;
+    public ImageButton menuButton;
+    public ProgressBar progressBar;
+}

@@ -1,0 +1,200 @@
+package me.vk.mvplayer.vkapi;
+
+import android.content.Context;
+
+import com.social.network.api.ApiClient;
+import com.social.network.api.ApiConfig;
+import com.social.network.api.ApiToken;
+import com.social.network.api.MediaItem;
+import com.social.network.api.UserProfile;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public final class VkClient {
+
+	private static final String TAG = VkClient.class.getSimpleName();
+
+	private final Context    context;
+	private final SessionPrefs session;
+	private       ApiClient  api = null;
+
+	public VkClient(Context context) {
+
+		this.context = context;
+		session      = new SessionPrefs();
+		// The session is restored from preferences so a saved token survives restarts.
+		session.load( context );
+
+		String at = session.getAccessToken();
+
+		// Without a stored token api stays null until login.
+		if( at != null ) {
+			api = new ApiClient( at, "YOUR_VK_APP_ID" );
+		}
+	}
+
+	public ApiConfig getApiConfig() {
+		// Calls that dereference api throw NullPointerException while logged out; check isLoggedIn
+		// first.
+		return api.c();
+	}
+
+	public ApiToken getApiToken() {
+		return api.b();
+	}
+
+	public void login(String accessToken, long userId) {
+
+		// The session is saved before the client is rebuilt, so the stored token matches the new
+		// client.
+		session.setAccessToken( accessToken );
+		session.setUserId( userId );
+		session.save( context );
+
+		api = new ApiClient( accessToken, "YOUR_VK_APP_ID" );
+	}
+
+	public void logout() {
+
+		session.setAccessToken( null );
+		session.setUserId( 0 );
+		session.save( context );
+
+		// Clearing api is what makes isLoggedIn report false after logout.
+		api = null;
+	}
+
+	/**
+	 * Needs a non-null api; this is a separate check from isLoggedIn, which only tests for a
+	 * client.
+	 */
+	public boolean isAuthorized() {
+		return api.a();
+	}
+
+	public boolean isLoggedIn() {
+		return api != null;
+	}
+
+	public UserProfile getCurrentUser() throws JSONException {
+		// Requests the profile for the stored user id alone and returns the first result.
+		return (UserProfile) api.a(
+			new ArrayList<Long>() {{
+				add( session.getUserId() );
+			}},
+			"uid,first_name,last_name,sex,birthdate", "nom"
+		).get( 0 );
+	}
+
+	public long getUserId() {
+		return session.getUserId();
+	}
+
+	public MediaItem getAudioById(long audio_id, long owner_id) throws JSONException {
+
+		// Audio is addressed as "owner_audio", e.g. owner 5 and audio 7 give "5_7".
+		ArrayList<MediaItem> audios = api.b( owner_id + "_" + audio_id );
+
+		// Returns null when nothing is found rather than throwing.
+		return audios != null && !audios.isEmpty() ? audios.get( 0 ) : null;
+	}
+
+	public String getAudioUrlById(long audio_id, long owner_id) {
+		return api.b( audio_id, owner_id );
+	}
+
+	public String getShareLink(long aid) {
+
+		return api.a( aid, session.getUserId() );
+	}
+
+	public ArrayList getOwnAudios(long offset) throws JSONException {
+		return getAudios( session.getUserId(), offset );
+	}
+
+	public ArrayList getAudios(long user_id, long offset) throws JSONException {
+		// Pages of 100 tracks per call, starting at offset.
+		return api.a( user_id, (Long)null, 100L, offset );
+	}
+
+	public ArrayList getAlbumAudios(long album_id, long offset) throws JSONException {
+		return api.a( null, album_id, 100L, offset );
+	}
+
+	public ArrayList getAlbums(long user_id, int page) throws JSONException {
+		return api.a( user_id, null, page );
+	}
+
+	public ArrayList getGroupAlbums(long group_id, int page) throws JSONException {
+		return api.a( null, group_id, page );
+	}
+
+	public ArrayList getOwnAlbums(long offset) throws JSONException {
+		// Uses the stored user id as the aid passed to getMembers.
+		return getMembers( session.getUserId(), offset );
+	}
+
+	public ArrayList getMembers(long aid, long offset) throws JSONException {
+		return api.b( aid, 30L, offset);
+	}
+
+	public ArrayList getFriends(long user_id, int page) throws JSONException {
+		return api.b( user_id, null, page );
+	}
+
+	public ArrayList getOwnFriends(int page) throws JSONException {
+		return getFriends( session.getUserId(), page );
+	}
+
+	public ArrayList getPlaylists(long user_id, int offset) throws JSONException {
+		return api.b( null, user_id, offset );
+	}
+
+	public ArrayList getGroupMembers(long group_id, long offset) throws JSONException {
+		// The group id is negated before the call, so group 42 is sent as -42.
+		return api.a( -group_id, 30L, offset );
+	}
+
+	public ArrayList getUserProfiles(long offset) throws JSONException {
+		// Pages of 200 profiles with the fields listed in the string.
+		return api.a( session.getUserId(), "uid, first_name, last_name, photo_50", 200L, offset );
+	}
+
+	public ArrayList getOwnGroups(long offset) throws JSONException {
+		return getMemberships( session.getUserId(), offset );
+	}
+
+	public ArrayList getMemberships(long user_id, long offset) throws JSONException {
+		return api.a( user_id, 30L, offset );
+	}
+
+	public ArrayList searchAudios(String query, long offset) throws JSONException {
+
+		return api.a( query, 100L, offset );
+	}
+
+	public ArrayList searchPlaylists(String query, long offset) throws JSONException {
+
+		return api.b( query, 30L, offset );
+	}
+
+	public ArrayList getTracksByGenre(Genre genre, long offset) throws JSONException {
+
+		return api.a( genre.getCode(), 100L, offset );
+	}
+
+	public ArrayList getNewsFeed(long nextFrom) throws JSONException {
+
+		// nextFrom is passed through as the paging cursor, with 100 items per page.
+		return api.c( 100L, nextFrom );
+	}
+
+	public ArrayList getRecommendations(long offset) throws JSONException {
+
+		long uid = session.getUserId();
+
+		return api.c( uid, 200L, offset );
+	}
+}
