@@ -21,7 +21,7 @@ final class AcousticVocalMenuListener implements MenuItem.OnMenuItemClickListene
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's own activity reference, not the activity field passed to the
 		// constructor.
-		fragment.mainActivity.userListLoader.loadGenre(Genre.ACOUSTIC_VOCAL);
+		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.ACOUSTIC_VOCAL);
 		return true;
 	}
 }

@@ -8,7 +8,7 @@ final class AddFriendsRunnable implements Runnable {
 
     final LoadSingleRunnable task;
     /**
-     * A raw list; each element is cast to com.a.a.a.m when it is added.
+     * A raw list; each element is cast to Playlist when it is added.
      */
     final ArrayList friends;
 
@@ -19,29 +19,29 @@ final class AddFriendsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final GroupsController owner = task.owner;
+        final GroupsController owner = task.controller;
         final ArrayList data = friends;
-        final long position = task.position;
+        final long position = task.id;
 
         // Runs on the UI thread; items are appended after the rows already loaded.
         for (int i = 0; i < data.size(); i++) {
-            owner.activity.listView.addItem((com.a.a.a.m) data.get(i));
+            owner.activity.listView.addItem((com.api.client.model.Playlist) data.get(i));
         }
 
         // New load callbacks are installed only when this page returned items, so an empty page
         // ends further paging.
         if (data.size() > 0) {
             // установка новых колбэков
-            owner.activity.listView.setLoadCallback(new DelayedLoadCallback(owner, position));
-            owner.activity.listView.getFooter().setOnLoadClickListener(new DelayedLoadClickListener(owner, position));
+            owner.activity.listView.setListener(new DelayedLoadCallback(owner, position));
+            owner.activity.listView.getLoaderView().setMoreListener(new DelayedLoadClickListener(owner, position));
         }
 
         // The footer is hidden whether or not more pages remain.
-        owner.activity.listView.getFooter().setVisibility(View.GONE);
+        owner.activity.listView.getLoaderView().setVisibility(View.GONE);
 
         if (owner.activity.searchQuery.length() > 0) {
             // Re-applies an active search so the newly added rows obey the current filter.
-            owner.activity.listView.filter(owner.activity.searchQuery);
+            owner.activity.listView.filter3(owner.activity.searchQuery);
         }
     }
 }

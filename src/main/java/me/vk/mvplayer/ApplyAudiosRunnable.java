@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.media.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -22,22 +22,22 @@ final class ApplyAudiosRunnable implements Runnable {
     ArrayList responseAudios = audios;
     long ownerId = task.ownerId;
     for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
-      that.activity.audioListView.addItem(audio);
+      that.activity.audioListView.addTrack(audio);
     }
     // Offer the next page only when this one returned items
     if (responseAudios.size() > 0) {
-      that.activity.audioListView.setMoreListener(new DelayedNextCallback(that, ownerId));
-      that.activity.audioListView.getFooter().setOnRetryClickListener(new DelayedNextClickListener(that, ownerId));
+      that.activity.audioListView.setListener(new DelayedNextCallback(that, ownerId));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(that, ownerId));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;
     // 8 is View.GONE.
-    that.activity.audioListView.getFooter().setVisibility(8);
-    that.activity.audioPlayerConnection.refresh();
-    that.activity.downloadConnection.update();
+    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioPlayerConnection.syncPlayerState();
+    that.activity.downloadConnection.attachAudioItem();
     // Reapplies the active search filter so new rows obey it.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter(that.activity.searchQuery);
+      that.activity.audioListView.filter2(that.activity.searchQuery);
     }
   }
 }

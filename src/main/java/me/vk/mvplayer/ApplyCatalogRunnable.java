@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.media.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -22,21 +22,21 @@ final class ApplyCatalogRunnable implements Runnable {
     ArrayList responseItems = items;
     long ownerId = task.ownerId;
     for (MediaItem item : (ArrayList<MediaItem>) responseItems) {
-      that.activity.audioListView.addItem(item);
+      that.activity.audioListView.addTrack(item);
     }
     // Listeners are replaced only for a non-empty page.
     if (responseItems.size() > 0) {
-      that.activity.audioListView.setMoreListener(new DelayedRefreshCallback(that, ownerId));
-      that.activity.audioListView.getFooter().setOnRetryClickListener(new DelayedRefreshClickListener(that, ownerId));
+      that.activity.audioListView.setListener(new DelayedRefreshCallback(that, ownerId));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(that, ownerId));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;
-    that.activity.audioListView.getFooter().setVisibility(8);
-    that.activity.audioPlayerConnection.refresh();
-    that.activity.downloadConnection.update();
+    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioPlayerConnection.syncPlayerState();
+    that.activity.downloadConnection.attachAudioItem();
     // Keeps the current search filter applied to the new items.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter(that.activity.searchQuery);
+      that.activity.audioListView.filter2(that.activity.searchQuery);
     }
   }
 }

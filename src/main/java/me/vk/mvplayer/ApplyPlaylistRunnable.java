@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.media.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -23,21 +23,21 @@ final class ApplyPlaylistRunnable implements Runnable {
     String playlist = task.playlist;
     long position = task.position;
     for (MediaItem track : (ArrayList<MediaItem>) responseTracks) {
-      that.activity.audioListView.addItem(track);
+      that.activity.audioListView.addTrack(track);
     }
     // Paging is armed only when tracks arrived; an empty result ends the scroll.
     if (responseTracks.size() > 0) {
-      that.activity.audioListView.setMoreListener(new DelayedPlaylistCallback(that, playlist, position));
-      that.activity.audioListView.getFooter().setOnRetryClickListener(new DelayedPlaylistClickListener(that, playlist, position));
+      that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, playlist, position));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, playlist, position));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;
-    that.activity.audioListView.getFooter().setVisibility(8);
-    that.activity.audioPlayerConnection.refresh();
-    that.activity.downloadConnection.update();
+    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioPlayerConnection.syncPlayerState();
+    that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the newly added rows.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter(that.activity.searchQuery);
+      that.activity.audioListView.filter2(that.activity.searchQuery);
     }
   }
 }

@@ -1,15 +1,15 @@
 package me.vk.mvplayer;
 
-import com.media.api.model.UserProfile;
+import com.api.client.model.User;
 
 /**
  * Puts the user's name in the logout menu item's title.
  */
 final class ApplyProfileRunnable implements Runnable {
   final LoadProfileTask task;
-  final UserProfile profile;
+  final User profile;
 
-  ApplyProfileRunnable(LoadProfileTask task, UserProfile profile) {
+  ApplyProfileRunnable(LoadProfileTask task, User profile) {
     this.task = task;
     this.profile = profile;
   }
@@ -17,7 +17,7 @@ final class ApplyProfileRunnable implements Runnable {
   @Override
   public final void run() {
     ProfileLoader that = task.owner;
-    UserProfile userinfo = profile;
+    User userinfo = profile;
     // Resulting format: logout text, then " (First Last)".
     that.activity.optionsMenuHelper.logoutItem.setTitle(
       that.activity.getString(R.string.logout)

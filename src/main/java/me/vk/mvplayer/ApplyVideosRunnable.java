@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.media.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -22,21 +22,21 @@ final class ApplyVideosRunnable implements Runnable {
     ArrayList responseVideos = videos;
     long ownerId = task.ownerId;
     for (MediaItem video : (ArrayList<MediaItem>) responseVideos) {
-      that.activity.audioListView.addItem(video);
+      that.activity.audioListView.addTrack(video);
     }
     // Paging listeners are installed only when items were returned.
     if (responseVideos.size() > 0) {
-      that.activity.audioListView.setMoreListener(new DelayedShortSeekCallback(that, ownerId));
-      that.activity.audioListView.getFooter().setOnRetryClickListener(new WallLoadClickListener(that, ownerId));
+      that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, ownerId));
+      that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, ownerId));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;
-    that.activity.audioListView.getFooter().setVisibility(8);
-    that.activity.audioPlayerConnection.refresh();
-    that.activity.downloadConnection.update();
+    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioPlayerConnection.syncPlayerState();
+    that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the new rows.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter(that.activity.searchQuery);
+      that.activity.audioListView.filter2(that.activity.searchQuery);
     }
   }
 }

@@ -3,8 +3,8 @@ package me.vk.mvplayer;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.k;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import me.vk.mvplayer.data.MediaType;
 import me.vk.mvplayer.data.media.audio.AudioCache;
@@ -29,81 +29,83 @@ final class AudioListLoader {
 
     /**
      * Every start method follows the same order: mark pending, show the loading state, install a
-     * listener for the next page at this offset, clear the list, then start the worker.
+     * listener for the next page at this offset, clear the list on the first page, then start the
+     * worker.
      */
     final void startMyWallLoad(long offset) {
         // Set before the thread starts, so a second request made meanwhile is turned away by the
         // load methods.
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
         // The listener keeps this offset so the next page can be loaded from it.
-        this.activity.audioListView.getLoader().setLoadListener(new MyWallLoadListener(this, offset));
-        // Clearing before the thread starts keeps old rows from mixing with the new results.
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setRetryListener(new ShowClickListener(this, offset));
+        // Clearing before the thread starts keeps old rows from mixing with the new results; a
+        // later page is appended below the rows already shown.
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new LoadVideosTask(this, offset)).start();
     }
 
-    private void startMyAudiosLoad(long offset) {
+    void startMyAudiosLoad(long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new SeekClickListener(this, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new SeekClickListener(this, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new LoadCatalogTask(this, offset)).start();
     }
 
-    private void startGroupLoad(long groupId, long offset) {
+    void startGroupLoad(long groupId, long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new SecondaryClickListener(this, groupId, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new SecondaryClickListener(this, groupId, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new SearchLoadTask(this, groupId, offset)).start();
     }
 
-    private void startGroupWallLoad(long groupId, long offset) {
+    void startGroupWallLoad(long groupId, long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new SearchClickListener(this, groupId, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new SearchClickListener(this, groupId, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new CountLoadTask(this, groupId, offset)).start();
     }
 
     final void startSearchLoad(String query, long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new PlaylistClickListener(this, query, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new PlaylistClickListener(this, query, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new LoadPlaylistTask(this, query, offset)).start();
     }
 
-    private void startUserWallLoad(long ownerId, long offset) {
+    void startUserWallLoad(long ownerId, long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new OffsetClickListener(this, ownerId, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new OffsetClickListener(this, ownerId, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new OffsetLoadTask(this, ownerId, offset)).start();
     }
 
-    private void startPopularAudiosLoad(Genre genre, long offset) {
+    void startPopularAudiosLoad(Genre genre, long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new ItemClickListener(this, genre, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new ItemClickListener(this, genre, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new ItemLoadTask(this, genre, offset)).start();
     }
 
     final void startRecommendedLoad(long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new PositionClickListener(this, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new PositionClickListener(this, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new LoadAudiosTask(this, offset)).start();
     }
 
-    private void startUserAudiosLoad(long ownerId, long offset) {
+    void startUserAudiosLoad(long ownerId, long offset) {
         this.activity.responsePending = true;
-        this.activity.audioListView.getLoader().setData(TableState.LOADING);
-        this.activity.audioListView.getLoader().setLoadListener(new PageLoadClickListener(this, ownerId, offset));
-        this.activity.audioListView.clear();
+        this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
+        this.activity.audioListView.getLoaderView().setRetryListener(new PageLoadClickListener(this, ownerId, offset));
+        if (offset == 0) this.activity.audioListView.clearRows();
         new Thread(new PageLoadTask(this, ownerId, offset)).start();
     }
 
@@ -118,14 +120,14 @@ final class AudioListLoader {
         }
         // Sends an analytics event only when analytics is enabled.
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_MY_AUDIOS)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_MY_AUDIOS)).build());
         }
         // Switches the screen to audio mode and hides the video list before loading from offset 0.
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.my_audios));
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startMyAudiosLoad(0);
     }
 
@@ -135,13 +137,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_USER_AUDIOS)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_USER_AUDIOS)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(title);
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startUserAudiosLoad(ownerId, 0);
     }
 
@@ -152,16 +154,16 @@ final class AudioListLoader {
         }
         // Popular audios also send the genre as the event label ("&el").
         if (MainApplication.analyticsEnabled) {
-            p tracker = ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
-            k eventBuilder = new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_POPULAR_AUDIOS));
-            eventBuilder.a("&el", genre.toString());
-            tracker.a(eventBuilder.a());
+            Tracker tracker = ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_POPULAR_AUDIOS));
+            eventBuilder.set("&el", genre.toString());
+            tracker.send(eventBuilder.build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.popular));
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startPopularAudiosLoad(genre, 0);
     }
 
@@ -171,13 +173,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_MY_AUDIOS_WALL)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_MY_AUDIOS_WALL)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.wall) + ": " + this.activity.getString(R.string.my_audios));
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startMyWallLoad(0);
     }
 
@@ -187,13 +189,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_USER_AUDIOS_WALL)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_USER_AUDIOS_WALL)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.wall) + ": " + title);
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startUserWallLoad(ownerId, 0);
     }
 
@@ -203,13 +205,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_RECOMMENDED_AUDIOS)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_RECOMMENDED_AUDIOS)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.recommendations));
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startRecommendedLoad(0);
     }
 
@@ -219,13 +221,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_GROUP_AUDIOS)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_GROUP_AUDIOS)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(title);
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startGroupLoad(groupId, 0);
     }
 
@@ -239,28 +241,28 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_DOWNLOADED_AUDIOS)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_DOWNLOADED_AUDIOS)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.downloaded_audios));
-        this.activity.audioListView.beginLoad();
-        this.activity.audioListView.clear();
+        this.activity.audioListView.removeListener();
+        this.activity.audioListView.clearRows();
         AudioList entries = AudioCache.getInstance(this.activity.getApplicationContext()).getEntries();
         // Newest downloads first
         for (int i = entries.size() - 1; i >= 0; i--) {
-            this.activity.audioListView.addAudio((AudioEntry) entries.get(i));
+            this.activity.audioListView.addStoredTrack((AudioEntry) entries.get(i));
         }
         // No paging applies to the local cache, so the load-more control is hidden.
-        this.activity.audioListView.getLoader().setVisibility(View.GONE);
+        this.activity.audioListView.getLoaderView().setVisibility(View.GONE);
         // The player and download indicators are refreshed after the list is rebuilt, so the new
         // rows pick up the current state.
-        this.activity.audioPlayerConnection.refreshPlayer();
-        this.activity.downloadConnection.refreshDownloads();
+        this.activity.audioPlayerConnection.syncPlayerState();
+        this.activity.downloadConnection.attachAudioItem();
         // An empty query leaves the list unfiltered.
         if (this.activity.searchQuery.length() > 0) {
-            this.activity.audioListView.applyFilter(this.activity.searchQuery);
+            this.activity.audioListView.filter2(this.activity.searchQuery);
         }
     }
 
@@ -270,13 +272,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_GET_GROUP_AUDIOS_WALL)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_GET_GROUP_AUDIOS_WALL)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.wall) + ": " + title);
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startGroupWallLoad(groupId, 0);
     }
 
@@ -286,13 +288,13 @@ final class AudioListLoader {
             return;
         }
         if (MainApplication.analyticsEnabled) {
-            ((MainApplication) this.activity.getApplication()).getTracker(TrackerId.APP_TRACKER).a(new k().a(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).b(this.activity.getString(R.string.analytics_action_SEARCH_AUDIOS)).a());
+            ((MainApplication) this.activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory(this.activity.getString(R.string.analytics_category_AUDIO_REQUEST)).setAction(this.activity.getString(R.string.analytics_action_SEARCH_AUDIOS)).build());
         }
         this.activity.dataType = MediaType.AUDIO;
         this.activity.audioListView.setVisibility(View.VISIBLE);
         this.activity.videoListView.setVisibility(View.GONE);
         this.activity.setTitle(this.activity.getString(R.string.search) + ": " + query);
-        this.activity.audioListView.beginLoad();
+        this.activity.audioListView.removeListener();
         startSearchLoad(query, 0);
     }
 }

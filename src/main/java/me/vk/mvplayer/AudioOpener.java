@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import me.vk.mvplayer.data.media.audio.AudioEntry;
 
 /**
  * Opens an audio entry in an external player: a downloaded file through its local path, anything
- * else through the URI from info.a().
+ * else through the URI from info.getUrl().
  */
 final class AudioOpener {
     final MainActivity activity;
@@ -30,7 +30,7 @@ final class AudioOpener {
         this(mainActivity);
     }
 
-    public final void openAudio(f info, DownloadState state) {
+    public final void openAudio(MediaItem info, DownloadState state) {
         // Only a DOWNLOADED state looks for a local file; every other state opens the remote URI.
         if (DownloadState.DOWNLOADED == state) {
             AudioEntry entry = AudioCache.getInstance(activity.getApplicationContext()).findByInfo(info);
@@ -48,11 +48,11 @@ final class AudioOpener {
                 // cache with the disk before the error toast is shown.
                 activity.audioDirectoryManager.startAudioClean();
                 // The literal 1 passed as the duration is the long toast length.
-                Toast.makeText(activity.getApplicationContext(), info.d + " - " + info.c + "\n" + activity.getResources().getString(R.string.audio_no_file_error), 1).show();
+                Toast.makeText(activity.getApplicationContext(), info.title + " - " + info.artist + "\n" + activity.getResources().getString(R.string.audio_no_file_error), 1).show();
                 return;
             }
             return;
         }
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(info.a())));
+        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(info.getUrl())));
     }
 }

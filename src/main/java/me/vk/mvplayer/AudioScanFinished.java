@@ -12,6 +12,6 @@ final class AudioScanFinished implements Runnable {
 
     @Override
     public final void run() {
-        this.task.owner.activity.audioListView.refresh();
+        this.task.owner.activity.audioListView.refreshRowStates();
     }
 }

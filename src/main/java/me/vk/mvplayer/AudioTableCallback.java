@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.MediaType;
@@ -39,7 +39,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 
 	@Override
 	public final void onPlay(AudioItem item) {
-		f media = item.getData2();
+		MediaItem media = item.getData2();
 		DownloadState downloadState = item.getState();
 		// The player type preference is read on every play, so a change applies from the next
 		// track on.
@@ -47,11 +47,11 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 
 		// Any other player type falls through the switch and the play request is dropped.
 		switch (playerType) {
-			case ADVANCED:
+			case INTERNAL:
 				activity.audioPlayerConnection.playAudio(media, downloadState);
 				break;
-			case SIMPLE:
-				activity.serviceListener.play(media, downloadState);
+			case EXTERNAL:
+				activity.serviceListener.openAudio(media, downloadState);
 				break;
 		}
 	}
@@ -65,10 +65,10 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 			if (!activity.playerStateHelper.isActive()) {
 				activity.playerStateHelper.start(MediaType.AUDIO);
 			}
-			activity.playerStateHelper.updateCounts(activity.audioListView.getQueuedCount(), activity.audioListView.getCount());
+			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
 		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
 			// On dequeue the counts are refreshed, but the helper is left running.
-			activity.playerStateHelper.updateCounts(activity.audioListView.getQueuedCount(), activity.audioListView.getCount());
+			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
 		}
 	}
 

@@ -18,9 +18,9 @@ final class AuthErrorRunnable
   @Override
   public final void run()
   {
-    this.task.controller.activity.responsePending = false;
+    this.task.owner.activity.responsePending = false;
     // 8 is View.GONE, so the footer hides and no retry is offered.
-    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
-    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.api_authorization_error), 1).show();
+    this.task.owner.activity.videoListView.getLoaderView().setVisibility(8);
+    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.api_authorization_error), 1).show();
   }
 }

@@ -13,8 +13,8 @@ final class AuthorizationErrorRunnable implements Runnable {
 	public final void run() {
 		// The status view is hidden (GONE) and the authorization error is reported only by a
 		// toast.
-		owner.owner.activity.playerStateHelper.getStatusView().setVisibility(8);
-		Toast.makeText(owner.owner.activity.getApplicationContext(),
-				owner.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
+		owner.controller.activity.listView.getLoaderView().setVisibility(8);
+		Toast.makeText(owner.controller.activity.getApplicationContext(),
+				owner.controller.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
 	}
 }

@@ -14,9 +14,9 @@ final class CancelDownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.audioListView.refresh();
-        owner.activity.videoListView.refresh();
-        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(false);
+        owner.activity.audioListView.refreshRowStates();
+        owner.activity.videoListView.refreshStates();
+        owner.activity.optionsMenuHelper.downloadItem.setVisible(false);
         Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(R.string.audio_download_canceled), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ final class CleanDirectoriesDone implements Runnable {
 
     @Override
     public final void run() {
-        this.task.owner.activity.audioListView.refresh();
+        this.task.owner.activity.audioListView.refreshRowStates();
         this.task.dialog.dismiss();
     }
 }

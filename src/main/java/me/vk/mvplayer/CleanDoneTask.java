@@ -14,7 +14,7 @@ final class CleanDoneTask implements Runnable {
     public final void run() {
         // The list is refreshed before the progress dialog is dismissed, so the user sees the
         // emptied list once it closes.
-        this.owner.owner.activity.videoListView.refresh();
+        this.owner.owner.activity.videoListView.refreshStates();
         this.owner.progressDialog.dismiss();
     }
 }

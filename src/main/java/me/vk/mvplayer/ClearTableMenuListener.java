@@ -18,7 +18,7 @@ final class ClearTableMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.groupListLoader.clearTable();
+		fragment.mainActivity.groupListLoader.showMyVideos();
 		return true;
 	}
 }

@@ -2,7 +2,7 @@ package me.vk.mvplayer;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class CountLoadResultTask implements Runnable
 {
 	final CountLoadTask task;
-	final ArrayList<f> items;
+	final ArrayList<MediaItem> items;
 
-	CountLoadResultTask(CountLoadTask task, ArrayList<f> items)
+	CountLoadResultTask(CountLoadTask task, ArrayList<MediaItem> items)
 	{
 		this.task = task;
 		this.items = items;
@@ -24,28 +24,28 @@ final class CountLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<f> items = this.items;
+		ArrayList<MediaItem> items = this.items;
 
 		long trackId = task.trackId, offset = task.offset;
 
-		for (f mediaItem : items)
-			owner.activity.audioListView.addItem(mediaItem);
+		for (MediaItem mediaItem : items)
+			owner.activity.audioListView.addTrack(mediaItem);
 		
 		// An empty batch leaves the next-batch listeners unset, so paging stops.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setMoreListener(new CountNextCallback(owner, trackId, offset));
-			owner.activity.audioListView.getFooter().setOnLoadClickListener(new CountNextClickListener(owner, trackId, offset));
+			owner.activity.audioListView.setListener(new CountNextCallback(owner, trackId, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new CountNextClickListener(owner, trackId, offset));
 		}
 
 		// Cleared after the rows are added so another request may start.
 		owner.activity.responsePending = false;
-		owner.activity.audioListView.getFooter().setVisibility(View.GONE);
-		owner.activity.audioPlayerConnection.updatePlaylist();
-		owner.activity.downloadConnection.updateDownloads();
+		owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+		owner.activity.audioPlayerConnection.syncPlayerState();
+		owner.activity.downloadConnection.attachAudioItem();
 		
 		// Refilters the new rows with the active query.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter(owner.activity.searchQuery);
+			owner.activity.audioListView.filter2(owner.activity.searchQuery);
 	}
 }

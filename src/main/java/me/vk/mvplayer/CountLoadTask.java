@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ final class CountLoadTask implements Runnable
 		try
 		{
 		    // The narrowing to int wraps offsets above Integer.MAX_VALUE.
-		    ArrayList<f> items = owner.service.getCountAudios(trackId, (int)offset);
+		    ArrayList<MediaItem> items = owner.service.getPlaylists(trackId, (int)offset);
 		    owner.activity.runOnUiThread(new CountLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -24,11 +24,11 @@ final class CountNextCallback implements MoreListener
     {
         // while a search is active no further pages are loaded
         if(owner.activity.searchActive)
-        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	AudioListLoader.loadCount(owner, trackId, position + 50);
+        	owner.startGroupWallLoad(trackId, position + 50);
 
         // Runs whether or not a batch was requested.
-        owner.activity.applyLaunchOption();
+        owner.activity.onLoadMore();
     }
 }

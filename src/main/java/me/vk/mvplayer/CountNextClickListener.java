@@ -21,6 +21,6 @@ final class CountNextClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadCount(owner, trackId, position + 50);
+		owner.startGroupWallLoad(trackId, position + 50);
 	}
 }

@@ -14,9 +14,12 @@ final class DelayedLoadCallback implements MoreListener {
 
 	@Override
 	public final void onMore() {
-		// While the interstitial flag is set, paging stops instead of loading.
-		if (owner.activity.interstitialAd) {
-			owner.activity.playerStateHelper.getStatusView().setState(TableState.STOPPED);
+		// The pager is used once: the scroll listener calls it on every layout at the list's end,
+		// and the next non-empty page installs a new one.
+		owner.activity.listView.removeListener();
+		// While a search is active, paging stops instead of loading.
+		if (owner.activity.searching) {
+			owner.activity.listView.getLoaderView().setState(TableState.STOPPED);
 		} else {
 			// Each page is requested 200 past the stored value, e.g. 400 then 600.
 			owner.loadGroups(startTime + 200L);

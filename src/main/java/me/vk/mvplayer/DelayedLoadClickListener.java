@@ -12,7 +12,7 @@ final class DelayedLoadClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * A retry requests the same offset as paging does, the stored value plus 200.
+	 * The more button requests the same offset as paging does, the stored value plus 200.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -19,11 +19,11 @@ final class DelayedNextCallback implements MoreListener {
   public final void onMore() {
     // During a search the footer is only set to EMPTY and nothing is fetched.
     if (owner.activity.searchActive) {
-      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+      owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.loadAudiosAt(position + 100);
+      owner.startRecommendedLoad(position + 100);
     }
     // Called whether or not a fetch happened.
-    MainActivity.applyLaunchOption(owner.activity);
+    owner.activity.onLoadMore();
   }
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer retry that loads position plus 100.
+ * Footer "more" click that loads position plus 100.
  */
 final class DelayedNextClickListener implements View.OnClickListener {
   final AudioListLoader owner;
@@ -17,6 +17,6 @@ final class DelayedNextClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Example: 0 becomes 100.
-    owner.loadAudiosAt(position + 100);
+    owner.startRecommendedLoad(position + 100);
   }
 }

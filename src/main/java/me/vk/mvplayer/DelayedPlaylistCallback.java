@@ -21,11 +21,11 @@ final class DelayedPlaylistCallback implements MoreListener {
   public final void onMore() {
     // An active search suppresses the fetch and marks the footer EMPTY.
     if (owner.activity.searchActive) {
-      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+      owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.loadPlaylist(playlist, position + 100);
+      owner.startSearchLoad(playlist, position + 100);
     }
     // Runs on both paths.
-    MainActivity.applyLaunchOption(owner.activity);
+    owner.activity.onLoadMore();
   }
 }

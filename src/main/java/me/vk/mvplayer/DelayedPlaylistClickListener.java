@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry listener that requests the playlist at position plus 100.
+ * Footer "more" listener that requests the playlist at position plus 100.
  */
 final class DelayedPlaylistClickListener implements View.OnClickListener {
   final AudioListLoader owner;
@@ -19,6 +19,6 @@ final class DelayedPlaylistClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Example: 100 becomes 200.
-    owner.loadPlaylist(playlist, position + 100);
+    owner.startSearchLoad(playlist, position + 100);
   }
 }

@@ -19,11 +19,11 @@ final class DelayedRefreshCallback implements MoreListener {
   public final void onMore() {
     // While searching, no fetch is made; the footer is set to EMPTY.
     if (owner.activity.searchActive) {
-      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+      owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      AudioListLoader.loadCatalog(owner, position + 100);
+      owner.startMyAudiosLoad(position + 100);
     }
     // Runs after either branch.
-    MainActivity.applyLaunchOption(owner.activity);
+    owner.activity.onLoadMore();
   }
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry listener for the catalog; it requests position plus 100.
+ * Footer "more" listener for the catalog; it requests position plus 100.
  */
 final class DelayedRefreshClickListener implements View.OnClickListener {
   final AudioListLoader owner;
@@ -17,6 +17,6 @@ final class DelayedRefreshClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Example: 0 requests 100.
-    AudioListLoader.loadCatalog(owner, position + 100);
+    owner.startMyAudiosLoad(position + 100);
   }
 }

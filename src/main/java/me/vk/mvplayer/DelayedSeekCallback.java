@@ -23,11 +23,11 @@ final class DelayedSeekCallback implements MoreListener {
   public final void onMore() {
     // While a search is active no further page is fetched; the footer is set to EMPTY.
     if (owner.activity.searchActive) {
-      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+      owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      AudioListLoader.loadGenreAudios(owner, item, offset + 100);
+      owner.startPopularAudiosLoad(item, offset + 100);
     }
     // Runs on both branches, whether or not a page was requested.
-    MainActivity.applyLaunchOption(owner.activity);
+    owner.activity.onLoadMore();
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Footer retry for genre lists; it skips 100 past the stored position.
+ * Footer "more" click for genre lists; it loads the page 100 past the stored position.
  */
 final class DelayedSeekClickListener implements View.OnClickListener {
   final AudioListLoader owner;
@@ -21,6 +21,6 @@ final class DelayedSeekClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Example: a stored position of 200 requests 300.
-    AudioListLoader.loadGenreAudios(owner, item, position + 100);
+    owner.startPopularAudiosLoad(item, position + 100);
   }
 }

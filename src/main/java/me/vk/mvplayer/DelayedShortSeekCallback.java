@@ -4,7 +4,7 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Scroll callback that steps by 50, not 100, calling showAudios.
+ * Scroll callback that steps by 50, not 100, calling startMyWallLoad.
  */
 final class DelayedShortSeekCallback implements MoreListener {
   final AudioListLoader owner;
@@ -19,11 +19,11 @@ final class DelayedShortSeekCallback implements MoreListener {
   public final void onMore() {
     // A search suppresses the fetch and marks the footer EMPTY.
     if (owner.activity.searchActive) {
-      owner.activity.audioListView.getFooter().setState(TableState.EMPTY);
+      owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
       // Example: position 50 requests 100.
-      owner.showAudios(position + 50);
+      owner.startMyWallLoad(position + 50);
     }
-    MainActivity.applyLaunchOption(owner.activity);
+    owner.activity.onLoadMore();
   }
 }

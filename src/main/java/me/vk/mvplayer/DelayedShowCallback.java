@@ -14,9 +14,12 @@ final class DelayedShowCallback implements MoreListener {
 
 	@Override
 	public final void onMore() {
-		// While the interstitial flag is set, paging stops instead of loading.
-		if (owner.activity.interstitialAd) {
-			owner.activity.playerStateHelper.getStatusView().setState(TableState.STOPPED);
+		// The pager is used once: the scroll listener calls it on every layout at the list's end,
+		// and the next non-empty page installs a new one.
+		owner.activity.userListView.removeListener();
+		// While a search is active, paging stops instead of loading.
+		if (owner.activity.searchActive) {
+			owner.activity.userListView.getLoaderView().setState(TableState.STOPPED);
 		} else {
 			// The next load starts 200 past the stored value, e.g. 0 then 200.
 			owner.loadFriends(startTime + 200L);

@@ -2,7 +2,7 @@ package me.vk.mvplayer;
 
 import android.app.ProgressDialog;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.cache.FileCache;
 import me.vk.mvplayer.data.media.MediaRepository;
@@ -14,10 +14,10 @@ import me.vk.mvplayer.data.media.audio.AudioEntry;
  */
 final class DeleteAudioTask implements Runnable {
     final DirectoryScanner owner;
-    final f file;
+    final MediaItem file;
     final ProgressDialog dialog;
 
-    DeleteAudioTask(DirectoryScanner scanner, f file, ProgressDialog dialog) {
+    DeleteAudioTask(DirectoryScanner scanner, MediaItem file, ProgressDialog dialog) {
         this.owner = scanner;
         this.file = file;
         this.dialog = dialog;

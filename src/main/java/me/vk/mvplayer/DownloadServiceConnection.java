@@ -9,8 +9,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
-import com.a.a.a.f;
-import com.a.a.a.u;
+import com.api.client.model.MediaItem;
+import com.vk.api.model.DownloadRequest;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.MediaType;
@@ -56,7 +56,7 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
         activity.runOnUiThread(new CancelDownloadRunnable(this));
     }
 
-    public final void startDownload(f info) {
+    public final void startDownload(MediaItem info) {
         Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra("dir", AppPreferences.getAudioDirectory(activity.getApplicationContext()));
         intent.putExtra("data_type", MediaType.AUDIO);
@@ -73,17 +73,17 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     }
 
     @Override
-    public final void onQueued(MediaType type) {
+    public final void onTypeStart(MediaType type) {
         activity.runOnUiThread(new ApplyStateRunnable(this, type));
     }
 
     @Override
-    public final void onProgress(MediaType type, int progress) {
+    public final void onTypeProgress(MediaType type, int progress) {
         activity.runOnUiThread(new UpdateProgressRunnable(this, type, progress));
     }
 
     @Override
-    public final void onDownloaded(MediaType type, long bytes) {
+    public final void onTypeSize(MediaType type, long bytes) {
         activity.runOnUiThread(new MarkDownloadedRunnable(this, type, bytes));
     }
 
@@ -93,12 +93,12 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     }
 
     @Override
-    public final void onDownloadStarted(MediaType type) {
+    public final void onTypeFinish(MediaType type) {
         activity.runOnUiThread(new ShowProgressRunnable(this, type));
     }
 
     @Override
-    public final void onError(MediaType type, int error) {
+    public final void onTypeError(MediaType type, int error) {
         activity.runOnUiThread(new HandleErrorRunnable(this, error, type));
     }
 
@@ -108,11 +108,11 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
      */
     public final void attachAudioItem() {
         if (service != null) {
-            f info = service.getAudio();
+            MediaItem info = service.getAudio();
             if (info != null) {
-                // The row is looked up by info.a; if it is not in the list, later progress updates
+                // The row is looked up by info.id; if it is not in the list, later progress updates
                 // are dropped.
-                audioTable = activity.audioListView.findItem(info.a);
+                audioTable = activity.audioListView.getRowById(info.id);
                 if (audioTable != null) {
                     audioTable.setState(DownloadState.IN_PROCESS_QUERY);
                     audioTable.setPosition(service.getProgress());
@@ -123,9 +123,9 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
 
     public final void attachVideoItem() {
         if (service != null) {
-            u info = service.getVideo();
+            DownloadRequest info = service.getVideo();
             if (info != null) {
-                videoTable = activity.videoListView.findItem(info.a);
+                videoTable = activity.videoListView.findItem(info.id);
                 if (videoTable != null) {
                     videoTable.setState(DownloadState.IN_PROCESS_QUERY);
                     videoTable.setPosition(service.getProgress());

@@ -20,7 +20,7 @@ final class EasyListeningMenuListener implements MenuItem.OnMenuItemClickListene
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadGenre(Genre.EASY_LISTENING);
+		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.EASY_LISTENING);
 		return true;
 	}
 }

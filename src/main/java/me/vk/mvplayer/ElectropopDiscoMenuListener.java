@@ -20,7 +20,7 @@ final class ElectropopDiscoMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadGenre(Genre.ELECTROPOP_DISCO);
+		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.ELECTROPOP_DISCO);
 		return true;
 	}
 }

@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.view.MenuItem;
 
 /**
- * Menu handler that exports the playlist on a background thread behind a blocking progress dialog.
+ * Menu handler that stops the downloads (ClearCachesTask) on a background thread behind a blocking
+ * progress dialog.
  */
 final class ExportPlaylistMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,16 +19,16 @@ final class ExportPlaylistMenuListener implements MenuItem.OnMenuItemClickListen
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		DownloadConnection connection = fragment.mainActivity.downloadConnection;
+		DownloadServiceConnection connection = fragment.mainActivity.downloadConnection;
 		ProgressDialog dialog = new ProgressDialog(connection.activity);
 		dialog.setMessage(connection.activity.getString(R.string.wait));
 		// The dialog cannot be dismissed, so the task it is handed must close it when the work
 		// ends.
 		dialog.setCancelable(false);
 		dialog.show();
-		// Runs off the UI thread so the export does not block the interface while the dialog
+		// Runs off the UI thread so the stop does not block the interface while the dialog
 		// shows.
-		new Thread(new ExportPlaylistTask(connection, dialog)).start();
+		new Thread(new ClearCachesTask(connection, dialog)).start();
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry click handler that asks access$2700 for the next block of 30.
+ * More-button click handler that asks loadVideosWithUser for the next block of 30.
  */
 final class ForwardSeek30Listener
   implements View.OnClickListener
@@ -23,6 +23,6 @@ final class ForwardSeek30Listener
   public final void onClick(View paramView)
   {
     // Example: offset 0 requests from 30.
-    VideoListController.access$2700(this.controller, this.id, 30L + this.offset);
+    this.controller.loadVideosWithUser(this.id, 30L + this.offset);
   }
 }

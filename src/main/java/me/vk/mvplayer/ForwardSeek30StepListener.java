@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Click handler that calls access$2200 thirty items past the stored offset.
+ * Click handler that calls loadMyVideos thirty items past the stored offset.
  */
 final class ForwardSeek30StepListener
   implements View.OnClickListener
@@ -21,6 +21,6 @@ final class ForwardSeek30StepListener
   public final void onClick(View paramView)
   {
     // Example: offset 30 requests from 60.
-    VideoListController.access$2200(this.controller, this.offset + 30L);
+    this.controller.loadMyVideos(this.offset + 30L);
   }
 }

@@ -23,6 +23,6 @@ final class ForwardSeek50Listener
   public final void onClick(View paramView)
   {
     // Example: offset 100 requests from 150.
-    VideoListController.access$2600(this.controller, this.id, 50L + this.offset);
+    this.controller.loadWallVideos(this.id, 50L + this.offset);
   }
 }

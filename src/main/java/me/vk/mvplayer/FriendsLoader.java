@@ -26,9 +26,8 @@ final class FriendsLoader {
     final void loadFriends(final long position) {
         // The footer shows loading, and retry is bound to the same position, before the worker
         // starts.
-        activity.userListView.getFooter().setState(TableState.LOADING);
-        activity.userListView.getFooter().setOnRetryClickListener(new RetryClickListener(this, position));
-        activity.userListView.showFooter();
+        activity.userListView.getLoaderView().setState(TableState.LOADING);
+        activity.userListView.getLoaderView().setRetryListener(new RetryClickListener(this, position));
 
         // A fresh thread per call; repeated calls can run loads in parallel.
         final Thread thread = new Thread(new FriendsLoadRunnable(this, position));
@@ -41,11 +40,11 @@ final class FriendsLoader {
     public final void refresh() {
         // The event is sent only when analytics are enabled.
         if (MainApplication.analyticsEnabled) {
-            final Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+            final Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
             mTracker.send(new HitBuilders.EventBuilder().setCategory(activity.getString(R.string.analytics_category_USER_REQUEST)).setAction(activity.getString(R.string.analytics_action_GET_MY_FRIENDS)).build());
         }
         // Clearing first and loading from 0 restarts the list from the beginning.
-        activity.userListView.clear();
+        activity.userListView.clearUsers();
         loadFriends(0);
     }
 

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.a.m;
+import com.api.client.model.Playlist;
 
 import me.vk.mvplayer.ui.source.picker.SourcePickerListener;
 
@@ -19,23 +19,23 @@ final class GroupSelectListener implements SourcePickerListener {
 	}
 
 	@Override
-	public final void onList(m data) {
+	public final void onList(Playlist data) {
 		Intent intent = new Intent();
 		// The result extra tells the caller whether the group's list or its wall was chosen.
 		intent.putExtra("result", MediaRequestType.GET_AUDIOS_LIST);
-		intent.putExtra("group_id", data.a);
-		intent.putExtra("group_name", data.b_3);
+		intent.putExtra("group_id", data.id);
+		intent.putExtra("group_name", data.name);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 
 	@Override
-	public final void onWall(m data) {
+	public final void onWall(Playlist data) {
 		Intent intent = new Intent();
 		// Same extras as onList; only the request type differs.
 		intent.putExtra("result", MediaRequestType.GET_AUDIOS_WALL);
-		intent.putExtra("group_id", data.a);
-		intent.putExtra("group_name", data.b_3);
+		intent.putExtra("group_id", data.id);
+		intent.putExtra("group_name", data.name);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

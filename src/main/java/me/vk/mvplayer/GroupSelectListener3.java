@@ -11,7 +11,7 @@ final class GroupSelectListener3 implements ChangeListener
 {
 	final GroupsActivity activity;
 
-	private GroupSelectListener3(GroupsActivity activity)
+	GroupSelectListener3(GroupsActivity activity)
 	{
 		this.activity = activity;
 	}

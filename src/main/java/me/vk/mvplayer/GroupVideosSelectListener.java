@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.a.m;
+import com.api.client.model.Playlist;
 
 import me.vk.mvplayer.ui.source.picker.ListPickerListener;
 
@@ -18,11 +18,11 @@ final class GroupVideosSelectListener implements ListPickerListener {
     }
 
     @Override
-    public final void onList(m group) {
+    public final void onList(Playlist group) {
         Intent data = new Intent();
         data.putExtra("result", MediaRequestType.GET_VIDEOS_LIST);
-        data.putExtra("group_id", group.a);
-        data.putExtra("group_name", group.b_3);
+        data.putExtra("group_id", group.id);
+        data.putExtra("group_name", group.name);
         // The extras set here carry the result back to the caller before the activity finishes.
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();

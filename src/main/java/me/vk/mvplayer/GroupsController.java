@@ -23,10 +23,9 @@ final class GroupsController {
    * request at once.
    */
   final void loadGroups(long position) {
-    activity.listView.getFooter().setState(TableState.LOADING);
-    // The load-more listener keeps this position for a later request.
-    activity.listView.getFooter().setLoadMoreListener(new LoadMoreClickListener(this, position));
-    activity.listView.showFooter();
+    activity.listView.getLoaderView().setState(TableState.LOADING);
+    // The retry listener keeps this position, so a retry asks for the page that failed.
+    activity.listView.getLoaderView().setRetryListener(new ListRetryClickListener(this, position));
     (new Thread(new LoadSingleRunnable(this, position))).start();
   }
 
@@ -34,7 +33,7 @@ final class GroupsController {
     // An analytics event is sent only when analytics are enabled.
     if (MainApplication.analyticsEnabled) {
       MainApplication tmpinfo = (MainApplication)activity.getApplication();
-      Tracker t = tmpinfo.getTracker(TrackerName.APP_TRACKER);
+      Tracker t = tmpinfo.getTracker(AnalyticsTracker.APP_TRACKER);
       t.send((
         (new HitBuilders.EventBuilder())
           .setCategory(activity.getString(R.string.analytics_category_GROUP_REQUEST))

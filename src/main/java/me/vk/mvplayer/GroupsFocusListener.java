@@ -15,8 +15,8 @@ final class GroupsFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
-		if (activity.focused) {
-			activity.focused = true;
+		if (activity.searching) {
+			activity.searching = true;
 		}
 	}
 }

@@ -12,8 +12,8 @@ final class GroupsGetErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The status view is hidden (GONE); the groups error appears only as a toast.
-		owner.owner.activity.playerStateHelper.getStatusView().setVisibility(8);
-		Toast.makeText(owner.owner.activity.getApplicationContext(),
-				owner.owner.activity.getString(R.string.groups_get_error), Toast.LENGTH_LONG).show();
+		owner.controller.activity.listView.getLoaderView().setVisibility(8);
+		Toast.makeText(owner.controller.activity.getApplicationContext(),
+				owner.controller.activity.getString(R.string.groups_get_error), Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,11 +1,11 @@
 package me.vk.mvplayer;
 
-import android.support.v7.widget.ch;
+import android.widget.SearchView;
 
 /**
  * Слушатель поиска групп.
  */
-final class GroupsSearchListener implements ch {
+final class GroupsSearchListener implements SearchView.OnQueryTextListener {
 
     /**
      * The activity whose searching flag, query and group list this listener changes.
@@ -16,13 +16,13 @@ final class GroupsSearchListener implements ch {
 
     // Отправка запроса не обрабатывается
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
     // Изменение текста фильтрует список групп
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         if (groupsActivity.searching && s.length() == 0) {
             groupsActivity.searching = false;
         } else {
@@ -31,8 +31,8 @@ final class GroupsSearchListener implements ch {
         }
         // The query is stored before filtering so the activity keeps the text the list is filtered
         // by.
-        groupsActivity.query = s;
-        groupsActivity.groupList.filter(groupsActivity.query);
+        groupsActivity.searchQuery = s;
+        groupsActivity.listView.filter3(groupsActivity.searchQuery);
         return true;
     }
 }

@@ -31,7 +31,7 @@ final class HandleErrorRunnable implements Runnable {
             case 5:
                 // Cases 1 to 5 only show the menu item and return early, so the row keeps its
                 // state.
-                owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(true);
+                owner.activity.optionsMenuHelper.downloadItem.setVisible(true);
                 return;
             case 6:
                 switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
@@ -41,8 +41,8 @@ final class HandleErrorRunnable implements Runnable {
                         String title = "";
                         String artist = "";
                         if (owner.audioTable != null) {
-                            title = owner.audioTable.getAudio().c;
-                            artist = owner.audioTable.getAudio().d;
+                            title = owner.audioTable.getData2().artist;
+                            artist = owner.audioTable.getData2().title;
                         }
                         Toast.makeText(owner.activity.getApplicationContext(), "\"" + title + " - " + artist + "\"\n" + owner.activity.getString(R.string.audio_copyright_violation_error), Toast.LENGTH_SHORT).show();
                         break;
@@ -64,6 +64,6 @@ final class HandleErrorRunnable implements Runnable {
                 }
                 break;
         }
-        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(false);
+        owner.activity.optionsMenuHelper.downloadItem.setVisible(false);
     }
 }

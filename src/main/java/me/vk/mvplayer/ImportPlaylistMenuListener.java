@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.view.MenuItem;
 
 /**
- * Menu handler that imports a playlist on a background thread behind a blocking progress dialog.
+ * Menu handler that restarts the downloads (ResetCachesTask) on a background thread behind a
+ * blocking progress dialog.
  */
 final class ImportPlaylistMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,16 +19,16 @@ final class ImportPlaylistMenuListener implements MenuItem.OnMenuItemClickListen
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		DownloadConnection connection = fragment.mainActivity.downloadConnection;
+		DownloadServiceConnection connection = fragment.mainActivity.downloadConnection;
 		ProgressDialog dialog = new ProgressDialog(connection.activity);
 		dialog.setMessage(connection.activity.getString(R.string.wait));
 		// The dialog cannot be dismissed, so the task it is handed must close it when the work
 		// ends.
 		dialog.setCancelable(false);
 		dialog.show();
-		// Runs off the UI thread so the import does not block the interface while the dialog
+		// Runs off the UI thread so the restart does not block the interface while the dialog
 		// shows.
-		new Thread(new ImportPlaylistTask(connection, dialog)).start();
+		new Thread(new ResetCachesTask(connection, dialog)).start();
 		return true;
 	}
 }

@@ -23,6 +23,6 @@ final class ItemClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadGenre(owner, item, position);
+		owner.startPopularAudiosLoad(item, position);
 	}
 }

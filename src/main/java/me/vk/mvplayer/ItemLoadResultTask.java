@@ -2,7 +2,7 @@ package me.vk.mvplayer;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -14,9 +14,9 @@ import me.vk.mvplayer.vkapi.Genre;
 final class ItemLoadResultTask implements Runnable
 {
 	final ItemLoadTask task;
-	final ArrayList<f> items;
+	final ArrayList<MediaItem> items;
 	
-	ItemLoadResultTask(ItemLoadTask task, ArrayList<f> items)
+	ItemLoadResultTask(ItemLoadTask task, ArrayList<MediaItem> items)
 	{
 		this.task = task;
 		this.items = items;
@@ -26,29 +26,29 @@ final class ItemLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<f> items = this.items;
+		ArrayList<MediaItem> items = this.items;
 
 		Genre item = task.item;
 		long position = task.position;
 
-		for (f mediaItem : items)
-			owner.activity.audioListView.addItem(mediaItem);
+		for (MediaItem mediaItem : items)
+			owner.activity.audioListView.addTrack(mediaItem);
 		
 		// An empty page installs no further listeners, which ends paging for this genre.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setMoreListener(new DelayedSeekCallback(owner, item, position));
-			owner.activity.audioListView.getFooter().setOnLoadClickListener(new DelayedSeekClickListener(owner, item, position));
+			owner.activity.audioListView.setListener(new DelayedSeekCallback(owner, item, position));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedSeekClickListener(owner, item, position));
 		}
 
 		// Cleared after the rows are added so the next request can proceed.
 		owner.activity.responsePending = false;
-		owner.activity.audioListView.getFooter().setVisibility(View.GONE);
-		owner.activity.audioPlayerConnection.updatePlaylist();
-		owner.activity.downloadConnection.updateDownloads();
+		owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+		owner.activity.audioPlayerConnection.syncPlayerState();
+		owner.activity.downloadConnection.attachAudioItem();
 		
 		// Reapplies the active search filter to the new rows.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter(owner.activity.searchQuery);
+			owner.activity.audioListView.filter2(owner.activity.searchQuery);
 	}
 }

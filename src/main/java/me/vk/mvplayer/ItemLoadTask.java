@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ final class ItemLoadTask implements Runnable
 		try
 		{			
 			// A NullPointerException thrown in here is reported as an authorization error.
-			ArrayList<f> items = owner.service.getGenreAudios(item, position);
+			ArrayList<MediaItem> items = owner.service.getTracksByGenre(item, position);
 			owner.activity.runOnUiThread(new ItemLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -26,7 +26,7 @@ final class LanguageChangeListener implements Preference.OnPreferenceChangeListe
         }
 
         // инициализация диалога для перезапуска приложения
-        (new RestartDialog(activity)).showDialog();
+        (new RestartDialog(activity)).show();
 
         // Returning true accepts the change, so the preference is stored even though the restart
         // is left to the dialog.

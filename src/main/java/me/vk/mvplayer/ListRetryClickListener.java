@@ -3,17 +3,17 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry handler that calls ListController.load with the saved offset.
+ * Retry handler that calls GroupsController.loadGroups with the saved offset.
  */
 final class ListRetryClickListener implements View.OnClickListener {
-    final ListController owner;
+    final GroupsController owner;
     final long offset;
-    ListRetryClickListener(ListController owner, long offset) {
+    ListRetryClickListener(GroupsController owner, long offset) {
         this.owner = owner;
         this.offset = offset;
     }
     @Override
     public final void onClick(View view) {
-        owner.load(offset);
+        owner.loadGroups(offset);
     }
 }

@@ -20,7 +20,7 @@ final class LoadCatalogTask implements Runnable {
     try {
       // A NullPointerException maps to an auth error; anything else that is not IOException maps
       // to a get error.
-      ArrayList list = owner.service.getOwnGroups(ownerId);
+      ArrayList list = owner.service.getOwnAudios(ownerId);
       owner.activity.runOnUiThread(new ApplyCatalogRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new CatalogNetworkErrorRunnable(this));

@@ -25,9 +25,9 @@ final class LoadPageDismissCallback
   {
     // An active search stops paging and marks the footer DONE.
     if (this.controller.activity.searchActive)
-      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+      this.controller.activity.videoListView.getLoaderView().setState(TableState.DONE);
     else
-      VideoListController.access$2900(this.controller, this.id, 50L + this.offset);
-    this.controller.activity.stopStatusUpdate();
+      this.controller.loadGroupWall(this.id, 50L + this.offset);
+    this.controller.activity.onLoadMore();
   }
 }

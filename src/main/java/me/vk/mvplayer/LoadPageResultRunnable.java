@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.video.api.model.DownloadRequest;
+import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,19 +28,19 @@ final class LoadPageResultRunnable
     long l2 = this.task.offset;
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addItem((DownloadRequest)localIterator.next());
+      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
     // An empty page installs no further listeners, so paging ends.
     if (localArrayList.size() > 0)
     {
-      localVideoListController.activity.videoListView.setMoreListener(new LoadPageDismissCallback(localVideoListController, l1, l2));
-      localVideoListController.activity.videoListView.getFooter().setOnRetryClickListener(new PageForwardSeek50Listener(localVideoListController, l1, l2));
+      localVideoListController.activity.videoListView.setListener(new LoadPageDismissCallback(localVideoListController, l1, l2));
+      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new PageForwardSeek50Listener(localVideoListController, l1, l2));
     }
     // Cleared after the rows are added so a new request cannot interleave.
     localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getFooter().setVisibility(8);
-    localVideoListController.activity.downloadConnection.update();
+    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
+    localVideoListController.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter to the new rows.
     if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filter(localVideoListController.activity.searchQuery);
+      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
   }
 }

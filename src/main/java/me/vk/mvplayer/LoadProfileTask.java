@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.media.api.model.UserProfile;
+import com.api.client.model.User;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ final class LoadProfileTask implements Runnable {
     try {
       // Each error is logged via printStackTrace; a NullPointerException is reported as an auth
       // error.
-      UserProfile userinfo = owner.source.getCurrentUser();
+      User userinfo = owner.source.getCurrentUser();
       owner.activity.runOnUiThread(new ApplyProfileRunnable(this, userinfo));
     } catch (IOException ex) {
       ex.printStackTrace();

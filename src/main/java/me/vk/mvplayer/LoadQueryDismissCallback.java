@@ -25,9 +25,9 @@ final class LoadQueryDismissCallback
   {
     // While the search field is active, paging stops and the footer shows DONE.
     if (this.controller.activity.searchActive)
-      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+      this.controller.activity.videoListView.getLoaderView().setState(TableState.DONE);
     else
       this.controller.loadSearchResults(this.query, 30L + this.offset);
-    this.controller.activity.stopStatusUpdate();
+    this.controller.activity.onLoadMore();
   }
 }

@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.video.api.model.DownloadRequest;
+import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,19 +28,19 @@ final class LoadQueryResultRunnable
     long l = this.task.offset;
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addItem((DownloadRequest)localIterator.next());
+      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
     // An empty result installs no new listeners, which ends paging for this query.
     if (localArrayList.size() > 0)
     {
-      localVideoListController.activity.videoListView.setMoreListener(new LoadQueryDismissCallback(localVideoListController, str, l));
-      localVideoListController.activity.videoListView.getFooter().setOnRetryClickListener(new QueryForwardSeek30Listener(localVideoListController, str, l));
+      localVideoListController.activity.videoListView.setListener(new LoadQueryDismissCallback(localVideoListController, str, l));
+      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new QueryForwardSeek30Listener(localVideoListController, str, l));
     }
     // Cleared only after all rows are added.
     localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getFooter().setVisibility(8);
-    localVideoListController.activity.downloadConnection.update();
+    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
+    localVideoListController.activity.downloadConnection.attachVideoItem();
     // searchQuery is the local filter text, applied on top of the server results.
     if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filter(localVideoListController.activity.searchQuery);
+      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
   }
 }

@@ -25,9 +25,9 @@ final class LoadRangeDismissCallback
   {
     // While a search is active, paging stops and the footer is marked DONE.
     if (this.controller.activity.searchActive)
-      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+      this.controller.activity.videoListView.getLoaderView().setState(TableState.DONE);
     else
-      VideoListController.access$2700(this.controller, this.id, 30L + this.offset);
-    this.controller.activity.stopStatusUpdate();
+      this.controller.loadVideosWithUser(this.id, 30L + this.offset);
+    this.controller.activity.onLoadMore();
   }
 }

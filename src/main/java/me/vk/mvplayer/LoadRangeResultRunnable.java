@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.video.api.model.DownloadRequest;
+import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -29,20 +29,20 @@ final class LoadRangeResultRunnable
     Iterator localIterator = localArrayList.iterator();
     // Appends items in the order returned; nothing is deduplicated.
     while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addItem((DownloadRequest)localIterator.next());
+      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
     // An empty page installs no new listeners, so paging stops at the end of the data.
     if (localArrayList.size() > 0)
     {
-      localVideoListController.activity.videoListView.setMoreListener(new LoadRangeDismissCallback(localVideoListController, l1, l2));
-      localVideoListController.activity.videoListView.getFooter().setOnRetryClickListener(new ForwardSeek30Listener(localVideoListController, l1, l2));
+      localVideoListController.activity.videoListView.setListener(new LoadRangeDismissCallback(localVideoListController, l1, l2));
+      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek30Listener(localVideoListController, l1, l2));
     }
     // The pending flag is cleared only after the items are added.
     localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getFooter().setVisibility(8);
+    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
     // Refreshes the download state for the rows just added.
-    localVideoListController.activity.downloadConnection.update();
+    localVideoListController.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter so the new rows obey it.
     if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filter(localVideoListController.activity.searchQuery);
+      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
   }
 }

@@ -25,9 +25,9 @@ final class LoadSecondRangeDismissCallback
   {
     // While a search is active, paging stops by setting the footer to DONE.
     if (this.controller.activity.searchActive)
-      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+      this.controller.activity.videoListView.getLoaderView().setState(TableState.DONE);
     else
-      VideoListController.access$2800(this.controller, this.id, 30L + this.offset);
-    this.controller.activity.stopStatusUpdate();
+      this.controller.loadGroupVideos(this.id, 30L + this.offset);
+    this.controller.activity.onLoadMore();
   }
 }

@@ -20,7 +20,7 @@ final class LoadSecondRangeVideosErrorRunnable
   {
     this.task.controller.activity.responsePending = false;
     // Hides the footer (View.GONE); no retry is available.
-    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
+    this.task.controller.activity.videoListView.getLoaderView().setVisibility(8);
     Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.videos_get_error), 1).show();
   }
 }

@@ -39,6 +39,6 @@ final class MarkDownloadedRunnable implements Runnable {
                 break;
         }
         // Hides the download menu item once the download is complete.
-        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(false);
+        owner.activity.optionsMenuHelper.downloadItem.setVisible(false);
     }
 }

@@ -3,8 +3,8 @@ package me.vk.mvplayer;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.k;
-import com.media.api.model.MediaItem;
+import com.google.android.gms.analytics.HitBuilders;
+import com.api.client.model.MediaItem;
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.ui.track.menu.TrackActionListener;
 import me.vk.mvplayer.ui.table.audio.AudioItem;
@@ -27,11 +27,11 @@ final class MediaItemActionHandler implements TrackActionListener {
     public void play(MediaItem item, DownloadState state) {
         AudioPlayerType playerType = AppPreferences.getAudioPlayerType(mainActivity.getApplicationContext());
         switch (playerType) {
-            case ANDROIDMEDIAPLAYER:
-                mainActivity.audioPlayerConnection.a(item, state);
+            case INTERNAL:
+                mainActivity.audioPlayerConnection.playAudio(item, state);
                 break;
-            case LIBVLC:
-                mainActivity.serviceListener.a(item, state);
+            case EXTERNAL:
+                mainActivity.serviceListener.openAudio(item, state);
                 break;
         }
     }
@@ -49,10 +49,10 @@ final class MediaItemActionHandler implements TrackActionListener {
                 // The analytics event is sent before the request thread starts and only when
                 // analytics is enabled.
                 MainApplication app = (MainApplication) loader.activity.getApplication();
-                app.getTracker(AnalyticsTracker.APP_TRACKER).a(
-                        new k()
-                                .a(loader.activity.getString(R.string.analytics_category_AUDIO_REQUEST))
-                                .b(loader.activity.getString(R.string.analytics_action_ADD_AUDIO_TO_LIST)).a());
+                app.getTracker(AnalyticsTracker.APP_TRACKER).send(
+                        new HitBuilders.EventBuilder()
+                                .setCategory(loader.activity.getString(R.string.analytics_category_AUDIO_REQUEST))
+                                .setAction(loader.activity.getString(R.string.analytics_action_ADD_AUDIO_TO_LIST)).build());
             }
             // Adding runs off the UI thread because it makes a network request.
             new Thread(new AddToMyAudioTask(loader, id, ownerId)).start();
@@ -68,10 +68,10 @@ final class MediaItemActionHandler implements TrackActionListener {
             AudioListLoader loader = mainActivity.userListLoader;
             if (MainApplication.analyticsEnabled) {
                 MainApplication app = (MainApplication) loader.activity.getApplication();
-                app.getTracker(AnalyticsTracker.APP_TRACKER).a(
-                        new k()
-                                .a(loader.activity.getString(R.string.analytics_category_AUDIO_REQUEST))
-                                .b(loader.activity.getString(R.string.analytics_action_DELETE_AUDIO_FROM_LIST)).a());
+                app.getTracker(AnalyticsTracker.APP_TRACKER).send(
+                        new HitBuilders.EventBuilder()
+                                .setCategory(loader.activity.getString(R.string.analytics_category_AUDIO_REQUEST))
+                                .setAction(loader.activity.getString(R.string.analytics_action_DELETE_AUDIO_FROM_LIST)).build());
             }
             // Deleting runs off the UI thread.
             new Thread(new AudioDeleteTask(loader, id)).start();
@@ -88,27 +88,27 @@ final class MediaItemActionHandler implements TrackActionListener {
 
     @Override
     public void download(MediaItem item) {
-        AudioItem audioItem = mainActivity.audioListView.findById(item.id);
+        AudioItem audioItem = mainActivity.audioListView.getRowById(item.id);
         if (audioItem != null) {
             audioItem.setState(DownloadState.IN_PROCESS_QUERY);
         }
         // The row is marked as queued before the download starts so the list shows it at once.
         mainActivity.downloadConnection.startDownload(item);
-        mainActivity.onDownloadStarted();
+        mainActivity.optionsMenuHelper.updateMenu();
     }
 
     @Override
     public void delete(MediaItem item) {
-        AudioItem audioItem = mainActivity.audioListView.findById(item.id);
+        AudioItem audioItem = mainActivity.audioListView.getRowById(item.id);
         if (audioItem != null) {
             audioItem.setState(DownloadState.DEFAULT);
         }
-        AudioDirectoryManager manager = mainActivity.audioDirectoryManager;
+        DirectoryScanner manager = mainActivity.audioDirectoryManager;
         ProgressDialog dialog = new ProgressDialog(manager.activity);
         dialog.setMessage(manager.activity.getString(R.string.wait));
         // The dialog cannot be cancelled; the delete task receives it to close it when done.
         dialog.setCancelable(false);
         dialog.show();
-        new Thread(new AudioFileDeleteTask(manager, item, dialog)).start();
+        new Thread(new DeleteAudioTask(manager, item, dialog)).start();
     }
 }

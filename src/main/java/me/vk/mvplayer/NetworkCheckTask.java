@@ -12,8 +12,8 @@ final class NetworkCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // Repeat is checked before shuffle, so with both set playback stops rather than jumping to
-        // a random track.
+        // Repeat is checked before shuffle, so with both set the same track plays again rather than
+        // jumping to a random track.
         if (AppPreferences.isAudioPlayerRepeat(owner.activity.getApplicationContext())) {
             owner.stopPlayback();
         } else if (AppPreferences.isAudioPlayerShuffle(owner.activity.getApplicationContext())) {

@@ -21,9 +21,9 @@ final class NetworkErrorRunnable
   public final void run()
   {
     // Clears the pending flag first so a retry is not blocked.
-    this.task.controller.activity.responsePending = false;
-    this.task.controller.activity.videoListView.getFooter().setState(TableState.ERROR);
+    this.task.owner.activity.responsePending = false;
+    this.task.owner.activity.videoListView.getLoaderView().setState(TableState.ERROR);
     // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), 1).show();
+    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.network_error), 1).show();
   }
 }

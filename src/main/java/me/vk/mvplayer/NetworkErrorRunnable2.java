@@ -14,8 +14,8 @@ final class NetworkErrorRunnable2 implements Runnable {
     @Override
     public final void run() {
         // The footer is switched to the error state so retry becomes available.
-        task.owner.activity.listView.getFooter().setState(TableState.ERROR);
+        task.controller.activity.listView.getLoaderView().setState(TableState.ERROR);
 
-        Toast.makeText(task.owner.activity.getApplicationContext(), task.owner.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.controller.activity.getApplicationContext(), task.controller.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
     }
 }

@@ -15,7 +15,7 @@ final class NetworkErrorRunnable3 implements Runnable {
 	public final void run() {
 		// Unlike the other error handlers, the status view is kept visible in the ERROR state,
 		// which offers retry.
-		owner.owner.activity.playerStateHelper.getStatusView().setState(TableState.ERROR);
+		owner.owner.activity.userListView.getLoaderView().setState(TableState.ERROR);
 		Toast.makeText(owner.owner.activity.getApplicationContext(),
 				owner.owner.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
 	}

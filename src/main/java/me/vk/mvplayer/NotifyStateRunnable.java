@@ -17,8 +17,8 @@ final class NotifyStateRunnable implements Runnable {
         // The current audio may be null when nothing is loaded; the player view is reset either
         // way.
         if (owner.currentAudio != null) {
-            owner.currentAudio.setPlaybackMode(PlaybackMode.STOPPED);
+            owner.currentAudio.setMode(PlaybackMode.STOPPED);
         }
-        owner.activity.audioPlayerView.setPlaybackMode(PlaybackMode.STOPPED);
+        owner.activity.audioPlayerView.setState(PlaybackMode.STOPPED);
     }
 }

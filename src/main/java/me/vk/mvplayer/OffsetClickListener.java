@@ -21,6 +21,6 @@ final class OffsetClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadOffset(owner, trackId, offset);
+		owner.startUserWallLoad(trackId, offset);
 	}
 }

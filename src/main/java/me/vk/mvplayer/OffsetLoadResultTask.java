@@ -2,7 +2,7 @@ package me.vk.mvplayer;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class OffsetLoadResultTask implements Runnable
 {
 	final OffsetLoadTask task;
-	final ArrayList<f> items;	
+	final ArrayList<MediaItem> items;	
 
-	OffsetLoadResultTask(OffsetLoadTask task, ArrayList<f> items)
+	OffsetLoadResultTask(OffsetLoadTask task, ArrayList<MediaItem> items)
 	{
 		this.task = task;
 		this.items = items;
@@ -24,28 +24,28 @@ final class OffsetLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<f> items = this.items;
+		ArrayList<MediaItem> items = this.items;
 
 		long trackId = task.trackId, offset = task.offset;
 
-		for (f mediaItem : items)
-			owner.activity.audioListView.addItem(mediaItem);
+		for (MediaItem mediaItem : items)
+			owner.activity.audioListView.addTrack(mediaItem);
 		
 		// Only a non-empty batch installs next-batch listeners, so an empty batch ends paging.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setMoreListener(new OffsetNextCallback(owner, trackId, offset));
-			owner.activity.audioListView.getFooter().setOnLoadClickListener(new OffsetNextClickListener(owner, trackId, offset));
+			owner.activity.audioListView.setListener(new OffsetNextCallback(owner, trackId, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new OffsetNextClickListener(owner, trackId, offset));
 		}
 
 		// Cleared after the rows are added, which lets the next request start.
 		owner.activity.responsePending = false;
-		owner.activity.audioListView.getFooter().setVisibility(View.GONE);
-		owner.activity.audioPlayerConnection.updatePlaylist();
-		owner.activity.downloadConnection.updateDownloads();
+		owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+		owner.activity.audioPlayerConnection.syncPlayerState();
+		owner.activity.downloadConnection.attachAudioItem();
 		
 		// Refilters with the active query so the new rows respect the search.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter(owner.activity.searchQuery);
+			owner.activity.audioListView.filter2(owner.activity.searchQuery);
 	}
 }

@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ final class OffsetLoadTask implements Runnable
 		try
 		{
 			// The offset is narrowed to int here, so values above Integer.MAX_VALUE wrap around.
-			ArrayList<f> items = owner.service.getOffsetAudios(trackId, (int)offset);
+			ArrayList<MediaItem> items = owner.service.getFriends(trackId, (int)offset);
 			owner.activity.runOnUiThread(new OffsetLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -24,11 +24,11 @@ final class OffsetNextCallback implements MoreListener
     {
         // while a search is active no further pages are loaded
         if(owner.activity.searchActive)
-        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	AudioListLoader.loadOffset(owner, trackId, position + 50);
+        	owner.startUserWallLoad(trackId, position + 50);
 
         // Runs whether or not a batch was requested.
-        owner.activity.applyLaunchOption();
+        owner.activity.onLoadMore();
     }
 }

@@ -21,6 +21,6 @@ final class OffsetNextClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadOffset(owner, trackId, position + 50);
+		owner.startUserWallLoad(trackId, position + 50);
 	}
 }

@@ -20,7 +20,7 @@ final class OtherGenreMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadGenre(Genre.OTHER);
+		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.OTHER);
 		return true;
 	}
 }

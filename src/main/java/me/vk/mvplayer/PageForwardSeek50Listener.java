@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry click handler that advances the page by 50.
+ * More-button click handler that advances the page by 50.
  */
 final class PageForwardSeek50Listener
   implements View.OnClickListener
@@ -23,6 +23,6 @@ final class PageForwardSeek50Listener
   public final void onClick(View paramView)
   {
     // Example: offset 0 requests from 50.
-    VideoListController.access$2900(this.controller, this.id, 50L + this.offset);
+    this.controller.loadGroupWall(this.id, 50L + this.offset);
   }
 }

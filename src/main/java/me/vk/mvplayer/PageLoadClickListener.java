@@ -23,6 +23,6 @@ final class PageLoadClickListener implements View.OnClickListener
 	{
 		// The same trackId and position are passed on unchanged, so a click reloads that exact
 		// page.
-		AudioListLoader.loadPage(owner, trackId, position);
+		owner.startUserAudiosLoad(trackId, position);
 	}
 }

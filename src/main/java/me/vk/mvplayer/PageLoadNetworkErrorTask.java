@@ -20,7 +20,7 @@ final class PageLoadNetworkErrorTask implements Runnable
 	public final void run()
 	{
 		task.owner.activity.responsePending = false;
-		task.owner.activity.audioListView.getFooter().setState(TableState.ERROR);
+		task.owner.activity.audioListView.getLoaderView().setState(TableState.ERROR);
 		Toast.makeText(task.owner.activity.getApplicationContext(), task.owner.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
 	}
 }

@@ -2,7 +2,7 @@ package me.vk.mvplayer;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class PageLoadResultTask implements Runnable
 {
 	final PageLoadTask task;
-	final ArrayList<f> items;
+	final ArrayList<MediaItem> items;
 
-	PageLoadResultTask(PageLoadTask task, ArrayList<f> items)
+	PageLoadResultTask(PageLoadTask task, ArrayList<MediaItem> items)
 	{
 		this.task = task;
 		this.items = items;
@@ -24,14 +24,14 @@ final class PageLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<f> items = this.items;
+		ArrayList<MediaItem> items = this.items;
 
 		long trackId = task.trackId, position = task.position;
 
 
-		for (f mediaItem : items)
+		for (MediaItem mediaItem : items)
 		{
-			owner.activity.audioListView.addItem(mediaItem);
+			owner.activity.audioListView.addTrack(mediaItem);
 		}
 
 		// An empty page installs no new more-listener, so paging stops at the first empty
@@ -40,20 +40,20 @@ final class PageLoadResultTask implements Runnable
 		{
 			// The callback keeps this page's position; the next offset is added only when it
 			// fires.
-			owner.activity.audioListView.setMoreListener(new PageNextCallback(owner, trackId, position));
-			owner.activity.audioListView.getFooter().setOnLoadClickListener(new PageNextClickListener(owner, trackId, position));
+			owner.activity.audioListView.setListener(new PageNextCallback(owner, trackId, position));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new PageNextClickListener(owner, trackId, position));
 		}
 
 
 		// Cleared only after the items are added, so a new request can start once the list is
 		// complete.
 		owner.activity.responsePending = false;
-		owner.activity.audioListView.getFooter().setVisibility(View.GONE);
-		owner.activity.audioPlayerConnection.updatePlaylist();
-		owner.activity.downloadConnection.updateDownloads();
+		owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+		owner.activity.audioPlayerConnection.syncPlayerState();
+		owner.activity.downloadConnection.attachAudioItem();
 
 		// Reapplies the current search text so that newly added rows are filtered too.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter(owner.activity.searchQuery);
+			owner.activity.audioListView.filter2(owner.activity.searchQuery);
 	}
 }

@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ final class PageLoadTask implements Runnable
 		{
 			// A NullPointerException thrown in here is shown to the user as an authorization
 			// error, not a generic failure.
-			ArrayList<f> items = owner.service.getPageAudios(trackId, position);
+			ArrayList<MediaItem> items = owner.service.getAudios(trackId, position);
 			owner.activity.runOnUiThread(new PageLoadResultTask(this, items));
 		}
 		catch(IOException e)

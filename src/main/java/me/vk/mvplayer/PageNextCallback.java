@@ -24,11 +24,11 @@ final class PageNextCallback implements MoreListener
     {
         // while a search is active no further pages are loaded
         if(owner.activity.searchActive)
-        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	AudioListLoader.loadPage(owner, trackId, position + 100);
+        	owner.startUserAudiosLoad(trackId, position + 100);
 
         // Runs on both branches, whether or not a page was requested.
-        owner.activity.applyLaunchOption();
+        owner.activity.onLoadMore();
     }
 }

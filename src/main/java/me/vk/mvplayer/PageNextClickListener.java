@@ -21,6 +21,6 @@ final class PageNextClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadPage(owner, trackId, position + 100);
+		owner.startUserAudiosLoad(trackId, position + 100);
 	}
 }

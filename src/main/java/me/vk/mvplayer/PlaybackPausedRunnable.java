@@ -16,8 +16,8 @@ final class PlaybackPausedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (player.currentAudio != null) {
-			player.currentAudio.setPlaybackMode(PlaybackMode.PAUSED);
+			player.currentAudio.setMode(PlaybackMode.PAUSED);
 		}
-		player.activity.audioPlayerView.setPlaybackMode(PlaybackMode.PAUSED);
+		player.activity.audioPlayerView.setState(PlaybackMode.PAUSED);
 	}
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import me.vk.mvplayer.data.PlaybackMode;
 
 /**
- * Seeking is shown as playing.
+ * Shows the playing state once a prepared track starts.
  */
 final class PlaybackSeekingRunnable implements Runnable {
 
@@ -16,8 +16,8 @@ final class PlaybackSeekingRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (player.currentAudio != null) {
-			player.currentAudio.setPlaybackMode(PlaybackMode.PLAYING);
+			player.currentAudio.setMode(PlaybackMode.PLAYING);
 		}
-		player.activity.audioPlayerView.setPlaybackMode(PlaybackMode.PLAYING);
+		player.activity.audioPlayerView.setState(PlaybackMode.PLAYING);
 	}
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import me.vk.mvplayer.data.PlaybackMode;
 
 /**
- * A stall is shown as paused, just like buffering.
+ * Shows the playing state again after a resume.
  */
 final class PlaybackStalledRunnable implements Runnable {
 
@@ -16,8 +16,8 @@ final class PlaybackStalledRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (player.currentAudio != null) {
-			player.currentAudio.setPlaybackMode(PlaybackMode.PAUSED);
+			player.currentAudio.setMode(PlaybackMode.PLAYING);
 		}
-		player.activity.audioPlayerView.setPlaybackMode(PlaybackMode.PAUSED);
+		player.activity.audioPlayerView.setState(PlaybackMode.PLAYING);
 	}
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import me.vk.mvplayer.data.PlaybackMode;
 
 /**
- * Shows the stopped state: syncs first, then forces STOPPED and zeroes both progress bars.
+ * Shows a new track preparing: syncs first, then forces PREPARING and zeroes both progress bars.
  */
 final class PlaybackStoppedRunnable implements Runnable {
 
@@ -15,13 +15,13 @@ final class PlaybackStoppedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Syncing first refreshes currentAudio so the right row is marked stopped.
+		// Syncing first refreshes currentAudio so the new track's row is marked preparing.
 		player.syncPlayerState();
 		if (player.currentAudio != null) {
-			player.currentAudio.setPlaybackMode(PlaybackMode.STOPPED);
+			player.currentAudio.setMode(PlaybackMode.PREPARING);
 		}
-		player.activity.audioPlayerView.setPlaybackMode(PlaybackMode.STOPPED);
+		player.activity.audioPlayerView.setState(PlaybackMode.PREPARING);
 		player.activity.audioPlayerView.setProgress(0);
-		player.activity.audioPlayerView.setBufferProgress(0);
+		player.activity.audioPlayerView.setSecondaryProgress(0);
 	}
 }

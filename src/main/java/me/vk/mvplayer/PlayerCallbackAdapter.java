@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.ui.player.PlayerListener;
@@ -28,34 +28,34 @@ final class PlayerCallbackAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onResumeClicked() {
+    public final void onReplay() {
         activity.audioPlayerConnection.resumePlayback();
     }
 
     @Override
-    public final void onPauseClicked() {
+    public final void onPause() {
         activity.audioPlayerConnection.pausePlayback();
     }
 
     @Override
-    public final void onPreviousClicked() {
+    public final void onPrevious() {
         activity.audioPlayerConnection.playPrevious();
     }
 
     @Override
-    public final void onNextClicked() {
+    public final void onNext() {
         activity.audioPlayerConnection.playNext();
     }
 
     @Override
-    public final void onRandomClicked() {
+    public final void onRandomTrack() {
         activity.audioPlayerConnection.playRandom();
     }
 
     @Override
-    public final void onAudioClicked(f info, DownloadState state) {
+    public final void onTrackSelected(MediaItem info, DownloadState state) {
         // Opening a clicked audio is handed back to the activity rather than to the player
         // connection.
-        MainActivity.access$2600(activity, info, state);
+        activity.download(info, state);
     }
 }

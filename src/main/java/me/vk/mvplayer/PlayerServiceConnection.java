@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.PlaybackMode;
@@ -56,26 +56,29 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onPlaybackProgress(int seconds, int progress) {
+	public final void onPositionUpdate(int seconds, int progress) {
 		activity.runOnUiThread(new ProgressRunnable(this, seconds, progress));
 	}
 
-	public final void playAudio(f media, DownloadState downloadState) {
+	public final void playAudio(MediaItem media, DownloadState downloadState) {
 		String path;
 
 		// Use cached audio
 		if (DownloadState.DOWNLOADED == downloadState) {
 			AudioCache cache = AudioCache.getInstance(activity.getApplicationContext());
 			AudioEntry entry = cache.findByInfo(media);
-			path = entry == null ? media.a() : entry.getPath();
+			path = entry == null ? media.getUrl() : entry.getPath();
 		}
 
 		// Play audio from url
 		else {
-			path = media.a();
-			// Assumes the track is in the audio list; a missing row would give a null here.
-			AudioItem audio = activity.audioListView.getItem(media.a);
-			audio.setPlaybackMode(PlaybackMode.STOPPED);
+			path = media.getUrl();
+			// The track may have no row when the list changed since it was shown (the player bar's
+			// info dialog), so a missing row is skipped.
+			AudioItem audio = activity.audioListView.getRowById(media.id);
+			if (audio != null) {
+				audio.setMode(PlaybackMode.STOPPED);
+			}
 		}
 
 		Intent intent = new Intent(activity, AudioPlayerService.class);
@@ -93,9 +96,9 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		AudioItem audio;
 		// With nothing playing, 0 is passed as the id to search from.
 		if (currentAudio == null) {
-			audio = activity.audioListView.getPrevious(0L);
+			audio = activity.audioListView.getPreviousRow(0L);
 		} else {
-			audio = activity.audioListView.getPrevious(currentAudio.getId());
+			audio = activity.audioListView.getPreviousRow(currentAudio.getId());
 		}
 
 		if (audio != null) {
@@ -104,16 +107,16 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onDurationChanged(int time) {
+	public final void onProgressUpdate(int time) {
 		activity.runOnUiThread(new BufferRunnable(this, time));
 	}
 
 	public final void playNext() {
 		AudioItem audio;
 		if (currentAudio == null) {
-			audio = activity.audioListView.getNext(0L);
+			audio = activity.audioListView.getNextRow(0L);
 		} else {
-			audio = activity.audioListView.getNext(currentAudio.getId());
+			audio = activity.audioListView.getNextRow(currentAudio.getId());
 		}
 
 		if (audio != null) {
@@ -122,7 +125,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onTimeChanged(int time) {
+	public final void onBufferingUpdate(int time) {
 		activity.runOnUiThread(new TimeRunnable(this, time));
 	}
 
@@ -133,16 +136,16 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onPlayerError(int what) {
+	public final void onError(int what) {
 		activity.runOnUiThread(new PlayerErrorRunnable(this, what));
 	}
 
 	public final void playRandom() {
 		AudioItem audio;
 		if (currentAudio == null) {
-			audio = activity.audioListView.getRandom(0L);
+			audio = activity.audioListView.getRandomRow(0L);
 		} else {
-			audio = activity.audioListView.getRandom(currentAudio.getId());
+			audio = activity.audioListView.getRandomRow(currentAudio.getId());
 		}
 
 		if (audio != null) {
@@ -168,34 +171,33 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 
 	// Convert player states to data states
 	@Override
-	public final void onPlaybackPrepared() {
+	public final void onPreparing() {
 		activity.runOnUiThread(new PlaybackStoppedRunnable(this));
 	}
 
 	@Override
-	public final void onPlaybackBuffering() {
-		// Buffering is shown as paused.
+	public final void onPaused() {
 		activity.runOnUiThread(new PlaybackPausedRunnable(this));
 	}
 
 	@Override
-	public final void onPlaybackSeeking() {
+	public final void onStarted() {
 		activity.runOnUiThread(new PlaybackSeekingRunnable(this));
 	}
 
 	@Override
-	public final void onPlaybackStalled() {
+	public final void onResumed() {
 		activity.runOnUiThread(new PlaybackStalledRunnable(this));
 	}
 
 	@Override
-	public final void onPlaybackEnded() {
+	public final void onCompleted() {
 		// The end of a track is handed to NetworkCheckTask on the UI thread.
 		activity.runOnUiThread(new NetworkCheckTask(this));
 	}
 
 	@Override
-	public final void onPlaybackStopped() {
+	public final void onStopped() {
 		activity.runOnUiThread(new NotifyStateRunnable(this));
 	}
 
@@ -205,20 +207,20 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	 */
 	public final void syncPlayerState() {
 		if (player != null) {
-			f audioInfo = player.getAudioInfo();
+			MediaItem audioInfo = player.getAudioInfo();
 			if (audioInfo != null) {
 				// currentAudio becomes null when the playing track has no row in the list.
-				currentAudio = activity.audioListView.getItem(audioInfo.a);
+				currentAudio = activity.audioListView.getRowById(audioInfo.id);
 				if (currentAudio != null) {
-					currentAudio.setPlaybackMode(player.getPlaybackState());
+					currentAudio.setMode(player.getPlaybackState());
 					currentAudio.setLevel(player.getProgress());
 					currentAudio.setVolume(player.getBufferProgress());
 				}
-				activity.audioPlayerView.setAudio(audioInfo);
-				activity.audioPlayerView.setDownloadState(player.getDownloadState());
-				activity.audioPlayerView.setPlaybackMode(player.getPlaybackState());
+				activity.audioPlayerView.setTrack(audioInfo);
+				activity.audioPlayerView.setDownloadStatus(player.getDownloadState());
+				activity.audioPlayerView.setState(player.getPlaybackState());
 				activity.audioPlayerView.setProgress(player.getProgress());
-				activity.audioPlayerView.setBufferProgress(player.getBufferProgress());
+				activity.audioPlayerView.setSecondaryProgress(player.getBufferProgress());
 			}
 		}
 	}

@@ -18,6 +18,6 @@ final class PlaylistClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    owner.loadPlaylist(playlist, position);
+    owner.startSearchLoad(playlist, position);
   }
 }

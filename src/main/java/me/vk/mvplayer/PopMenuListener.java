@@ -20,7 +20,7 @@ final class PopMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadGenre(Genre.POP);
+		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.POP);
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer click that calls loadAudiosAt with the stored position, unchanged.
+ * Footer click that calls startRecommendedLoad with the stored position, unchanged.
  */
 final class PositionClickListener implements View.OnClickListener {
   final AudioListLoader owner;
@@ -16,6 +16,6 @@ final class PositionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    owner.loadAudiosAt(position);
+    owner.startRecommendedLoad(position);
   }
 }

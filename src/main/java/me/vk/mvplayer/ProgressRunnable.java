@@ -17,6 +17,6 @@ final class ProgressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		player.activity.audioPlayerView.setTime(first, second);
+		player.activity.audioPlayerView.setTimes(first, second);
 	}
 }

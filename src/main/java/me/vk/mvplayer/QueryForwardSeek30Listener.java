@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry click handler that moves the search 30 results forward.
+ * More-button click handler that moves the search 30 results forward.
  */
 final class QueryForwardSeek30Listener
   implements View.OnClickListener

@@ -17,14 +17,14 @@ final class RefreshAllMenuListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		fragment.mainActivity.authManager.reset();
+		fragment.mainActivity.authManager.logout();
 		// Each list is cleared before refresh, so no stale rows survive the reload.
-		fragment.mainActivity.audioListView.clear();
-		fragment.mainActivity.audioListView.refresh();
-		fragment.mainActivity.videoListView.clear();
-		fragment.mainActivity.videoListView.refresh();
+		fragment.mainActivity.audioListView.clearRows();
+		fragment.mainActivity.audioListView.refreshRowStates();
+		fragment.mainActivity.videoListView.clearItems();
+		fragment.mainActivity.videoListView.refreshStates();
 		// Updated last so the menu reflects the state after the reset and the reloads.
-		fragment.mainActivity.optionsMenuHelper.update();
+		fragment.mainActivity.optionsMenuHelper.updateMenu();
 		return true;
 	}
 }

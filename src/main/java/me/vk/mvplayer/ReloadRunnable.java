@@ -13,6 +13,6 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.owner.activity.audioListView.refresh();
+        this.owner.owner.activity.audioListView.refreshRowStates();
     }
 }

@@ -18,7 +18,7 @@ final class ReloadTableMenuListener implements MenuItem.OnMenuItemClickListener 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.groupListLoader.reloadTable();
+		fragment.mainActivity.groupListLoader.showVideosWithMe();
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ final class RestartDownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(true);
+        owner.activity.optionsMenuHelper.downloadItem.setVisible(true);
         Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(R.string.audio_download_restarted), Toast.LENGTH_SHORT).show();
     }
 }

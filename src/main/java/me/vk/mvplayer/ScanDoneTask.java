@@ -12,6 +12,6 @@ final class ScanDoneTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.owner.activity.videoListView.refresh();
+        this.owner.owner.activity.videoListView.refreshStates();
     }
 }

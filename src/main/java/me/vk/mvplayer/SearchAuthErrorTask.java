@@ -19,7 +19,7 @@ final class SearchAuthErrorTask implements Runnable
 	public final void run()
 	{
 		task.owner.activity.responsePending = false;
-		task.owner.activity.audioListView.getFooter().setVisibility(View.GONE);
+		task.owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
 		Toast.makeText(task.owner.activity.getApplicationContext(), task.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();		
 	}
 

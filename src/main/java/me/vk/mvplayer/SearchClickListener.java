@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Despite its name, this calls loadCount at the stored position without advancing it.
+ * Despite its name, this calls startGroupWallLoad at the stored position without advancing it.
  */
 final class SearchClickListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class SearchClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadCount(owner, trackId, position);
+		owner.startGroupWallLoad(trackId, position);
 	}
 }

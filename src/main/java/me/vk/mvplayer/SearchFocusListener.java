@@ -17,13 +17,13 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
   public final void onFocusChange(final View view, final boolean focused) {
     if (focused) {
       activity.searchActive = true;
-      activity.optionsMenuHelper.setSearchMode(true);
+      activity.optionsMenuHelper.setTabItemsHidden(true);
     } else {
       // Losing focus ends the search only when the query box is empty.
       if (activity.searchActive && activity.searchView.getQuery().length() == 0) {
         activity.searchActive = false;
       }
-      activity.optionsMenuHelper.setSearchMode(false);
+      activity.optionsMenuHelper.setTabItemsHidden(false);
     }
   }
 }

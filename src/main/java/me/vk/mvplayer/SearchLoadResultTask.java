@@ -2,7 +2,7 @@ package me.vk.mvplayer;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class SearchLoadResultTask implements Runnable
 {
 	final SearchLoadTask task;
-	final ArrayList<f> items;
+	final ArrayList<MediaItem> items;
 	
-	SearchLoadResultTask(SearchLoadTask task, ArrayList<f> items)
+	SearchLoadResultTask(SearchLoadTask task, ArrayList<MediaItem> items)
 	{
 		this.task = task;
 		this.items = items;
@@ -24,30 +24,30 @@ final class SearchLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<f> items = this.items;
+		ArrayList<MediaItem> items = this.items;
 
 		long trackId = task.trackId, position = task.position;
 
-		for (f mediaItem : items)
+		for (MediaItem mediaItem : items)
 		{
-			owner.activity.audioListView.addItem(mediaItem);
+			owner.activity.audioListView.addTrack(mediaItem);
 		}
 
 		// An empty result set installs no next-page listeners, which ends paging.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setMoreListener(new SearchNextCallback(owner, trackId, position));
-			owner.activity.audioListView.getFooter().setOnLoadClickListener(new SearchNextClickListener(owner, trackId, position));
+			owner.activity.audioListView.setListener(new SearchNextCallback(owner, trackId, position));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new SearchNextClickListener(owner, trackId, position));
 		}
 
 		// Cleared after the rows are added so a further request can start.
 		owner.activity.responsePending = false;
-		owner.activity.audioListView.getFooter().setVisibility(View.GONE);
-		owner.activity.audioPlayerConnection.updatePlaylist();
-		owner.activity.downloadConnection.updateDownloads();
+		owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+		owner.activity.audioPlayerConnection.syncPlayerState();
+		owner.activity.downloadConnection.attachAudioItem();
 
 		// Reapplies the local filter text to the rows just added.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter(owner.activity.searchQuery);
+			owner.activity.audioListView.filter2(owner.activity.searchQuery);
 	}
 }

@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ final class SearchLoadTask implements Runnable
 		try
 		{
 			// Any NullPointerException from here on is shown as an authorization error.
-			ArrayList<f> items = owner.service.searchAudios(trackId, position);
+			ArrayList<MediaItem> items = owner.service.getAlbumAudios(trackId, position);
 			owner.activity.runOnUiThread(new SearchLoadResultTask(this, items));
 		}
 		catch(IOException e)

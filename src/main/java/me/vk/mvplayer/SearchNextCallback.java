@@ -24,11 +24,11 @@ final class SearchNextCallback implements MoreListener
     {
         // while a search is active no further pages are loaded
         if(owner.activity.searchActive)
-        	owner.activity.audioListView.getFooter().setState(TableState.IDLE);
+        	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	AudioListLoader.loadSearch(owner, trackId, position + 100);
+        	owner.startGroupLoad(trackId, position + 100);
 
         // Runs on both branches.
-        owner.activity.applyLaunchOption();
+        owner.activity.onLoadMore();
     }
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer click that advances the search position by 50, unlike the callback's step of 100.
+ * Footer click that advances the search position by 100, the same step as the callback.
  */
 final class SearchNextClickListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class SearchNextClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadSearch(owner, trackId, position + 50);
+		owner.startGroupLoad(trackId, position + 100);
 	}
 }

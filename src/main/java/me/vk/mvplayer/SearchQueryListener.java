@@ -1,11 +1,12 @@
 package me.vk.mvplayer;
 
 import android.database.Cursor;
+import android.widget.SearchView;
 import android.widget.Toast;
 
 import me.vk.mvplayer.history.SearchHistory;
 
-final class SearchQueryListener implements android.support.v7.widget.ch {
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
   final MainActivity activity;
 
@@ -17,17 +18,17 @@ final class SearchQueryListener implements android.support.v7.widget.ch {
    * On submit, local filtering is cleared and a remote search runs for the current data type.
    */
   @Override
-  public final boolean a(final String query) {
+  public final boolean onQueryTextSubmit(final String query) {
     // The stored filter is reset so later list updates are not filtered by the submitted text.
     activity.searchQuery = "";
     switch (activity.dataType) {
       case AUDIO:
-        activity.audioListView.filter("");
-        activity.userListLoader.search(query);
+        activity.audioListView.filter2("");
+        activity.userListLoader.searchAudios(query);
         break;
       case VIDEO:
-        activity.videoListView.filter("");
-        activity.groupListLoader.search(query);
+        activity.videoListView.filterVideos("");
+        activity.groupListLoader.showSearchResults(query);
         break;
       default:
         break;
@@ -50,7 +51,7 @@ final class SearchQueryListener implements android.support.v7.widget.ch {
    * Called on each text change; filters the list locally and refreshes suggestions.
    */
   @Override
-  public final boolean b(final String query) {
+  public final boolean onQueryTextChange(final String query) {
     // Only an empty query ends an active search; any other change keeps it active.
     if (activity.searchActive && query.length() == 0) {
       activity.searchActive = false;
@@ -60,10 +61,10 @@ final class SearchQueryListener implements android.support.v7.widget.ch {
     activity.searchQuery = query;
     switch (activity.dataType) {
       case AUDIO:
-        activity.audioListView.filter(activity.searchQuery);
+        activity.audioListView.filter2(activity.searchQuery);
         break;
       case VIDEO:
-        activity.videoListView.filter(activity.searchQuery);
+        activity.videoListView.filterVideos(activity.searchQuery);
         break;
       default:
         break;

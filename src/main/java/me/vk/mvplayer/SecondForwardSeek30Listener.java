@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Retry click handler that asks access$2800 for the next 30 items.
+ * More-button click handler that asks loadGroupVideos for the next 30 items.
  */
 final class SecondForwardSeek30Listener
   implements View.OnClickListener
@@ -23,6 +23,6 @@ final class SecondForwardSeek30Listener
   public final void onClick(View paramView)
   {
     // Example: offset 30 requests from 60.
-    VideoListController.access$2800(this.controller, this.id, 30L + this.offset);
+    this.controller.loadGroupVideos(this.id, 30L + this.offset);
   }
 }

@@ -21,6 +21,6 @@ final class SecondaryClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AudioListLoader.loadSearch(owner, trackId, position);
+		owner.startGroupLoad(trackId, position);
 	}
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Click handler that calls access$2900 with the stored id and offset unchanged.
+ * Click handler that calls loadGroupWall with the stored id and offset unchanged.
  */
 final class SeekByListener
   implements View.OnClickListener
@@ -22,6 +22,6 @@ final class SeekByListener
   @Override
   public final void onClick(View paramView)
   {
-    VideoListController.access$2900(this.controller, this.id, this.offset);
+    this.controller.loadGroupWall(this.id, this.offset);
   }
 }

@@ -17,6 +17,6 @@ final class SeekClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The position is passed unchanged, so a retry requests the same page again.
-    AudioListLoader.loadCatalog(owner, position);
+    owner.startMyAudiosLoad(position);
   }
 }

@@ -4,7 +4,7 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Paging callback that moves through access$2200 in steps of 30.
+ * Paging callback that moves through loadMyVideos in steps of 30.
  */
 final class SeekForward30Callback
   implements MoreListener
@@ -23,10 +23,10 @@ final class SeekForward30Callback
   {
     // While a search is active, paging is stopped instead of loading.
     if (this.controller.activity.searchActive)
-      this.controller.activity.videoListView.getFooter().setState(TableState.DONE);
+      this.controller.activity.videoListView.getLoaderView().setState(TableState.DONE);
     else
-      VideoListController.access$2200(this.controller, this.offset + 30L);
+      this.controller.loadMyVideos(this.offset + 30L);
     // Runs on both branches.
-    this.controller.activity.stopStatusUpdate();
+    this.controller.activity.onLoadMore();
   }
 }

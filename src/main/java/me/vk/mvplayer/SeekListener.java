@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Click handler that calls access$2700 with the stored id and offset unchanged.
+ * Click handler that calls loadVideosWithUser with the stored id and offset unchanged.
  */
 final class SeekListener
   implements View.OnClickListener
@@ -22,6 +22,6 @@ final class SeekListener
   @Override
   public final void onClick(View paramView)
   {
-    VideoListController.access$2700(this.controller, this.id, this.offset);
+    this.controller.loadVideosWithUser(this.id, this.offset);
   }
 }

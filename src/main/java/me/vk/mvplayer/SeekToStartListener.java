@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Click handler that calls access$2800 with the stored id and offset unchanged.
+ * Click handler that calls loadGroupVideos with the stored id and offset unchanged.
  */
 final class SeekToStartListener
   implements View.OnClickListener
@@ -22,6 +22,6 @@ final class SeekToStartListener
   @Override
   public final void onClick(View paramView)
   {
-    VideoListController.access$2800(this.controller, this.id, this.offset);
+    this.controller.loadGroupVideos(this.id, this.offset);
   }
 }

@@ -1,7 +1,6 @@
 package me.vk.mvplayer;
 
-import android.support.v7.view.b;
-import android.support.v7.view.c;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,7 +12,7 @@ import me.vk.mvplayer.ui.table.video.VideoList;
  * Action mode callback for selecting items; the media type chooses whether the audio or the video
  * list is used.
  */
-final class SelectionActionModeCallback implements c {
+final class SelectionActionModeCallback implements ActionMode.Callback {
 
     final SelectionActionModeController controller;
     final MediaType mediaType;
@@ -27,23 +26,23 @@ final class SelectionActionModeCallback implements c {
 
     // Завершение режима выбора
     @Override
-    public void a(b actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         controller.actionMode = null;
         switch (mediaType) {
             case AUDIO:
-                controller.mainActivity.audioListView.exitSelectionMode();
+                controller.mainActivity.audioListView.resetQueued();
                 break;
             case VIDEO:
-                controller.mainActivity.videoListView.exitSelectionMode();
+                controller.mainActivity.videoListView.cancelQueued();
                 break;
         }
     }
 
     // Создание меню режима выбора
     @Override
-    public boolean a(b actionMode, Menu menu) {
-        actionMode.a().inflate(R.menu.main_actionmode, menu);
-        actionMode.a(R.string.menu_download);
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        actionMode.getMenuInflater().inflate(R.menu.main_actionmode, menu);
+        actionMode.setTitle(R.string.menu_download);
         // The mode is stored only once the menu exists, so showSelectionInfo does nothing before
         // that.
         controller.actionMode = actionMode;
@@ -51,25 +50,25 @@ final class SelectionActionModeCallback implements c {
     }
 
     @Override
-    public boolean a(b actionMode,
+    public boolean onActionItemClicked(ActionMode actionMode,
                      MenuItem item) {
         boolean processed = true;
         switch (mediaType) {
             case AUDIO:
                 switch (item.getItemId()) {
                     case R.id.action_query_add_all:
-                        controller.mainActivity.audioListView.selectAll();
+                        controller.mainActivity.audioListView.markQueued();
                         break;
                     case R.id.action_query_download:
-                        // The selection is taken before clearSelection so the download thread gets
+                        // The selection is taken before markInProcessQuery so the download thread gets
                         // the chosen items.
-                        AudioList selection = controller.mainActivity.audioListView.getSelected();
+                        AudioList selection = controller.mainActivity.audioListView.getQueuedRows();
                         new Thread(new AudioDownloadTask(this, selection)).start();
-                        controller.mainActivity.audioListView.clearSelection();
+                        controller.mainActivity.audioListView.markInProcessQuery();
                         // Closing the mode runs the finish callback, which also leaves selection
                         // mode in the list.
-                        actionMode.c();
-                        controller.mainActivity.onDownloadStarted();
+                        actionMode.finish();
+                        controller.mainActivity.optionsMenuHelper.updateMenu();
                         break;
                     default:
                         processed = false;
@@ -79,14 +78,14 @@ final class SelectionActionModeCallback implements c {
             case VIDEO:
                 switch (item.getItemId()) {
                     case R.id.action_query_add_all:
-                        controller.mainActivity.videoListView.selectAll();
+                        controller.mainActivity.videoListView.markQueued();
                         break;
                     case R.id.action_query_download:
-                        VideoList selection = controller.mainActivity.videoListView.getSelected();
+                        VideoList selection = controller.mainActivity.videoListView.getQueuedItems();
                         new Thread(new VideoDownloadTask(this, selection)).start();
-                        controller.mainActivity.videoListView.clearSelection();
-                        actionMode.c();
-                        controller.mainActivity.onDownloadStarted();
+                        controller.mainActivity.videoListView.markQueuedInProcess();
+                        actionMode.finish();
+                        controller.mainActivity.optionsMenuHelper.updateMenu();
                         break;
                     default:
                         processed = false;
@@ -101,7 +100,7 @@ final class SelectionActionModeCallback implements c {
     }
 
     @Override
-    public boolean b(b actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 }

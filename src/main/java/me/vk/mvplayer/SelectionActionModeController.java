@@ -9,7 +9,7 @@ final class SelectionActionModeController {
 
     final MainActivity mainActivity;
 
-    android.support.v7.view.b actionMode;
+    android.view.ActionMode actionMode;
 
     SelectionActionModeController(MainActivity activity) {this.mainActivity = activity;}
 
@@ -20,15 +20,15 @@ final class SelectionActionModeController {
                 String countText = String.valueOf(count);
                 String sizeText = String.format("%.2f", Double.valueOf(size / 1.048576E06)) + " "
                         + mainActivity.getString(R.string.megabytes);
-                actionMode.a(countText + " ( ~ " + sizeText + ")");
+                actionMode.setTitle(countText + " ( ~ " + sizeText + ")");
             } else {
-                actionMode.c();
+                actionMode.finish();
             }
         }
     }
 
     public void start(MediaType mediaType) {
-        mainActivity.a(new SelectionActionModeCallback(this, mediaType));
+        mainActivity.startActionMode(new SelectionActionModeCallback(this, mediaType));
     }
 
     public boolean isActive() {

@@ -16,6 +16,6 @@ final class ShowClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    owner.showAudios(position);
+    owner.startMyWallLoad(position);
   }
 }

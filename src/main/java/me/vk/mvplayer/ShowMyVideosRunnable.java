@@ -25,19 +25,19 @@ final class ShowMyVideosRunnable implements Runnable {
         ArrayList<DownloadRequest> videos = this.videos;
         long offset = fetchMyVideosRunnable.offset;
         for (DownloadRequest video : videos) {
-            owner.activity.videoListView.addItem(video);
+            owner.activity.videoListView.addVideo(video);
         }
         // An empty page ends scrolling, because no pager is installed.
         if (videos.size() > 0) {
-            owner.activity.videoListView.setMoreListener(new SeekForward30Callback(owner, offset));
-            owner.activity.videoListView.getFooter().setOnMoreClickListener(new ForwardSeek30StepListener(owner, offset));
+            owner.activity.videoListView.setListener(new SeekForward30Callback(owner, offset));
+            owner.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek30StepListener(owner, offset));
         }
         // The pending flag is cleared only after the rows are added.
         owner.activity.responsePending = false;
-        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
-        owner.activity.downloadConnection.update();
+        owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+        owner.activity.downloadConnection.attachVideoItem();
         if (owner.activity.searchQuery.length() > 0) {
-            owner.activity.videoListView.filter(owner.activity.searchQuery);
+            owner.activity.videoListView.filterVideos(owner.activity.searchQuery);
         }
     }
 }

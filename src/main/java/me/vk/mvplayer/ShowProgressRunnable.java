@@ -32,6 +32,6 @@ final class ShowProgressRunnable implements Runnable {
                 break;
         }
         // The menu item is shown even when no matching row was found.
-        owner.activity.optionsMenuHelper.downloadMenuItem.setVisible(true);
+        owner.activity.optionsMenuHelper.downloadItem.setVisible(true);
     }
 }

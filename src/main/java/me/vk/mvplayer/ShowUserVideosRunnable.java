@@ -25,7 +25,7 @@ final class ShowUserVideosRunnable implements Runnable {
         long userId = this.fetcher.userId;
         long offset = this.fetcher.offset;
         for (DownloadRequest video : videos) {
-            owner.activity.videoListView.addItem(video);
+            owner.activity.videoListView.addVideo(video);
             Log.i(MainActivity.TAG, "video.title: " + video.title);
             Log.i(MainActivity.TAG, "video.description: " + video.description);
             Log.i(MainActivity.TAG, "video.mp4_240: " + video.mp4_240);
@@ -34,15 +34,15 @@ final class ShowUserVideosRunnable implements Runnable {
         }
         // An empty result installs no pager, which ends paging.
         if (videos.size() > 0) {
-            owner.activity.videoListView.setMoreListener(new UserVideosPagingCallback(owner, userId, offset));
-            owner.activity.videoListView.getFooter().setOnMoreClickListener(new UserVideosNextPageClickListener(owner, userId, offset));
+            owner.activity.videoListView.setListener(new UserVideosPagingCallback(owner, userId, offset));
+            owner.activity.videoListView.getLoaderView().setMoreListener(new UserVideosNextPageClickListener(owner, userId, offset));
         }
         // The pending flag is cleared after the rows are added, which allows the next request.
         owner.activity.responsePending = false;
-        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
-        owner.activity.downloadConnection.update();
+        owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+        owner.activity.downloadConnection.attachVideoItem();
         if (owner.activity.searchQuery.length() > 0) {
-            owner.activity.videoListView.filter(owner.activity.searchQuery);
+            owner.activity.videoListView.filterVideos(owner.activity.searchQuery);
         }
     }
 }

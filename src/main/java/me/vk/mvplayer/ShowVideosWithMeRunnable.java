@@ -22,21 +22,21 @@ final class ShowVideosWithMeRunnable implements Runnable {
         ArrayList<DownloadRequest> videos = this.videos;
         long offset = this.fetcher.offset;
         for (DownloadRequest video : videos) {
-            owner.activity.videoListView.addItem(video);
+            owner.activity.videoListView.addVideo(video);
         }
         // An empty page installs no pager, so scrolling stops after the last page.
         if (videos.size() > 0) {
-            owner.activity.videoListView.setMoreListener(new VideosWithMePagingCallback(owner, offset));
-            owner.activity.videoListView.getFooter().setOnMoreClickListener(new VideosWithMeNextPageClickListener(owner, offset));
+            owner.activity.videoListView.setListener(new VideosWithMePagingCallback(owner, offset));
+            owner.activity.videoListView.getLoaderView().setMoreListener(new VideosWithMeNextPageClickListener(owner, offset));
         }
         // The flag is cleared only after the rows are added, so a new request cannot interleave
         // with them.
         owner.activity.responsePending = false;
-        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
-        owner.activity.downloadConnection.update();
+        owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+        owner.activity.downloadConnection.attachVideoItem();
         // Filtering again keeps the rows that just arrived consistent with an active search.
         if (owner.activity.searchQuery.length() > 0) {
-            owner.activity.videoListView.filter(owner.activity.searchQuery);
+            owner.activity.videoListView.filterVideos(owner.activity.searchQuery);
         }
     }
 }

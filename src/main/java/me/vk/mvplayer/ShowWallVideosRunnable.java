@@ -25,7 +25,7 @@ final class ShowWallVideosRunnable implements Runnable {
         long userId = this.fetcher.userId;
         long limit = this.fetcher.limit;
         for (DownloadRequest video : videos) {
-            owner.activity.videoListView.addItem(video);
+            owner.activity.videoListView.addVideo(video);
             Log.i(MainActivity.TAG, "video.title: " + video.title);
             Log.i(MainActivity.TAG, "video.description: " + video.description);
             Log.i(MainActivity.TAG, "video.mp4_240: " + video.mp4_240);
@@ -34,15 +34,15 @@ final class ShowWallVideosRunnable implements Runnable {
         }
         if (videos.size() > 0) {
             // The wall pager steps by 50 instead of 30.
-            owner.activity.videoListView.setMoreListener(new WallPagingCallback(owner, userId, limit));
-            owner.activity.videoListView.getFooter().setOnMoreClickListener(new ForwardSeek50Listener(owner, userId, limit));
+            owner.activity.videoListView.setListener(new WallPagingCallback(owner, userId, limit));
+            owner.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek50Listener(owner, userId, limit));
         }
         // The pending flag is cleared after all rows are in.
         owner.activity.responsePending = false;
-        owner.activity.videoListView.getFooter().setVisibility(View.GONE);
-        owner.activity.downloadConnection.update();
+        owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+        owner.activity.downloadConnection.attachVideoItem();
         if (owner.activity.searchQuery.length() > 0) {
-            owner.activity.videoListView.filter(owner.activity.searchQuery);
+            owner.activity.videoListView.filterVideos(owner.activity.searchQuery);
         }
     }
 }

@@ -3,8 +3,8 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that calls the user list loader's onNext; it does nothing with the clicked item
- * itself.
+ * Menu handler that loads my wall's audios through the user list loader; it does nothing with the
+ * clicked item itself.
  */
 final class StopMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class StopMenuListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		fragment.mainActivity.userListLoader.onNext();
+		fragment.mainActivity.userListLoader.loadMyWallAudios();
 		// Returning true marks the click as consumed so no other handler runs for it.
 		return true;
 	}

@@ -2,8 +2,9 @@ package me.vk.mvplayer;
 
 import android.app.SearchManager;
 import android.database.Cursor;
+import android.widget.SearchView;
 
-final class SuggestionClickListener implements android.support.v7.widget.ci {
+final class SuggestionClickListener implements SearchView.OnSuggestionListener {
 
   final MainActivity activity;
 
@@ -15,7 +16,7 @@ final class SuggestionClickListener implements android.support.v7.widget.ci {
    * Reads the text column of the tapped suggestion.
    */
   @Override
-  public final boolean a(final int position) {
+  public final boolean onSuggestionClick(final int position) {
             /* get suggestion */
     final Cursor
         cursor =
@@ -24,5 +25,13 @@ final class SuggestionClickListener implements android.support.v7.widget.ci {
     // Passing true submits the query, which runs the same path as a typed search.
     activity.searchView.setQuery(query, true);
     return true;
+  }
+
+  /**
+   * Moving the selection over a suggestion is left to the search view.
+   */
+  @Override
+  public final boolean onSuggestionSelect(final int position) {
+    return false;
   }
 }

@@ -18,6 +18,6 @@ final class TimeRunnable implements Runnable {
 		if (player.currentAudio != null) {
 			player.currentAudio.setVolume(value);
 		}
-		player.activity.audioPlayerView.setBufferProgress(value);
+		player.activity.audioPlayerView.setSecondaryProgress(value);
 	}
 }

@@ -16,20 +16,20 @@ final class TracksAppender implements Runnable {
 		FriendsLoader friendsLoader = owner.owner;
 		ArrayList tracks = this.tracks;
 		long friendId = owner.friendId;
-		for (com.a.a.a.t m : (ArrayList<com.a.a.a.t>) tracks) {
-			friendsLoader.activity.playerStateHelper.addItem(m);
+		for (com.api.client.model.User m : (ArrayList<com.api.client.model.User>) tracks) {
+			friendsLoader.activity.userListView.addUser(m);
 		}
 		// The more-callback and retry listener are installed only after a non-empty page, so an
 		// empty result leaves the previous ones in place.
 		if (tracks.size() > 0) {
-			friendsLoader.activity.playerStateHelper.setMoreCallback(new DelayedShowCallback(friendsLoader, friendId));
-			friendsLoader.activity.playerStateHelper.getStatusView().setOnRetryClickListener(new DelayedRetryClickListener(friendsLoader, friendId));
+			friendsLoader.activity.userListView.setListener(new DelayedShowCallback(friendsLoader, friendId));
+			friendsLoader.activity.userListView.getLoaderView().setMoreListener(new DelayedRetryClickListener(friendsLoader, friendId));
 		}
 		// 8 is View.GONE; the status view is hidden whether or not any tracks arrived.
-		friendsLoader.activity.playerStateHelper.getStatusView().setVisibility(8);
+		friendsLoader.activity.userListView.getLoaderView().setVisibility(8);
 		// Newly added items are re-filtered so an active query also applies to them.
-		if (friendsLoader.activity.filterQuery.length() > 0) {
-			friendsLoader.activity.playerStateHelper.filter(friendsLoader.activity.filterQuery);
+		if (friendsLoader.activity.searchQuery.length() > 0) {
+			friendsLoader.activity.userListView.filterUsers(friendsLoader.activity.searchQuery);
 		}
 	}
 }

@@ -3,6 +3,8 @@ package me.vk.mvplayer;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.api.client.model.User;
+
 import me.vk.mvplayer.ui.user.picker.UserPickerListener;
 
 final class UserAudiosSelectListener implements UserPickerListener {
@@ -13,14 +15,14 @@ final class UserAudiosSelectListener implements UserPickerListener {
     }
 
     @Override
-    public final void onList(final com.a.a.a.t user) {
+    public final void onList(final User user) {
         final Intent intent = new Intent();
         // The caller tells list and wall requests apart by this "result" extra; the user fields
         // follow under fixed keys.
         intent.putExtra("result", UserRequestType.GET_AUDIOS_LIST);
-        intent.putExtra("user_id", user.a);
-        intent.putExtra("user_name", user.b_3);
-        intent.putExtra("user_surname", user.c);
+        intent.putExtra("user_id", user.id);
+        intent.putExtra("user_name", user.firstName);
+        intent.putExtra("user_surname", user.lastName);
         activity.setResult(Activity.RESULT_OK, intent);
         // A fresh intent is used here, unlike the settings callbacks, so no launch extras are
         // returned.
@@ -28,12 +30,12 @@ final class UserAudiosSelectListener implements UserPickerListener {
     }
 
     @Override
-    public final void onWall(final com.a.a.a.t user) {
+    public final void onWall(final User user) {
         final Intent intent = new Intent();
         intent.putExtra("result", UserRequestType.GET_AUDIOS_WALL);
-        intent.putExtra("user_id", user.a);
-        intent.putExtra("user_name", user.b_3);
-        intent.putExtra("user_surname", user.c);
+        intent.putExtra("user_id", user.id);
+        intent.putExtra("user_name", user.firstName);
+        intent.putExtra("user_surname", user.lastName);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -26,10 +26,10 @@ final class UserTableClickListener implements ChangeListener {
             // Other data types fall through with no action.
             switch (activity.dataType) {
                 case AUDIO:
-                    activity.activateUserAudiosTypePicker(item.getUser());
+                    activity.activateUserAudiosTypePicker(item.getData3());
                     break;
                 case VIDEO:
-                    activity.activateUserVideosTypePicker(item.getUser());
+                    activity.activateUserVideosTypePicker(item.getData3());
                     break;
             }
         }

@@ -16,7 +16,7 @@ final class UserVideosNetworkErrorRunnable implements Runnable {
     @Override
     public final void run() {
         fetcher.owner.activity.responsePending = false;
-        fetcher.owner.activity.videoListView.getFooter().setState(TableState.ERROR);
+        fetcher.owner.activity.videoListView.getLoaderView().setState(TableState.ERROR);
         Toast.makeText(fetcher.owner.activity.getApplicationContext(), fetcher.owner.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
     }
 }

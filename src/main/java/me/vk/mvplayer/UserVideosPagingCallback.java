@@ -19,7 +19,7 @@ final class UserVideosPagingCallback implements MoreListener {
     @Override
     public final void onMore() {
         if (owner.activity.searchActive) {
-            owner.activity.videoListView.getFooter().setState(TableState.IDLE);
+            owner.activity.videoListView.getLoaderView().setState(TableState.IDLE);
         } else {
             owner.loadUserVideos(userId, offset + 30);
         }

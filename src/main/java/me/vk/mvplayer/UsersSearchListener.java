@@ -1,6 +1,6 @@
 package me.vk.mvplayer;
 
-import android.support.v7.widget.SearchView;
+import android.widget.SearchView;
 
 final class UsersSearchListener implements SearchView.OnQueryTextListener {
     final UsersActivity activity;
@@ -30,7 +30,7 @@ final class UsersSearchListener implements SearchView.OnQueryTextListener {
         activity.searchQuery = s;
 
         // Filtering runs on every keystroke using the query stored just above.
-        activity.userListView.filter(activity.searchQuery);
+        activity.userListView.filterUsers(activity.searchQuery);
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.media.api.model.DownloadRequest;
+import com.vk.api.model.DownloadRequest;
 import me.vk.mvplayer.data.MediaType;
 import me.vk.mvplayer.downloader.DownloadService;
 import me.vk.mvplayer.downloader.DownloadServiceChecker;
@@ -31,9 +31,9 @@ final class VideoDownloadTask implements Runnable {
     public void run() {
         for (VideoItem next : selection) {
             DownloadServiceConnection connection = callback.controller.mainActivity.downloadConnection;
-            DownloadRequest video = next.getData2();
+            DownloadRequest video = next.getVideo();
             Intent intent = new Intent(connection.activity, DownloadService.class);
-            intent.putExtra("dir", AppPreferences.getDownloadDir(connection.activity.getApplicationContext()));
+            intent.putExtra("dir", AppPreferences.getVideoDirectory(connection.activity.getApplicationContext()));
             intent.putExtra("data_type", MediaType.VIDEO);
             intent.putExtra("video", video);
             // The quality is always set to 720p MP4; preferences are not read for it.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.app.api.model.DownloadRequest;
+import com.vk.api.model.DownloadRequest;
 
 import java.io.File;
 
@@ -37,13 +37,12 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
 
     @Override
     public final void onItemLoad(LoadableItem item) {
-        // A null item is ignored. The getter results are thrown away; only applyLaunchOption has
-        // an effect here.
+        // A null item is ignored. The getter results are thrown away: a video row has no actions
+        // dialog, so a long press has no effect here.
         VideoItem videoItem = (VideoItem) item;
         if (videoItem != null) {
             videoItem.getVideo();
             videoItem.getState();
-            MainActivity.applyLaunchOption();
         }
     }
 
@@ -70,9 +69,9 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
                     activityHolder.activity.startActivity(intentPlay);
                     return;
                 }
-                // This refreshes the audio directory manager even though the item is a video. The
-                // toast reuses the audio missing-file message.
-                activityHolder.activity.audioDirectoryManager.refresh();
+                // This rescans the video directory, so the missing file leaves the cache. The toast
+                // reuses the audio missing-file message.
+                activityHolder.activity.audioDirectoryManager.startVideoScan();
                 Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), 1).show();
             }
         } else if (entry.url != null && !entry.url.isEmpty()) {
@@ -90,9 +89,9 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
             if (!this.activity.playerStateHelper.isActive()) {
                 this.activity.playerStateHelper.start(MediaType.VIDEO);
             }
-            SelectionActionModeController.updateSelection(this.activity.playerStateHelper, this.activity.videoListView.getFirstPosition(), this.activity.videoListView.getLastPosition());
+            this.activity.playerStateHelper.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
         } else if (prevState == DownloadState.IN_QUERY && currState == DownloadState.DEFAULT) {
-            SelectionActionModeController.updateSelection(this.activity.playerStateHelper, this.activity.videoListView.getFirstPosition(), this.activity.videoListView.getLastPosition());
+            this.activity.playerStateHelper.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
         }
     }
 }

@@ -7,6 +7,8 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.data.media.video.VideoCache;
+import me.vk.mvplayer.data.media.video.VideoList;
 import me.vk.mvplayer.ui.table.TableState;
 import me.vk.mvplayer.vkapi.VkClient;
 
@@ -34,7 +36,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_MY_VIDEOS))
@@ -47,9 +49,10 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(activity.getString(R.string.my_videos));
-            // Clearing before loading page 0 keeps rows from an earlier source out of the new
-            // listing.
-            activity.videoListView.clear();
+            // Clearing before loading page 0, and dropping the earlier source's pager, keeps rows
+            // from an earlier source out of the new listing.
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadMyVideos(0);
         }
     }
@@ -59,7 +62,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_SEARCH_VIDEOS))
@@ -72,7 +75,8 @@ final class VideoListController {
             // The title shows the query text after the search label, so an empty query gives a
             // title that ends in ": ".
             activity.setTitle(activity.getString(R.string.search) + ": " + query);
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadSearchResults(query, 0);
         }
     }
@@ -82,7 +86,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_USER_VIDEOS))
@@ -93,7 +97,8 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(userName);
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadUserVideos(userId, 0);
         }
     }
@@ -103,7 +108,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_VIDEOS_WITH_ME))
@@ -114,7 +119,8 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(activity.getString(R.string.videos_with_me));
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadVideosWithMe(0);
         }
     }
@@ -124,7 +130,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_USER_VIDEOS_WALL))
@@ -135,7 +141,8 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(activity.getString(R.string.wall) + ": " + userName);
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadWallVideos(userId, 0);
         }
     }
@@ -148,7 +155,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_VIDEOS_WITH_USER))
@@ -159,7 +166,8 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(userName);
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadVideosWithUser(cityId, 0);
         }
     }
@@ -169,7 +177,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_GROUP_VIDEOS))
@@ -180,7 +188,8 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(browseTitle);
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadGroupVideos(browseId, 0);
         }
     }
@@ -190,7 +199,7 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
                 mTracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_GROUP_VIDEOS_WALL))
@@ -201,23 +210,50 @@ final class VideoListController {
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
             activity.setTitle(activity.getString(R.string.wall) + ": " + browseTitle);
-            activity.videoListView.clear();
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
             loadGroupWall(browseId, 0);
         }
     }
 
     /**
-     * Every load method follows one order: set responsePending, switch the footer to LOADING, bind
-     * a retry listener for this same page, show the footer, then start the thread. The retry
+     * Shows the downloaded videos from the local cache, newest first. The cache needs no request,
+     * so the list has no paging.
+     */
+    public final void loadDownloadedVideos() {
+        if (activity.responsePending) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
+        } else {
+            activity.dataType = MediaType.VIDEO;
+            activity.audioListView.setVisibility(View.GONE);
+            activity.videoListView.setVisibility(View.VISIBLE);
+            activity.setTitle(activity.getString(R.string.downloaded_videos));
+            // The previous list's pager is dropped, so scrolling does not page it into this list.
+            activity.videoListView.removeListener();
+            activity.videoListView.clearItems();
+            VideoList entries = VideoCache.getInstance(activity.getApplicationContext()).getEntries();
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                activity.videoListView.addDownloadedVideo(entries.get(i));
+            }
+            activity.videoListView.getLoaderView().setVisibility(View.GONE);
+            activity.downloadConnection.attachVideoItem();
+            if (activity.searchQuery.length() > 0) {
+                activity.videoListView.filterVideos(activity.searchQuery);
+            }
+        }
+    }
+
+    /**
+     * Every load method follows one order: set responsePending, switch the footer to LOADING (which
+     * shows it), bind a retry listener for this same page, then start the thread. The retry
      * listener keeps this offset, so a retry asks for the page that failed and not for page 0.
      */
     void loadMyVideos(long offset) {
         // Set on the UI thread before the thread starts, so a second tap that arrives before the
         // response is turned away.
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new MyVideosRetryClickListener(this, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new MyVideosRetryClickListener(this, offset));
         // The network call runs off the UI thread, and its result comes back through
         // runOnUiThread.
         new Thread(new FetchMyVideosRunnable(this, offset)).start();
@@ -225,17 +261,15 @@ final class VideoListController {
 
     void loadUserVideos(long userId, long offset) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new UserVideosRetryClickListener(this, userId, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new UserVideosRetryClickListener(this, userId, offset));
         new Thread(new FetchUserVideosRunnable(this, userId, offset)).start();
     }
 
     final void loadVideosWithMe(long offset) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new ResetListener(this, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new ResetListener(this, offset));
         new Thread(new FetchVideosWithMeRunnable(this, offset)).start();
     }
 
@@ -244,41 +278,36 @@ final class VideoListController {
      */
     void loadWallVideos(long userId, long limit) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new WallRetryClickListener(this, userId, limit));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new WallRetryClickListener(this, userId, limit));
         new Thread(new FetchWallVideosRunnable(this, userId, limit)).start();
     }
 
     void loadVideosWithUser(long cityId, long offset) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new SeekListener(this, cityId, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new SeekListener(this, cityId, offset));
         new Thread(new LoadRangeRunnable(this, cityId, offset)).start();
     }
 
     void loadGroupVideos(long countryId, long offset) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new SeekToStartListener(this, countryId, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new SeekToStartListener(this, countryId, offset));
         new Thread(new LoadSecondRangeRunnable(this, countryId, offset)).start();
     }
 
     void loadGroupWall(long countryId, long offset) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new SeekByListener(this, countryId, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new SeekByListener(this, countryId, offset));
         new Thread(new LoadPageRunnable(this, countryId, offset)).start();
     }
 
     final void loadSearchResults(String query, long offset) {
         activity.responsePending = true;
-        activity.videoListView.getFooter().setState(TableState.LOADING);
-        activity.videoListView.getFooter().setOnRetryClickListener(new QuerySeekListener(this, query, offset));
-        activity.videoListView.showFooter();
+        activity.videoListView.getLoaderView().setState(TableState.LOADING);
+        activity.videoListView.getLoaderView().setRetryListener(new QuerySeekListener(this, query, offset));
         new Thread(new LoadQueryRunnable(this, query, offset)).start();
     }
 }

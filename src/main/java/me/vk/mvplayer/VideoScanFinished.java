@@ -12,6 +12,6 @@ final class VideoScanFinished implements Runnable {
 
     @Override
     public final void run() {
-        this.task.owner.activity.videoListView.refresh();
+        this.task.owner.activity.videoListView.refreshStates();
     }
 }

@@ -16,7 +16,7 @@ final class VideosAuthErrorRunnable implements Runnable {
   public final void run() {
     // Cleared so a later load can start.
     task.owner.activity.responsePending = false;
-    task.owner.activity.audioListView.getFooter().setVisibility(8);
+    task.owner.activity.audioListView.getLoaderView().setVisibility(8);
     Toast.makeText(
       task.owner.activity.getApplicationContext(),
       task.owner.activity.getString(R.string.api_authorization_error),

@@ -18,9 +18,9 @@ final class VideosErrorRunnable
   @Override
   public final void run()
   {
-    this.task.controller.activity.responsePending = false;
+    this.task.owner.activity.responsePending = false;
     // Hides the footer (View.GONE), leaving no retry control.
-    this.task.controller.activity.videoListView.getFooter().setVisibility(8);
-    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.videos_get_error), 1).show();
+    this.task.owner.activity.videoListView.getLoaderView().setVisibility(8);
+    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.videos_get_error), 1).show();
   }
 }

@@ -18,7 +18,7 @@ final class VideosNetworkErrorRunnable implements Runnable {
   public final void run() {
     // Cleared so a later load can start.
     task.owner.activity.responsePending = false;
-    task.owner.activity.audioListView.getFooter().setState(TableState.ERROR);
+    task.owner.activity.audioListView.getLoaderView().setState(TableState.ERROR);
     // 1 is Toast.LENGTH_LONG.
     Toast.makeText(
       task.owner.activity.getApplicationContext(),

@@ -14,7 +14,7 @@ final class VideosWithMeLoadErrorRunnable implements Runnable {
     @Override
     public final void run() {
         fetcher.owner.activity.responsePending = false;
-        fetcher.owner.activity.videoListView.getFooter().setVisibility(View.GONE);
+        fetcher.owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
         Toast.makeText(fetcher.owner.activity.getApplicationContext(), fetcher.owner.activity.getString(R.string.videos_get_error), Toast.LENGTH_LONG).show();
     }
 }

@@ -17,7 +17,7 @@ final class VideosWithMePagingCallback implements MoreListener {
     @Override
     public final void onMore() {
         if (owner.activity.searchActive) {
-            owner.activity.videoListView.getFooter().setState(TableState.IDLE);
+            owner.activity.videoListView.getLoaderView().setState(TableState.IDLE);
         } else {
             // The page size is 30, for example offset 0 gives a next offset of 30.
             owner.loadVideosWithMe(offset + 30);

@@ -19,7 +19,7 @@ final class WallPagingCallback implements MoreListener {
     @Override
     public final void onMore() {
         if (owner.activity.searchActive) {
-            owner.activity.videoListView.getFooter().setState(TableState.IDLE);
+            owner.activity.videoListView.getLoaderView().setState(TableState.IDLE);
         } else {
             owner.loadWallVideos(userId, limit + 50);
         }

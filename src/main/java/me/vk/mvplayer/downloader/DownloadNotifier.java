@@ -5,10 +5,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 
-import com.media.api.model.DownloadRequest;
-import com.media.api.model.MediaItem;
+import com.api.client.model.MediaItem;
+import com.vk.api.model.DownloadRequest;
 
 import me.vk.mvplayer.MainActivity;
 import me.vk.mvplayer.R;
@@ -21,7 +20,7 @@ final class DownloadNotifier {
 
     Notification notification = null;
     NotificationManager notificationManager = null;
-    NotificationCompat.Builder builder;
+    Notification.Builder builder;
 
     final int index;
     /**
@@ -45,7 +44,7 @@ final class DownloadNotifier {
         final String text = service.getString(R.string.notification_download_prepare);
 
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new NotificationCompat.Builder(service);
+        builder = new Notification.Builder(service);
 
         builder.setContentTitle(title);
         builder.setContentText(text);
@@ -66,7 +65,7 @@ final class DownloadNotifier {
         final String text = service.getString(R.string.notification_download_prepare);
 
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new NotificationCompat.Builder(service);
+        builder = new Notification.Builder(service);
 
         builder.setContentTitle(request.title);
         builder.setContentText(text);

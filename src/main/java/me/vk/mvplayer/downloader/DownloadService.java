@@ -7,8 +7,8 @@ import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.a.a.a.f;
-import com.a.a.a.u;
+import com.api.client.model.MediaItem;
+import com.vk.api.model.DownloadRequest;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -37,8 +37,8 @@ public final class DownloadService extends Service {
     volatile boolean cancelRequested;
     int startCount;
     volatile MediaType dataType = MediaType.UNKNOWN;
-    volatile f audio = null;
-    volatile u video = null;
+    volatile MediaItem audio = null;
+    volatile DownloadRequest video = null;
     volatile int progress = 0;
     volatile DownloadListener listener = null;
 
@@ -88,11 +88,11 @@ public final class DownloadService extends Service {
         cancelRequested = true;
     }
 
-    public f getAudio() {
+    public MediaItem getAudio() {
         return audio;
     }
 
-    public u getVideo() {
+    public DownloadRequest getVideo() {
         return video;
     }
 
@@ -131,7 +131,7 @@ public final class DownloadService extends Service {
 
         switch (dataType) {
             case AUDIO: {
-                f audio = (f) intent.getSerializableExtra("audio");
+                MediaItem audio = (MediaItem) intent.getSerializableExtra("audio");
 
                 // With the Wi-Fi-only setting on and no Wi-Fi, the item is saved as queued and
                 // done, and no download task starts.
@@ -169,7 +169,7 @@ public final class DownloadService extends Service {
             break;
 
             case VIDEO: {
-                u video = (u) intent.getSerializableExtra("video");
+                DownloadRequest video = (DownloadRequest) intent.getSerializableExtra("video");
                 // The quality extra is read but its value is not used.
                 intent.getSerializableExtra("video_quality");
 

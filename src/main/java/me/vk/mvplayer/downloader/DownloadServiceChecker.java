@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.AppPreferences;
 import me.vk.mvplayer.data.MediaType;
@@ -35,11 +35,11 @@ public final class DownloadServiceChecker extends Service {
     /**
      * Starts DownloadService for one audio item, in the currently configured download folder.
      */
-    static void startDownload(DownloadServiceChecker checker, f audio) {
+    static void startDownload(DownloadServiceChecker checker, MediaItem audio) {
         Intent intent = new Intent(checker.getApplicationContext(), DownloadService.class);
         intent.putExtra("data_type", MediaType.AUDIO);
         intent.putExtra("audio", audio);
-        intent.putExtra("dir", AppPreferences.getDownloadDir(checker.getApplicationContext()));
+        intent.putExtra("dir", AppPreferences.getAudioDirectory(checker.getApplicationContext()));
         checker.startService(intent);
     }
 

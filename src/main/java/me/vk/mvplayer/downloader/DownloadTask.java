@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import com.media.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.MediaType;
@@ -45,8 +45,8 @@ final class DownloadTask implements Runnable {
     public DownloadTask(DownloadService service, int downloadId, MediaItem audio, String directory) {
 
         this.service = service;
-        service.loadSettings();
-        service.updateWifiPolicy();
+        DownloadService.clearStopRequest(service);
+        DownloadService.clearCancelRequest(service);
 
         this.downloadId = downloadId;
         this.audio = audio;
@@ -198,7 +198,7 @@ final class DownloadTask implements Runnable {
         // A stop or cancel that arrived before this task started ends it without any network or
         // file work.
         if (service.cancelRequested || service.stopRequested) {
-            service.finish(downloadId);
+            DownloadService.stopSelfAndLog(service, downloadId);
             return;
         }
 
@@ -332,7 +332,7 @@ final class DownloadTask implements Runnable {
             handleError(DownloadError.UNKNOWN_RESTART);
         } finally {
             // Runs on every path, including the early returns after stop or cancel.
-            service.finish(downloadId);
+            DownloadService.stopSelfAndLog(service, downloadId);
         }
     }
 }

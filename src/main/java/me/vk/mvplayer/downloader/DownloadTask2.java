@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import com.a.a.a.u;
+import com.vk.api.model.DownloadRequest;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -26,19 +26,21 @@ import me.vk.mvplayer.data.MediaType;
 import me.vk.mvplayer.data.media.MediaRepository;
 import me.vk.mvplayer.data.media.video.VideoEntry;
 
-import org.json.JSONException;
-
 final class DownloadTask2 implements Runnable {
 
     final   DownloadService        service;
-    final   u                      request;
+    final   DownloadRequest        request;
     final   String                 directory;
             File                   file       = null;
             DownloadNotifier       notifier   = null;
     final   int                    downloadId;
 
-    public DownloadTask2(DownloadService service, int downloadId, u request, String directory) {
+    public DownloadTask2(DownloadService service, int downloadId, DownloadRequest request, String directory) {
         this.service    = service;
+        // Resets the stop and cancel flags as DownloadTask does, so a stop or cancel of an earlier
+        // task does not end every later video task at once.
+        DownloadService.clearStopRequest(service);
+        DownloadService.clearCancelRequest(service);
         this.downloadId = downloadId;
         this.request    = request;
         this.directory  = directory;
@@ -51,27 +53,27 @@ final class DownloadTask2 implements Runnable {
             // reports the end to the service.
             if (service.cancelRequested || service.stopRequested) return;
             service.dataType = MediaType.VIDEO;
-            service.videoRequest = request;
+            service.video = request;
             notifier = new DownloadNotifier(service, downloadId, request);
-            if (null != service.listener) service.listener.onDownloadPrepared(MediaType.VIDEO);
+            if (null != service.listener) service.listener.onTypeStart(MediaType.VIDEO);
             String  temp = "video player: ";
-            temp += request.i;
+            temp += request.player;
             Log.i(DownloadService.TAG, temp);
             temp = "video url: ";
-            temp += request.a();
+            temp += request.getUrl();
             Log.i(DownloadService.TAG, temp);
             String  videoUrl   = null;
-            // The first non-null of n, m, l, k, o is taken, in that order; if all are null the
-            // task fails with NO_VIDEO_URL.
-            if (null != request.n) videoUrl = request.n;
+            // The first non-null of mp4_720, mp4_480, mp4_360, mp4_240, flv_360 is taken, in that
+            // order; if all are null the task fails with EMPTY_URL.
+            if (null != request.mp4_720) videoUrl = request.mp4_720;
             else
-            if (null != request.m) videoUrl = request.m;
+            if (null != request.mp4_480) videoUrl = request.mp4_480;
             else
-            if (null != request.l) videoUrl = request.l;
+            if (null != request.mp4_360) videoUrl = request.mp4_360;
             else
-            if (null != request.k) videoUrl = request.k;
+            if (null != request.mp4_240) videoUrl = request.mp4_240;
             else
-            if (null != request.o) videoUrl = request.o;
+            if (null != request.flv_360) videoUrl = request.flv_360;
             if (null == videoUrl) throw new DownloadException("videoUrl == null!");
             String  fileExtension = MimeTypeMap.getFileExtensionFromUrl(videoUrl);
             if (fileExtension.isEmpty()) throw new PlaybackException("fileExtension.isEmpty()!");
@@ -88,21 +90,21 @@ final class DownloadTask2 implements Runnable {
                 ex.printStackTrace();
             }
             try {
-                notifier.showStarted();
-                if (null != service.listener) service.listener.onDownloadStarted(MediaType.VIDEO);
+                notifier.showPreparing();
+                if (null != service.listener) service.listener.onTypeFinish(MediaType.VIDEO);
                 transferBytes(conn, file);
                 // A stop deletes the partial file, while a cancel keeps it; both shut the executor
                 // down so no queued task runs after this one.
                 if (service.stopRequested) {
                     file.delete();
-                    notifier.showStopped();
-                    if (null != service.listener) service.listener.onDownloadStopped();
+                    notifier.cancel();
+                    if (null != service.listener) service.listener.onStart();
                     service.executor.shutdown();
                     return;
                 }
                 else if (service.cancelRequested) {
-                    notifier.showCancelled();
-                    if (null != service.listener) service.listener.onDownloadCancelled();
+                    notifier.showRestart();
+                    if (null != service.listener) service.listener.onFinish();
                     service.executor.shutdown();
                     return;
                 }
@@ -117,8 +119,8 @@ final class DownloadTask2 implements Runnable {
                 catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                notifier.showCompleted();
-                if (null != service.listener) service.listener.onDownloadCompleted(MediaType.VIDEO, request.a);
+                notifier.showSuccess();
+                if (null != service.listener) service.listener.onTypeSize(MediaType.VIDEO, request.id);
             }
             catch (IOException ex) {
                 // HTTP 416: the requested range starts past the end, so the file is already complete
@@ -131,56 +133,53 @@ final class DownloadTask2 implements Runnable {
                     catch (IOException e) {
                         e.printStackTrace();
                     }
-                    notifier.showAlreadyDownloaded();
-                    if (null != service.listener) service.listener.onDownloadCompleted(MediaType.VIDEO, request.a);
+                    notifier.showAlreadyExists();
+                    if (null != service.listener) service.listener.onTypeSize(MediaType.VIDEO, request.id);
                 }
                 else {
-                    updateStatus(DownloadError.TRANSFER_FAILED);
+                    updateStatus(DownloadError.DOWNLOAD_PROCESS);
                 }
             }
         }
         catch (MediaFileNotFoundException ex) {
-            updateStatus(DownloadError.DIRECTORY_ERROR);
+            updateStatus(DownloadError.CREATE_DIR);
         }
         catch (FileNotFoundException ex) {
-            updateStatus(DownloadError.FILE_ERROR);
+            updateStatus(DownloadError.CREATE_FILE);
         }
         catch (DownloadException ex) {
-            updateStatus(DownloadError.NO_VIDEO_URL);
+            updateStatus(DownloadError.EMPTY_URL);
         }
         catch (PlaybackException ex) {
-            updateStatus(DownloadError.NO_FILE_EXTENSION);
+            updateStatus(DownloadError.EMPTY_URL_EXTENSION);
         }
         catch (MalformedURLException ex) {
             updateStatus(DownloadError.MALFORMED_URL);
         }
         catch (IOException ex) {
-            updateStatus(DownloadError.IO_ERROR);
-        }
-        catch (JSONException ex) {
-            updateStatus(DownloadError.JSON_ERROR);
+            updateStatus(DownloadError.CONNECT);
         }
         catch (Exception ex) {
-            updateStatus(DownloadError.GENERIC_ERROR);
+            updateStatus(DownloadError.UNKNOWN_RESTART);
         }
         finally {
             // Runs on every path, including the early returns, so the service always learns this
             // id has finished.
-            service.downloadEnded(downloadId);
+            DownloadService.stopSelfAndLog(service, downloadId);
         }
     }
 
-    private static File createDownloadFile(u request,
+    private static File createDownloadFile(DownloadRequest request,
                                            String directory, String fileExtension) throws FileNotFoundException {
         File path = new File(directory);
         if (!path.exists() && !path.mkdirs()) throw new MediaFileNotFoundException(DownloadService.TAG +
                 " can't create directory: " + directory + " (initFile)");
         File file;
         try {
-            // The file is named after request.c first; if that name is rejected or cannot be
-            // created, request.a is tried, and only when both fail is the download reported as a
+            // The file is named after request.title first; if that name is rejected or cannot be
+            // created, request.id is tried, and only when both fail is the download reported as a
             // file error.
-            file = resolveInDirectory(directory, request.c + "." + fileExtension);
+            file = resolveInDirectory(directory, request.title + "." + fileExtension);
             // createNewFile leaves an existing file in place, so a partial download from an
             // earlier run keeps its bytes and is resumed.
             file.createNewFile();
@@ -188,7 +187,7 @@ final class DownloadTask2 implements Runnable {
         catch (IOException ex) {
             ex.printStackTrace();
             try {
-                file = resolveInDirectory(directory, request.a + "." + fileExtension);
+                file = resolveInDirectory(directory, request.id + "." + fileExtension);
                 file.createNewFile();
             }
             catch (IOException ex1) {
@@ -212,15 +211,15 @@ final class DownloadTask2 implements Runnable {
     private void updateStatus(int status) {
         // Recoverable errors keep the partial file and queue the video again; the rest remove it
         switch (status) {
-            case DownloadError.DIRECTORY_ERROR:    /** MediaFileNotFoundException */
-            case DownloadError.FILE_ERROR:         /** FileNotFoundException */
-            case DownloadError.TRANSFER_FAILED:    /** Transfer failed */
-            case DownloadError.IO_ERROR:           /** IOException */
-            case DownloadError.NO_VIDEO_URL:       /** DownloadException */
+            case DownloadError.CREATE_DIR:         /** MediaFileNotFoundException */
+            case DownloadError.CREATE_FILE:        /** FileNotFoundException */
+            case DownloadError.DOWNLOAD_PROCESS:   /** Transfer failed */
+            case DownloadError.CONNECT:            /** IOException */
+            case DownloadError.EMPTY_URL:          /** DownloadException */
                 try {
                     VideoEntry  video = new VideoEntry(request, file);
                     video.setState(DownloadState.IN_PROCESS_QUERY);
-                    video.markForRetry();
+                    video.markDone();
                     MediaRepository.saveVideo(video, service.getApplicationContext());
                 }
                 catch (IOException e) {
@@ -231,7 +230,7 @@ final class DownloadTask2 implements Runnable {
                 try {
                     // file is null if the failure came before createDownloadFile returned; the
                     // resulting exception is caught here and only logged.
-                    MediaRepository.deleteVideo(request.a, service.getApplicationContext());
+                    MediaRepository.deleteVideo(request.id, service.getApplicationContext());
                     file.delete();
                 }
                 catch (Exception e) {
@@ -240,7 +239,7 @@ final class DownloadTask2 implements Runnable {
         }
         // notifier is still null when the task failed before it was created.
         notifier.showError(status);
-        if (null != service.listener) service.listener.onDownloadFailed(MediaType.VIDEO, status);
+        if (null != service.listener) service.listener.onTypeError(MediaType.VIDEO, status);
     }
 
     private void transferBytes(HttpURLConnection conn, File file) throws IOException {
@@ -280,7 +279,7 @@ final class DownloadTask2 implements Runnable {
                 if (service.progress != progress) {
                     service.progress = progress;
                     notifier.showProgress(service.progress);
-                    if (null != service.listener) service.listener.onProgressChanged(MediaType.VIDEO, service.progress);
+                    if (null != service.listener) service.listener.onTypeProgress(MediaType.VIDEO, service.progress);
                 }
             }
         }

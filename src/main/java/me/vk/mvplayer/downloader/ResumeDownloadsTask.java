@@ -1,6 +1,6 @@
 package me.vk.mvplayer.downloader;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.util.Collection;
 
@@ -25,19 +25,19 @@ final class ResumeDownloadsTask implements Runnable {
 
         Collection<AudioEntry> entryList = MediaRepository.listAudios(checker.getApplicationContext());
         for (AudioEntry entry: entryList) {
-            if (entry.needsDownload()) {
-                f item = entry.getAudio();
-                checker.audioDownloadTask(item);
+            if (entry.isDone()) {
+                MediaItem item = entry.getInfo();
+                DownloadServiceChecker.startDownload(checker, item);
                 hasInProcess = true;
             }
             dataIsOver = (entry.getState() != DownloadState.IN_PROCESS && entry.getState() != DownloadState.IN_PROCESS_QUERY) && dataIsOver;
         }
-        // Video downloads resume only when there is no pending audio work, so audio is always
-        // handled first.
+        // Only audio downloads are resumed; with no pending audio work the repeating alarm is
+        // cancelled.
         if (dataIsOver && !hasInProcess) {
-            checker.resumeVideoDownloadsTask();
+            DownloadServiceChecker.stopRepeating(checker);
         }
-        // Runs whether or not video downloads were resumed.
-        checker.checkOfflineMedias();
+        // Runs whether or not the alarm was cancelled.
+        DownloadServiceChecker.stopSelfAndLog(checker);
     }
 }

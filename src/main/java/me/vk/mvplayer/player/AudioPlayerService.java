@@ -11,7 +11,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import com.audio.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.PlaybackMode;
 
@@ -40,21 +40,22 @@ public final class AudioPlayerService extends Service {
     }
 
     /**
-     * Ends playback for good: the progress thread is always told to stop and the service always
-     * stops itself, even when the player was in a state that rejects stop().
+     * Ends playback for good: the notification is always hidden, the callback always told, the
+     * progress thread always told to stop and the service always stops itself, even when the player
+     * was in a state that rejects stop() (the error state ErrorListener calls this from).
      */
     public final void stop() {
         try {
             mediaPlayer.stop();
-            if (notifier != null)
-                notifier.hide();
-            if (callback != null)
-                callback.onStopped();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             if (callback != null)
                 callback.onError(ErrorCode.ILLEGAL_STATE);
         } finally {
+            if (notifier != null)
+                notifier.hide();
+            if (callback != null)
+                callback.onStopped();
             if (progressThread != null) {
                 // The thread only checks this flag between one-second sleeps, so it may run one
                 // more tick after stop().

@@ -5,9 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 
-import com.audio.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 import me.vk.mvplayer.MainActivity;
 import me.vk.mvplayer.R;
 import me.vk.mvplayer.time.TimeFormat;
@@ -23,7 +22,7 @@ final class PlaybackNotifier {
     String bitrateText;
     String timeText;
     String statusText;
-    NotificationCompat.Builder builder;
+    Notification.Builder builder;
     NotificationManager notificationManager;
     Notification notification;
 
@@ -37,7 +36,7 @@ final class PlaybackNotifier {
         else
             title = audioInfo.artist + " - " + audioInfo.title;
         bitrateText = audioInfo.bitrate + " " + service.getString(R.string.kbps);
-        timeText = TimeFormat.formatSeconds(audioInfo.duration);
+        timeText = TimeFormat.format(audioInfo.duration);
 
         Intent notificationIntent = new Intent(service.getApplicationContext(),
                 MainActivity.class);
@@ -45,7 +44,7 @@ final class PlaybackNotifier {
                 service.getApplicationContext(), 0, notificationIntent,
                 131072);
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new NotificationCompat.Builder(service)
+        builder = new Notification.Builder(service)
                 .setContentTitle(title)
                 .setContentText(bitrateText + " | " + timeText)
                 .setSmallIcon(R.drawable.ic_play_notification)

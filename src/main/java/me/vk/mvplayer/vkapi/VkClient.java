@@ -2,12 +2,13 @@ package me.vk.mvplayer.vkapi;
 
 import android.content.Context;
 
+import com.api.client.model.MediaItem;
+import com.api.client.model.User;
+import com.app.api.model.ApiConfig;
+import com.app.api.model.VersionInfo;
 import com.social.network.api.ApiClient;
-import com.social.network.api.ApiConfig;
-import com.social.network.api.ApiToken;
-import com.social.network.api.MediaItem;
-import com.social.network.api.UserProfile;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -35,13 +36,13 @@ public final class VkClient {
 		}
 	}
 
-	public ApiConfig getApiConfig() {
+	public ApiConfig getApiConfig() throws IOException, JSONException {
 		// Calls that dereference api throw NullPointerException while logged out; check isLoggedIn
 		// first.
 		return api.c();
 	}
 
-	public ApiToken getApiToken() {
+	public VersionInfo getApiToken() throws IOException, JSONException {
 		return api.b();
 	}
 
@@ -70,7 +71,7 @@ public final class VkClient {
 	 * Needs a non-null api; this is a separate check from isLoggedIn, which only tests for a
 	 * client.
 	 */
-	public boolean isAuthorized() {
+	public boolean isAuthorized() throws IOException, JSONException {
 		return api.a();
 	}
 
@@ -78,9 +79,9 @@ public final class VkClient {
 		return api != null;
 	}
 
-	public UserProfile getCurrentUser() throws JSONException {
+	public User getCurrentUser() throws IOException, JSONException {
 		// Requests the profile for the stored user id alone and returns the first result.
-		return (UserProfile) api.a(
+		return (User) api.a(
 			new ArrayList<Long>() {{
 				add( session.getUserId() );
 			}},
@@ -92,7 +93,7 @@ public final class VkClient {
 		return session.getUserId();
 	}
 
-	public MediaItem getAudioById(long audio_id, long owner_id) throws JSONException {
+	public MediaItem getAudioById(long audio_id, long owner_id) throws IOException, JSONException {
 
 		// Audio is addressed as "owner_audio", e.g. owner 5 and audio 7 give "5_7".
 		ArrayList<MediaItem> audios = api.b( owner_id + "_" + audio_id );
@@ -101,97 +102,103 @@ public final class VkClient {
 		return audios != null && !audios.isEmpty() ? audios.get( 0 ) : null;
 	}
 
-	public String getAudioUrlById(long audio_id, long owner_id) {
+	public String getAudioUrlById(long audio_id, long owner_id) throws IOException, JSONException {
 		return api.b( audio_id, owner_id );
 	}
 
-	public String getShareLink(long aid) {
+	public String getShareLink(long aid) throws IOException, JSONException {
 
 		return api.a( aid, session.getUserId() );
 	}
 
-	public ArrayList getOwnAudios(long offset) throws JSONException {
+	public void deleteAudio(long audioId) throws IOException, JSONException {
+
+		// Deletes one of the user's own audios; the answer is not needed.
+		api.a( audioId, session.getUserId() );
+	}
+
+	public ArrayList getOwnAudios(long offset) throws IOException, JSONException {
 		return getAudios( session.getUserId(), offset );
 	}
 
-	public ArrayList getAudios(long user_id, long offset) throws JSONException {
+	public ArrayList getAudios(long user_id, long offset) throws IOException, JSONException {
 		// Pages of 100 tracks per call, starting at offset.
 		return api.a( user_id, (Long)null, 100L, offset );
 	}
 
-	public ArrayList getAlbumAudios(long album_id, long offset) throws JSONException {
+	public ArrayList getAlbumAudios(long album_id, long offset) throws IOException, JSONException {
 		return api.a( null, album_id, 100L, offset );
 	}
 
-	public ArrayList getAlbums(long user_id, int page) throws JSONException {
+	public ArrayList getAlbums(long user_id, int page) throws IOException, JSONException {
 		return api.a( user_id, null, page );
 	}
 
-	public ArrayList getGroupAlbums(long group_id, int page) throws JSONException {
+	public ArrayList getGroupAlbums(long group_id, int page) throws IOException, JSONException {
 		return api.a( null, group_id, page );
 	}
 
-	public ArrayList getOwnAlbums(long offset) throws JSONException {
+	public ArrayList getOwnAlbums(long offset) throws IOException, JSONException {
 		// Uses the stored user id as the aid passed to getMembers.
 		return getMembers( session.getUserId(), offset );
 	}
 
-	public ArrayList getMembers(long aid, long offset) throws JSONException {
+	public ArrayList getMembers(long aid, long offset) throws IOException, JSONException {
 		return api.b( aid, 30L, offset);
 	}
 
-	public ArrayList getFriends(long user_id, int page) throws JSONException {
+	public ArrayList getFriends(long user_id, int page) throws IOException, JSONException {
 		return api.b( user_id, null, page );
 	}
 
-	public ArrayList getOwnFriends(int page) throws JSONException {
+	public ArrayList getOwnFriends(int page) throws IOException, JSONException {
 		return getFriends( session.getUserId(), page );
 	}
 
-	public ArrayList getPlaylists(long user_id, int offset) throws JSONException {
+	public ArrayList getPlaylists(long user_id, int offset) throws IOException, JSONException {
 		return api.b( null, user_id, offset );
 	}
 
-	public ArrayList getGroupMembers(long group_id, long offset) throws JSONException {
+	public ArrayList getGroupMembers(long group_id, long offset) throws IOException, JSONException {
 		// The group id is negated before the call, so group 42 is sent as -42.
 		return api.a( -group_id, 30L, offset );
 	}
 
-	public ArrayList getUserProfiles(long offset) throws JSONException {
+	public ArrayList getUserProfiles(long offset) throws IOException, JSONException {
 		// Pages of 200 profiles with the fields listed in the string.
 		return api.a( session.getUserId(), "uid, first_name, last_name, photo_50", 200L, offset );
 	}
 
-	public ArrayList getOwnGroups(long offset) throws JSONException {
+	public ArrayList getOwnGroups(long offset) throws IOException, JSONException {
 		return getMemberships( session.getUserId(), offset );
 	}
 
-	public ArrayList getMemberships(long user_id, long offset) throws JSONException {
+	public ArrayList getMemberships(long user_id, long offset) throws IOException, JSONException {
 		return api.a( user_id, 30L, offset );
 	}
 
-	public ArrayList searchAudios(String query, long offset) throws JSONException {
+	public ArrayList searchAudios(String query, long offset) throws IOException, JSONException {
 
 		return api.a( query, 100L, offset );
 	}
 
-	public ArrayList searchPlaylists(String query, long offset) throws JSONException {
+	public ArrayList searchPlaylists(String query, long offset) throws IOException, JSONException {
 
 		return api.b( query, 30L, offset );
 	}
 
-	public ArrayList getTracksByGenre(Genre genre, long offset) throws JSONException {
+	public ArrayList getTracksByGenre(Genre genre, long offset) throws IOException, JSONException {
 
 		return api.a( genre.getCode(), 100L, offset );
 	}
 
-	public ArrayList getNewsFeed(long nextFrom) throws JSONException {
+	public ArrayList getNewsFeed(long nextFrom) throws IOException, JSONException {
 
 		// nextFrom is passed through as the paging cursor, with 100 items per page.
 		return api.c( 100L, nextFrom );
 	}
 
-	public ArrayList getRecommendations(long offset) throws JSONException {
+	public ArrayList getRecommendations(long offset) throws IOException, JSONException {
 
 		long uid = session.getUserId();
 

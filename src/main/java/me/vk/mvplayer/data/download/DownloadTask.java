@@ -1,6 +1,6 @@
 package me.vk.mvplayer.data.download;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -20,13 +20,13 @@ final class DownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            f info = row.getData2();
-            URL url = new URL(info.f);
+            MediaItem info = row.getData2();
+            URL url = new URL(info.url);
             URLConnection conn = url.openConnection();
             int length = conn.getContentLength();
             // Bits over seconds over 1000 gives kbit/s; 4,000,000 bytes over 200 s gives 160. Zero
             // when length or duration is unknown.
-            int kbps = length > 0 && info.e > 0 ? (int)(8*length/info.e/1000) : 0;
+            int kbps = length > 0 && info.duration > 0 ? (int)(8*length/info.duration/1000) : 0;
             // The content length goes to the data level and the computed rate goes to the progress
             // field.
             row.setDataLevel(length);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import me.vk.mvplayer.Preferences;
+import me.vk.mvplayer.AppPreferences;
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.media.audio.AudioEntry;
 import me.vk.mvplayer.data.media.audio.AudioList;
@@ -28,7 +28,7 @@ public final class MediaRepository extends MediaStorage {
 	
 	public static AudioEntry loadAudio(final long id, final Context context)
 			throws IOException, ClassNotFoundException {
-		return loadAudio(id, Preferences.getAudioDirectory(context), context);
+		return loadAudio(id, AppPreferences.getAudioDirectory(context), context);
 	}
 	
 	private static AudioEntry loadAudio(final long id, final String path, final Context context)
@@ -38,11 +38,11 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	public static AudioList listAudios(final Context context) {
-		return loadAudios(Preferences.getAudioDirectory(context), context);
+		return loadAudios(AppPreferences.getAudioDirectory(context), context);
 	}
 	
 	public static void saveAudio(final AudioEntry audioEntry, final Context context) throws IOException {
-	    saveAudio(audioEntry, Preferences.getAudioDirectory(context), context);
+	    saveAudio(audioEntry, AppPreferences.getAudioDirectory(context), context);
 	}
 	
 	private static void saveAudio(final AudioEntry audioEntry, final String path, final Context context) throws IOException {
@@ -50,11 +50,11 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	public static void clearAudios(final Context context) {
-	    clearDirectory(toPath(Preferences.getAudioDirectory(context)), context);
+	    clearDirectory(toPath(AppPreferences.getAudioDirectory(context)), context);
 	}
 	
 	public static boolean deleteAudio(final long id, final Context context) {
-		return deleteAudio(id, Preferences.getAudioDirectory(context), context);
+		return deleteAudio(id, AppPreferences.getAudioDirectory(context), context);
 	}
 	
 	private static boolean deleteAudio(final long id, final String dirname, final Context context) {
@@ -97,7 +97,7 @@ public final class MediaRepository extends MediaStorage {
 	 * other states are left untouched.
 	 */
 	public static void savePendingAudios(final Context context) {
-		final String path = Preferences.getAudioDirectory(context);
+		final String path = AppPreferences.getAudioDirectory(context);
 		final AudioList audios = loadAudios(path, context);
 		for (final AudioEntry audio : audios) {
 			final DownloadState state = audio.getState();
@@ -116,7 +116,7 @@ public final class MediaRepository extends MediaStorage {
 	 * Removes only the stored records of in-progress entries, not any media files.
 	 */
 	public static void deletePendingAudios(final Context context) {
-		final String path = Preferences.getAudioDirectory(context);
+		final String path = AppPreferences.getAudioDirectory(context);
 		final ArrayList<AudioEntry> audios = loadAudios(path, context);
 		for (final AudioEntry audio : audios) {
 		    final DownloadState state = audio.getState();
@@ -131,7 +131,7 @@ public final class MediaRepository extends MediaStorage {
 	 */
 	public static int countPendingAudios(final Context context) {
 	    int count = 0;
-		final String path = Preferences.getAudioDirectory(context);
+		final String path = AppPreferences.getAudioDirectory(context);
 		final ArrayList<AudioEntry> audios = loadAudios(path, context);
 		for (final AudioEntry audio : audios) {
 		    final DownloadState state = audio.getState();
@@ -153,7 +153,7 @@ public final class MediaRepository extends MediaStorage {
 	
 	public static VideoEntry loadVideo(final long id, final Context context)
 			throws IOException, ClassNotFoundException {
-		return loadVideo(id, Preferences.getVideoDirectory(context), context);
+		return loadVideo(id, AppPreferences.getVideoDirectory(context), context);
 	}
 	
 	private static VideoEntry loadVideo(final long id, final String path, final Context context)
@@ -162,11 +162,11 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
     public static VideoList listVideos(final Context context) {
-        return loadVideos(Preferences.getVideoDirectory(context), context);
+        return loadVideos(AppPreferences.getVideoDirectory(context), context);
     }
     
     public static void saveVideo(final VideoEntry videoEntry, final Context context) throws IOException {
-        saveVideo(videoEntry, Preferences.getVideoDirectory(context), context);
+        saveVideo(videoEntry, AppPreferences.getVideoDirectory(context), context);
     }
 	
 	private static void saveVideo(final VideoEntry videoEntry, final String path, final Context context) throws IOException {
@@ -174,11 +174,11 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	public static void clearVideos(final Context context) {
-	    clearDirectory(videosDir(Preferences.getVideoDirectory(context)), context);
+	    clearDirectory(videosDir(AppPreferences.getVideoDirectory(context)), context);
 	}
 	
 	public static boolean deleteVideo(final long id, final Context context) {
-	    return deleteVideo(id, Preferences.getVideoDirectory(context), context);
+	    return deleteVideo(id, AppPreferences.getVideoDirectory(context), context);
 	}
 	
 	private static boolean deleteVideo(final long id, final String path, final Context context) {
@@ -220,7 +220,7 @@ public final class MediaRepository extends MediaStorage {
 	 * Same as savePendingAudios, applied to the video directory.
 	 */
 	public static void savePendingVideos(final Context context) {
-		final String path = Preferences.getVideoDirectory(context);
+		final String path = AppPreferences.getVideoDirectory(context);
 		final VideoList videos = loadVideos(path, context);
 		for (final VideoEntry video : videos) {
 			final DownloadState state = video.getState();
@@ -237,7 +237,7 @@ public final class MediaRepository extends MediaStorage {
 	 * Deletes the stored records of in-progress videos only.
 	 */
 	public static void deletePendingVideos(final Context context) {
-		final String path = Preferences.getVideoDirectory(context);
+		final String path = AppPreferences.getVideoDirectory(context);
 		final ArrayList<VideoEntry> videos = loadVideos(path, context);
 		for (final VideoEntry video : videos) {
 		    final DownloadState state = video.getState();

@@ -3,7 +3,7 @@ package me.vk.mvplayer.ui.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.promo.data.model.UpdateInfo;
+import com.app.api.model.VersionInfo;
 
 import me.vk.mvplayer.R;
 
@@ -13,10 +13,10 @@ import me.vk.mvplayer.R;
 public final class UpdateAppDialog {
 
     final Context context;
-    final UpdateInfo info;
+    final VersionInfo info;
 
     
-    public UpdateAppDialog(final Context context, final UpdateInfo info) {
+    public UpdateAppDialog(final Context context, final VersionInfo info) {
         this.context = context;
         this.info = info;
     }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.audio.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.AppPreferences;
 import me.vk.mvplayer.R;
@@ -77,7 +77,7 @@ public final class AudioPlayerView extends FrameLayout {
 
     /**
      * Unknown mode values change nothing. Each branch swaps the play button's click handler, so
-     * that one button plays, pauses or replays depending on the last state set.
+     * that one button plays, pauses or resumes depending on the last state set.
      */
     public final void setState(int index) {
         if (index == PlaybackMode.PREPARING) {
@@ -94,7 +94,7 @@ public final class AudioPlayerView extends FrameLayout {
                 playButton.setImageResource(R.drawable.pause_default_button_selector);
             }
             playButton.setOnClickListener(new PauseClickListener(this));
-        } else if (index == PlaybackMode.FINISHED) {
+        } else if (index == PlaybackMode.PAUSED) {
             progressBar.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             if (DownloadState.DOWNLOADED == downloadStatus) {
@@ -113,7 +113,7 @@ public final class AudioPlayerView extends FrameLayout {
             }
             playButton.setOnClickListener(new PlayClickListener(this));
             // Only STOPPED hides the info button and resets text and progress; PREPARING, PLAYING
-            // and FINISHED keep the current track shown.
+            // and PAUSED keep the current track shown.
             infoButton.setVisibility(View.GONE);
             infoView.setText("");
             currentTimeView.setText("");

@@ -1,6 +1,6 @@
 package me.vk.mvplayer.ui.player;
 
-import com.audio.api.model.MediaItem;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.DownloadState;
 

@@ -3,7 +3,7 @@ package me.vk.mvplayer.ui.player;
 import android.view.View;
 
 /**
- * Installed in the FINISHED state, so a press replays the track that just ended.
+ * Installed in the PAUSED state, so a press resumes the paused track.
  */
 final class ReplayClickListener implements View.OnClickListener {
     final AudioPlayerView view;

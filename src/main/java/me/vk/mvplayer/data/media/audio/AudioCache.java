@@ -2,7 +2,7 @@ package me.vk.mvplayer.data.media.audio;
 
 import android.content.Context;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.media.MediaRepository;
 
@@ -41,7 +41,7 @@ public final class AudioCache {
     /**
      * Returns the first entry matching by id or name pattern, or null when none does.
      */
-    public AudioEntry findByInfo(f info) {
+    public AudioEntry findByInfo(MediaItem info) {
         AudioList list = entries;
         AudioEntry e = null;
         for (int i = 0; i < list.size(); i++) {

@@ -1,11 +1,9 @@
 package me.vk.mvplayer.data.media.audio;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import java.io.File;
 import java.io.Serializable;
-
-import me.vk.mvplayer.data.media.MediaItem;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -14,37 +12,37 @@ import org.jaudiotagger.tag.KeyNotFoundException;
 import org.jaudiotagger.tag.Tag;
 
 /**
- * Media entry backed by an info record from f; the record is shared by reference, so setId and
+ * Media entry backed by an audio info record; the record is shared by reference, so setId and
  * readTags change the caller's object.
  */
-public final class AudioEntry extends MediaItem implements Serializable {
-    private final f info;
+public final class AudioEntry extends me.vk.mvplayer.data.media.MediaItem implements Serializable {
+    private final MediaItem info;
 
     public AudioEntry(File file) {
         super(file);
-        info = new f();
+        info = new MediaItem();
     }
 
-    public AudioEntry(f info) {
+    public AudioEntry(MediaItem info) {
         super(null);
         this.info = info;
     }
 
-    public AudioEntry(f info, File file) {
+    public AudioEntry(MediaItem info, File file) {
         super(file);
         this.info = info;
     }
 
     public void setId(long id) {
-        info.a = id;
+        info.id = id;
     }
 
     /**
      * True on equal ids, or when the trimmed file name contains "artist-title" or the decimal id;
      * the name tests let files saved under either naming still match.
      */
-    public boolean matchesInfo(f info) {
-        return this.info.a == info.a || name.trim().contains(info.c + "-" + info.d) || name.trim().contains("" + info.a);
+    public boolean matchesInfo(MediaItem info) {
+        return this.info.id == info.id || name.trim().contains(info.artist + "-" + info.title) || name.trim().contains("" + info.id);
     }
 
     public boolean matchesEntry(AudioEntry entry) {
@@ -52,10 +50,10 @@ public final class AudioEntry extends MediaItem implements Serializable {
     }
 
     public long getId() {
-        return info.a;
+        return info.id;
     }
 
-    public f getInfo() {
+    public MediaItem getInfo() {
         return info;
     }
 
@@ -65,10 +63,10 @@ public final class AudioEntry extends MediaItem implements Serializable {
      */
     public void readTags() {
         File file = new File(path);
-        info.a = checksum(name);
-        info.b_3 = 0;
+        info.id = checksum(name);
+        info.ownerId = 0;
         // The cast truncates the file length to int, so sizes past 2 GB wrap.
-        info.h = (int) file.length();
+        info.size = (int) file.length();
 
         AudioFile audioFile;
         try {
@@ -85,16 +83,16 @@ public final class AudioEntry extends MediaItem implements Serializable {
                     // A "??" in the decoded text is taken as a failed conversion, and the raw tag
                     // value is kept.
                     if (!artistFixed.contains("??")) {
-                        info.c = artistFixed;
+                        info.artist = artistFixed;
                     } else {
-                        info.c = str;
+                        info.artist = str;
                     }
                 } else {
-                    info.c = null;
+                    info.artist = null;
                 }
 
             } catch (KeyNotFoundException ex) {
-                info.c = null;
+                info.artist = null;
             }
 
             try {
@@ -104,26 +102,26 @@ public final class AudioEntry extends MediaItem implements Serializable {
                     byte[] bytes = str.getBytes("ISO-8859-1");
                     String titleFixed = new String(bytes, "windows-1251");
                     if (!titleFixed.contains("??")) {
-                        info.d = titleFixed;
+                        info.title = titleFixed;
                     } else {
-                        info.d = str;
+                        info.title = str;
                     }
                 } else {
                     // An empty or missing title falls back to the file name, so the title is never
                     // left null here, while the artist may be.
-                    info.d = name;
+                    info.title = name;
                 }
 
             } catch (KeyNotFoundException ex) {
-                info.d = name;
+                info.title = name;
             }
-            info.e = audioFile.getAudioHeader().getTrackLength();
-            info.i = Integer.valueOf(audioFile.getAudioHeader().getBitRate());
+            info.duration = audioFile.getAudioHeader().getTrackLength();
+            info.bitrate = Integer.valueOf(audioFile.getAudioHeader().getBitRate());
         } catch (Exception e) {
-            info.c = null;
-            info.d = name;
-            info.e = 0;
-            info.i = 0;
+            info.artist = null;
+            info.title = name;
+            info.duration = 0;
+            info.bitrate = 0;
         }
     }
 }

@@ -2,7 +2,7 @@ package me.vk.mvplayer.data.media.video;
 
 import android.content.Context;
 
-import com.a.a.a.u;
+import com.vk.api.model.DownloadRequest;
 
 import me.vk.mvplayer.data.media.MediaRepository;
 
@@ -37,7 +37,7 @@ public final class VideoCache {
     /**
      * First entry matching by id or name, or null.
      */
-    public VideoEntry findByInfo(u info) {
+    public VideoEntry findByInfo(DownloadRequest info) {
         VideoList list = entries;
         VideoEntry e = null;
         for (int i = 0; i < list.size(); i++) {

@@ -1,6 +1,6 @@
 package me.vk.mvplayer.data.media.video;
 
-import com.a.a.a.u;
+import com.vk.api.model.DownloadRequest;
 
 import java.io.File;
 import java.io.Serializable;
@@ -8,34 +8,34 @@ import java.io.Serializable;
 import me.vk.mvplayer.data.media.MediaItem;
 
 /**
- * Video entry backed by a shared info record from u; setId and readFileInfo change the caller's
+ * Video entry backed by a shared video info record; setId and readFileInfo change the caller's
  * object.
  */
 public final class VideoEntry extends MediaItem implements Serializable {
-    private final u info;
+    private final DownloadRequest info;
 
     public VideoEntry(File file) {
         super(file);
-        info = new u();
+        info = new DownloadRequest();
     }
 
-    public VideoEntry(u info) {
+    public VideoEntry(DownloadRequest info) {
         super(null);
         this.info = info;
     }
 
-    public VideoEntry(u info, File file) {
+    public VideoEntry(DownloadRequest info, File file) {
         super(file);
         this.info = info;
     }
 
     public void setId(long id) {
-        info.a = id;
+        info.id = id;
     }
 
-    public boolean matchesInfo(u info) {
-        // True on equal ids, or when the trimmed file name contains info.c or the decimal id.
-        return this.info.a == info.a || name.trim().contains(info.c) || name.trim().contains("" + info.a);
+    public boolean matchesInfo(DownloadRequest info) {
+        // True on equal ids, or when the trimmed file name contains info.title or the decimal id.
+        return this.info.id == info.id || name.trim().contains(info.title) || name.trim().contains("" + info.id);
     }
 
     public boolean matchesEntry(VideoEntry entry) {
@@ -43,10 +43,10 @@ public final class VideoEntry extends MediaItem implements Serializable {
     }
 
     public long getId() {
-        return info.a;
+        return info.id;
     }
 
-    public u getInfo() {
+    public DownloadRequest getInfo() {
         return info;
     }
 
@@ -55,8 +55,8 @@ public final class VideoEntry extends MediaItem implements Serializable {
      */
     public void readFileInfo() {
         File file = new File(path);
-        info.a = checksum(name);
-        info.b_3 = 0;
-        info.r = (int) file.length();
+        info.id = checksum(name);
+        info.ownerId = 0;
+        info.size = (int) file.length();
     }
 }

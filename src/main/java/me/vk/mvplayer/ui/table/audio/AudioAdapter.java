@@ -109,7 +109,7 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         row.setLevelListener(new SeekProgressCallback(this));
         
         // artist
-        String artist = row.getData2().c;
+        String artist = row.getData2().artist;
         if (artist == null) {
             holder.artistView.setVisibility(View.GONE);
         } else {
@@ -118,21 +118,21 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         }
         
         // title
-        String title = row.getData2().d;
+        String title = row.getData2().title;
         holder.titleView.setText(title);
         
         // duration
-        long duration = row.getData2().e;
+        long duration = row.getData2().duration;
         // Zero duration means unknown, so the field is hidden.
         if (duration == 0) {
             holder.durationView.setVisibility(View.GONE);
         } else {
             holder.durationView.setVisibility(View.VISIBLE);
-            holder.durationView.setText(TimeFormat.formatSeconds(duration));
+            holder.durationView.setText(TimeFormat.format(duration));
         }
         
         // bitrate
-        int bitrate = row.getData2().i;
+        int bitrate = row.getData2().bitrate;
         if (bitrate == 0) {
             holder.bitrateView.setVisibility(View.GONE);
         } else {

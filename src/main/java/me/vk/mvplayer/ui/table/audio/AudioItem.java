@@ -2,7 +2,7 @@ package me.vk.mvplayer.ui.table.audio;
 
 import java.util.Locale;
 
-import com.a.a.a.f;
+import com.api.client.model.MediaItem;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.PlaybackMode;
@@ -19,10 +19,10 @@ public final class AudioItem extends LoadableItem {
 	
 	private static final String logTag = AudioItem.class.getSimpleName();
 	
-	private final f data2;
+	private final MediaItem data2;
 	private DownloadState mode = DownloadState.DEFAULT;
 	private int position = 0, volume = 0;
-	private PlaybackMode mode2 = PlaybackMode.PLAY;
+	private int mode2 = PlaybackMode.STOPPED;
 	private int level = 0;
 	
 	// Listeners
@@ -34,7 +34,7 @@ public final class AudioItem extends LoadableItem {
 	private OnLevelChangedListener levelListener = null;
 	private OnActionListener actionListener = null;
 	
-	public AudioItem(f data) {
+	public AudioItem(MediaItem data) {
 		super(ItemKind.AUDIO);
 		data2 = data;
 	}
@@ -65,7 +65,7 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final void setId(final long id) {
-		data2.a = id;
+		data2.id = id;
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final void setDataLevel(final int level) {
-		data2.h = level;
+		data2.size = level;
 	}
 	
 	public final void setSecondStateListener(final OnStateChangedListener listener) {
@@ -123,7 +123,7 @@ public final class AudioItem extends LoadableItem {
 	 * reads the new value.
 	 */
 	public final void setProgress(final int count) {
-		data2.i = count;
+		data2.bitrate = count;
 		if (countListener != null) {
 			countListener.onCountChanged(this, count);
 		}
@@ -137,21 +137,21 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	/**
-	 * Sends the current mode to the matching action callback; only PLAY passes this item.
+	 * Sends the current mode to the matching action callback; only STOPPED passes this item.
 	 */
 	public final void dispatchMode() {
 		switch (mode2) {
-			case PLAY:
+			case PlaybackMode.STOPPED:
 				if (actionListener != null) {
 					actionListener.onPlay(this);
 				}				
 				break;
-			case STOP:
+			case PlaybackMode.PLAYING:
 				if (actionListener != null) {
 					actionListener.onStop();
 				}
 				break;
-			case NEXT:
+			case PlaybackMode.PAUSED:
 				if (actionListener != null) {
 					actionListener.onNext();
 				}
@@ -159,14 +159,14 @@ public final class AudioItem extends LoadableItem {
 		}
 	}
 	
-	public final void setMode(PlaybackMode newMode) {
+	public final void setMode(int newMode) {
 		mode2 = newMode;
 		if (modeListener != null) {
 			modeListener.onModeChanged(this, mode2);
 		}
 	}
 	
-	public final f getData2() {
+	public final MediaItem getData2() {
 		return data2;
 	}
 	
@@ -178,7 +178,7 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final long getId() {
-		return data2.a;
+		return data2.id;
 	}
 	
 	/**
@@ -199,7 +199,7 @@ public final class AudioItem extends LoadableItem {
 		return position;
 	}
 
-	public final PlaybackMode getMode() {
+	public final int getMode() {
 		return mode2;
 	}
 	
@@ -212,11 +212,11 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	/**
-	 * Joins fields c and d, drops all whitespace and lower-cases in English, giving the key the
+	 * Joins artist and title, drops all whitespace and lower-cases in English, giving the key the
 	 * group filter style matches on: "Foo Bar" becomes "foobar".
 	 */
 	@Override public final String toString() {
-		return (data2.c+data2.d).replaceAll("\\s", "").toLowerCase(new Locale("en"));
+		return (data2.artist+data2.title).replaceAll("\\s", "").toLowerCase(new Locale("en"));
     }
 
 }

@@ -22,12 +22,12 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
         // as leaving it, whatever the new state.
         if (oldState == DownloadState.DEFAULT && currentState == DownloadState.IN_QUERY) {
             listView.queue.increment();
-            // The duration tracked is the item's h value, added and subtracted together with the
+            // The duration tracked is the item's size value, added and subtracted together with the
             // count.
-            listView.queue.addDuration(item.getData2().h);
+            listView.queue.addDuration(item.getData2().size);
         } else if (oldState == DownloadState.IN_QUERY) {
             listView.queue.decrement();
-            listView.queue.subtractDuration(item.getData2().h);
+            listView.queue.subtractDuration(item.getData2().size);
         }
         if (listView.queryListener != null) {
             listView.queryListener.onStateChanged(item, oldState, currentState);

@@ -63,7 +63,7 @@ public final class AudioListView extends LoadableListView {
      * Wraps the item in a row and wires this view's callbacks to it. With no cached entry it is
      * handed to the download executor; otherwise its state and values are taken from the cache.
      */
-    public void addTrack(com.a.a.a.f item) {
+    public void addTrack(com.api.client.model.MediaItem item) {
         AudioItem row = new AudioItem(item);
         row.setLoadListener(listener2);
         row.setSecondStateListener(listener2);
@@ -74,25 +74,25 @@ public final class AudioListView extends LoadableListView {
             DownloadExecutor.getInstance().download(row);
         } else {
             long id = audio.getId();
-            // A negative cached id is replaced by item.a, and the entry is deleted, removed, saved
+            // A negative cached id is replaced by item.id, and the entry is deleted, removed, saved
             // and re-added in both stores in that order. An IOException partway leaves the stores
             // partly updated and is only printed.
             if (id < 0) {
-                // The row keeps the old negative id, not item.a.
+                // The row keeps the old negative id, not item.id.
                 row.setId(id);
                 try {
-                    audio.setId(item.a);
+                    audio.setId(item.id);
                     MediaRepository.deleteAudio(id, getContext());
                     AudioCache.getInstance(getContext()).removeAudio(id);
                     MediaRepository.saveAudio(audio, getContext());
-                    AudioCache.getInstance(getContext()).addAudio(item.a);
+                    AudioCache.getInstance(getContext()).addAudio(item.id);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
             row.setState(audio.getState());
-            row.setDataLevel(audio.getInfo().h);
-            row.setProgress(audio.getInfo().i);
+            row.setDataLevel(audio.getInfo().size);
+            row.setProgress(audio.getInfo().bitrate);
         }
         rows.add(row);
         adapter.notifyDataSetChanged();

@@ -10,13 +10,13 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
-import com.b.a.n;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.vk.mvplayer.R;
+import me.vk.mvplayer.ui.table.CircleTransformation;
 
 /**
  * 
@@ -83,16 +83,16 @@ public final class GroupAdapter extends ArrayAdapter<Object> implements Filterab
 		}
 		GroupItem group = getGroupItem(position);
 		group.setData(view);
-		String name = group.getTrack().b_3;
+		String name = group.getTrack().name;
 		holder.nameView.setText(name);
 		// The name view holds the group so the click listener can find the item of a recycled row.
 		holder.nameView.setTag(group);
-		String url = group.getTrack().c;
+		String url = group.getTrack().photo;
 		// A picture is loaded only when the group has a URL; otherwise the view keeps whatever
 		// picture it showed before.
 		if (url != null) {
-			ak pic = ak.a(getContext());
-			pic.a(url).a(new n()).a(holder.imageView);
+			Picasso pic = Picasso.with(getContext());
+			pic.load(url).transform(new CircleTransformation()).into(holder.imageView);
 		}
 		return view;
 	}

@@ -1,6 +1,6 @@
 package me.vk.mvplayer.ui.table.group;
 
-import com.a.a.a.m;
+import com.api.client.model.Playlist;
 
 import java.util.Locale;
 
@@ -16,14 +16,14 @@ import me.vk.mvplayer.ui.table.LoadableItem;
 public final class GroupItem extends LoadableItem {
 	
 	private static final String logTag = GroupItem.class.getSimpleName();
-	private final m track;
+	private final Playlist track;
 	
-	public GroupItem(final m data) {
+	public GroupItem(final Playlist data) {
 		super(ItemKind.GROUP);
 		track = data;
 	}
 
-	public final m getTrack() {
+	public final Playlist getTrack() {
 		return track;
 	}
 
@@ -31,7 +31,7 @@ public final class GroupItem extends LoadableItem {
 	 * Drops whitespace and lower-cases the name in English; this is the key the filter searches.
 	 */
 	@Override public final String toString() {
-		return track.b_3.replaceAll("\\s", "").toLowerCase(new Locale("en"));
+		return track.name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
     }
 	
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer.ui.table.group;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.a.a.a.m;
+import com.api.client.model.Playlist;
 
 import me.vk.mvplayer.ui.table.ChangeListener;
 import me.vk.mvplayer.ui.table.LoadableListView;
@@ -34,7 +34,7 @@ public final class GroupListView extends LoadableListView {
 	 * Each new item forwards its changes to the selection listener, and the adapter is told at
 	 * once so the row shows up.
 	 */
-	public final void addItem(final m data) {
+	public final void addItem(final Playlist data) {
 		final GroupItem item = new GroupItem(data);
 		item.setChangeListener(forwarder);
 		items.add(item);

@@ -27,7 +27,7 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 				try {
 					final GroupItem item = view.items.get(n);
 					item.clearData();
-					Log.i(GroupListView.logTag, "upper cleared: " + item.getTrack().b_3);
+					Log.i(GroupListView.logTag, "upper cleared: " + item.getTrack().name);
 				}
 				catch (IndexOutOfBoundsException e) {}
 			}
@@ -46,7 +46,7 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 				try {
 					final GroupItem item = view.items.get(n);
 					item.clearData();
-					Log.i(GroupListView.logTag, "lower cleared: " + item.getTrack().b_3);
+					Log.i(GroupListView.logTag, "lower cleared: " + item.getTrack().name);
 				}
 				catch (IndexOutOfBoundsException e) {}
 			}

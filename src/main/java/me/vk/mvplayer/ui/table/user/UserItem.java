@@ -1,6 +1,6 @@
 package me.vk.mvplayer.ui.table.user;
 
-import com.a.a.a.t;
+import com.api.client.model.User;
 
 import java.util.Locale;
 
@@ -13,21 +13,21 @@ import me.vk.mvplayer.ui.table.LoadableItem;
 public final class UserItem extends LoadableItem {
     private static final String TAG2 = UserItem.class.getSimpleName();
 
-    private final t data3;
+    private final User data3;
 
-    public UserItem(t data) {
+    public UserItem(User data) {
         super(ItemKind.USER);
 
         this.data3 = data;
     }
 
-    public t getData3() { return data3; }
+    public User getData3() { return data3; }
 
     @Override
     public String toString() {
         // Names are joined with no separator, so a search spanning both parts still matches after
         // spaces are removed.
-        String name = data3.b_3 + data3.c;
+        String name = data3.firstName + data3.lastName;
 
         String string = name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
 

@@ -10,13 +10,13 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
-import com.b.a.n;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.vk.mvplayer.R;
+import me.vk.mvplayer.ui.table.CircleTransformation;
 
 /**
  * Adapter over a filtered copy of the user list; getCount and getItem always read filtered, never
@@ -90,19 +90,19 @@ public final class UserListAdapter extends ArrayAdapter implements Filterable {
         // Binds the item to this row view, which is reused across positions on recycling.
         item.setData(view);
 
-        String info = item.getData3().b_3 + " " + item.getData3().c;
+        String info = item.getData3().firstName + " " + item.getData3().lastName;
         viewHolder.info.setText(info);
         // The click listener reads the item from this tag, so it must be set on each bind, not
         // only on inflate.
         viewHolder.info.setTag(item);
 
-        // The icon is loaded only when i is set; otherwise a recycled row may keep the previous
+        // The icon is loaded only when photo is set; otherwise a recycled row may keep the previous
         // user's image.
-        if (item.getData3().i != null) {
-            ak.a(getContext())
-                .a(item.getData3().i)
-                .a(new n())
-                .a(viewHolder.icon);
+        if (item.getData3().photo != null) {
+            Picasso.with(getContext())
+                .load(item.getData3().photo)
+                .transform(new CircleTransformation())
+                .into(viewHolder.icon);
         }
 
         return view;

@@ -3,7 +3,7 @@ package me.vk.mvplayer.ui.table.user;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.a.a.a.t;
+import com.api.client.model.User;
 
 import me.vk.mvplayer.ui.table.ChangeListener;
 import me.vk.mvplayer.ui.table.LoadableListView;
@@ -44,7 +44,7 @@ public final class UserListView extends LoadableListView {
      * Each row gets the shared forwarder, so one listener set through setItemListener sees changes
      * from every item.
      */
-    public void addUser(t user) {
+    public void addUser(User user) {
         UserItem item = new UserItem(user);
         item.setChangeListener(eventListener);
 

@@ -39,10 +39,10 @@ final class VideoEventForwarder implements LoadListener, OnStateListener, OnActi
         // Only DEFAULT to IN_QUERY counts as joining the queue, matching markQueued.
         if (oldState == DownloadState.DEFAULT && newState == DownloadState.IN_QUERY) {
             listView.queueTally.increment();
-            listView.queueTally.addSize(item.getVideo().r);
+            listView.queueTally.addSize(item.getVideo().size);
         } else if (oldState == DownloadState.IN_QUERY) {
             listView.queueTally.decrement();
-            listView.queueTally.subtractSize(item.getVideo().r);
+            listView.queueTally.subtractSize(item.getVideo().size);
         }
 
         // Tally is updated before the listener runs, so the listener sees current queue numbers.

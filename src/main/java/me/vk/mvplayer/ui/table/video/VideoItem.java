@@ -1,6 +1,6 @@
 package me.vk.mvplayer.ui.table.video;
 
-import com.api.data.model.DownloadRequest;
+import com.vk.api.model.DownloadRequest;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ public final class VideoItem extends LoadableItem {
     }
 
     public void setRating(int rating) {
-        video.rating = rating;
+        video.size = rating;
         if (ratingListener != null) {
             ratingListener.onRatingChanged(this, rating);
         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
             view = inflater.inflate(R.layout.video_view, parent, false);
 
             // configure view holder
-            viewHolder = new VideoViewHolder();
+            viewHolder = new VideoViewHolder((byte) 0);
             viewHolder.thumbnail = (ImageView) view.findViewById(R.id.imageImageView);
             viewHolder.titleText = (TextView) view.findViewById(R.id.titleTextView);
             viewHolder.authorText = (TextView) view.findViewById(R.id.descriptionTextView);
@@ -136,22 +136,22 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
         // progress listener
         item.setOnPositionListener(new VideoProgressListener(this));
 
-        String title = item.getVideo().c;
+        String title = item.getVideo().title;
         viewHolder.titleText.setText(title);
 
-        String description = item.getVideo().d;
+        String description = item.getVideo().description;
         viewHolder.authorText.setText(description);
 
-        long duration = item.getVideo().e;
+        long duration = item.getVideo().duration;
         // Zero duration hides the field; visibility is reset either way because rows are recycled.
         if (duration == 0) {
             viewHolder.dateText.setVisibility(View.GONE);
         } else {
             viewHolder.dateText.setVisibility(View.VISIBLE);
-            viewHolder.dateText.setText(TimeFormat.formatSeconds(duration));
+            viewHolder.dateText.setText(TimeFormat.format(duration));
         }
 
-        int size = item.getVideo().r;
+        int size = item.getVideo().size;
         // Zero hides the field, as in VideoSizeRunnable.
         if (size == 0) {
             viewHolder.viewsText.setVisibility(View.GONE);
@@ -170,9 +170,9 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
         // on each bind.
         viewHolder.menuButton.setTag(item);
 
-        ak.a(getContext())
-            .a(item.getVideo().f)
-            .a(viewHolder.thumbnail);
+        Picasso.with(getContext())
+            .load(item.getVideo().image)
+            .into(viewHolder.thumbnail);
 
         return view;
     }

@@ -3,7 +3,7 @@ package me.vk.mvplayer.ui.table.video;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.a.a.a.u;
+import com.vk.api.model.DownloadRequest;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public final class VideoListView extends LoadableListView {
     OnStateListener statusListener = null;
     OnActionListener progressListener = null;
     /**
-     * Count and total of r for queued items, kept current by VideoEventForwarder on state changes.
+     * Count and total size of queued items, kept current by VideoEventForwarder on state changes.
      */
     VideoQueueTally queueTally;
     private VideoListAdapter adapter;
@@ -65,7 +65,7 @@ public final class VideoListView extends LoadableListView {
         return null;
     }
 
-    public void addVideo(u download) {
+    public void addVideo(DownloadRequest download) {
         final VideoItem item = new VideoItem(download);
 
         item.setLoadListener(eventForwarder);
@@ -78,7 +78,7 @@ public final class VideoListView extends LoadableListView {
             // update existing entry
             long id = entry.getId();
 
-            // A negative cached id is replaced by download.a: the old record is deleted and the
+            // A negative cached id is replaced by download.id: the old record is deleted and the
             // entry saved again under the new id.
             if (id < 0) {
                 // The row keeps the old negative id, so findItem with the new id will not match
@@ -86,7 +86,7 @@ public final class VideoListView extends LoadableListView {
                 item.setVideoId(id);
 
                 try {
-                    entry.setId(download.a);
+                    entry.setId(download.id);
 
                     MediaRepository.deleteVideo(id, getContext());
 
@@ -94,14 +94,14 @@ public final class VideoListView extends LoadableListView {
 
                     MediaRepository.saveVideo(entry, getContext());
 
-                    VideoCache.getInstance(getContext()).addVideo(download.a);
+                    VideoCache.getInstance(getContext()).addVideo(download.id);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
 
             item.setState(entry.getState());
-            item.setRating(entry.getInfo().r);
+            item.setRating(entry.getInfo().size);
         }
 
         items.add(item);

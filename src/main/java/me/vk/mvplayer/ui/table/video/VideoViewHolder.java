@@ -6,7 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Caches row child views for recycled rows.
+ * Caches row child views for recycled rows; only this package can create it, through the byte
+ * constructor.
  */
 final class VideoViewHolder {
     public ImageView thumbnail;
@@ -16,4 +17,12 @@ final class VideoViewHolder {
     public TextView viewsText;
     public ImageButton menuButton;
     public ProgressBar progressBar;
+
+    private VideoViewHolder() {
+    }
+
+    // Package-level entry point to the private constructor; the argument is ignored.
+    VideoViewHolder(byte unused) {
+        this();
+    }
 }

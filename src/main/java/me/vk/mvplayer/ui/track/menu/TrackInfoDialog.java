@@ -44,7 +44,7 @@ public final class TrackInfoDialog {
         long duration = track.duration;
         String durationInfo = "<b>" + context.getString(R.string.duration) + "</b>: ";
         // A duration of zero is treated as unknown rather than formatted as zero.
-        durationInfo = duration == 0 ? durationInfo + " " + context.getString(R.string.unknown) : durationInfo + " " + TimeFormat.formatSeconds(duration);
+        durationInfo = duration == 0 ? durationInfo + " " + context.getString(R.string.unknown) : durationInfo + " " + TimeFormat.format(duration);
 
         int size = track.size;
 		String sizeInfo = "<b>" + context.getString(R.string.size) + "</b>: ";
