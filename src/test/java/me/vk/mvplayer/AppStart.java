@@ -1,0 +1,118 @@
+package me.vk.mvplayer;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: launches MainActivity as Android does from the manifest's launcher entry, with the
+ * stand-in API server running, prints what the main screen shows and writes target/screens/main.png.
+ * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.do=STEP,STEP...]
+ * Each step is what a user does: "login" signs in on the stand-in's sign-in page, a menu item id such
+ * as "action_audios_my_list" taps that item. The screen is printed after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		Host.start();
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		final MainActivity activity = controller.get();
+		Host.settle(5000);
+		print(activity);
+		for (final String step : System.getProperty("start.do", "").split(",")) {
+			if (step.isEmpty()) {
+				continue;
+			}
+			System.out.println("== step: " + step);
+			if (step.equals("login")) {
+				Host.login(activity);
+			} else {
+				Host.tap(activity, step);
+			}
+			Host.settle(10000);
+			print(activity);
+		}
+		shot(activity, "main");
+		Host.stop();
+	}
+
+	static void print(final MainActivity activity) throws Exception {
+		System.out.println("== title: " + activity.getTitle());
+		final StringBuilder items = new StringBuilder();
+		menu(Host.menu(activity), items);
+		System.out.println("== menu:" + items);
+		System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+		rows("audio list", activity.audioListView);
+		rows("video list", activity.videoListView);
+		final StringBuilder bar = new StringBuilder();
+		texts(activity.audioPlayerView, bar);
+		System.out.println("== player bar:" + bar);
+	}
+
+	private static void menu(final Menu menu, final StringBuilder out) {
+		for (int i = 0; i < menu.size(); i++) {
+			final MenuItem item = menu.getItem(i);
+			if (item.isVisible()) {
+				out.append(" [").append(item.getTitle());
+				if (item.hasSubMenu()) {
+					menu(item.getSubMenu(), out.append(':'));
+				}
+				out.append(']');
+			}
+		}
+	}
+
+	private static void rows(final String name, final ListView list) {
+		System.out.println("== " + name + (list.getVisibility() == View.VISIBLE ? "" : " (hidden)") + ": "
+				+ list.getCount() + " rows");
+		for (int i = 0; i < list.getChildCount(); i++) {
+			final StringBuilder row = new StringBuilder();
+			texts(list.getChildAt(i), row);
+			System.out.println("   |" + row);
+		}
+	}
+
+	private static void texts(final View view, final StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(' ').append(((TextView) view).getText()).append(" |");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	static void shot(final MainActivity activity, final String name) throws Exception {
+		final View root = activity.getWindow().getDecorView();
+		final Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		new File("target/screens").mkdirs();
+		try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== screen: target/screens/" + name + ".png");
+	}
+}
