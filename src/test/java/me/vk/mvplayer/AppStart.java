@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
@@ -12,9 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -23,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start: launches MainActivity as Android does from the manifest's launcher entry, with the
  * stand-in API server running, prints what the main screen shows and writes target/screens/main.png.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.do=STEP,STEP...]
- * Each step is what a user does: "login" signs in on the stand-in's sign-in page, a menu item id such
- * as "action_audios_my_list" taps that item. The screen is printed after each step.
+ * Each step is what a user does (Host.step lists them), e.g. -Dstart.do=login,action_audios_my_list,
+ * play:Night Road. The screen is printed after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,21 +32,14 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Host.start();
-		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		final MainActivity activity = controller.get();
-		Host.settle(5000);
+		final MainActivity activity = Host.start();
 		print(activity);
 		for (final String step : System.getProperty("start.do", "").split(",")) {
 			if (step.isEmpty()) {
 				continue;
 			}
 			System.out.println("== step: " + step);
-			if (step.equals("login")) {
-				Host.login(activity);
-			} else {
-				Host.tap(activity, step);
-			}
+			Host.step(step);
 			Host.settle(10000);
 			print(activity);
 		}
@@ -56,6 +48,18 @@ public class AppStart {
 	}
 
 	static void print(final MainActivity activity) throws Exception {
+		final Dialog dialog = Host.dialog();
+		if (dialog != null) {
+			final StringBuilder shown = new StringBuilder();
+			texts(dialog.getWindow().getDecorView(), shown);
+			System.out.println("== dialog:" + shown);
+		}
+		if (Host.activities.peek() != activity) {
+			final StringBuilder shown = new StringBuilder();
+			texts(Host.activities.peek().getWindow().getDecorView(), shown);
+			System.out.println("== screen " + Host.activities.peek().getClass().getSimpleName() + ":" + shown);
+			return;
+		}
 		System.out.println("== title: " + activity.getTitle());
 		final StringBuilder items = new StringBuilder();
 		menu(Host.menu(activity), items);
