@@ -16,7 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.social.network.server.ApiServer;
 import java.io.InputStream;
@@ -87,7 +89,8 @@ final class Host {
 	 * a menu item id ("action_audios_my_list"), "tap:TEXT" / "press:TEXT" (tap / long press the view,
 	 * list row or dialog item that shows TEXT), "play:TEXT" (the play button of the row that shows
 	 * TEXT), "search:QUERY" / "type:QUERY" (submit / type in the search field), "scroll" (to the end of
-	 * the shown list), "back".
+	 * the shown list), "enter:TEXT" (type TEXT into the shown text field), "seek:PERCENT" (drag the
+	 * shown seek bar there), "wait:MS" (let that much time pass), "back".
 	 */
 	static void step(final String step) throws Exception {
 		final String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
@@ -107,6 +110,15 @@ final class Host {
 			final AbsListView list = shownList(activities.peek().getWindow().getDecorView());
 			final int count = list.getAdapter().getCount();
 			shadowOf(list).getOnScrollListener().onScroll(list, Math.max(0, count - 5), Math.min(5, count), count);
+		} else if (verb.equals("enter")) {
+			final Dialog dialog = dialog();
+			((EditText) first(dialog != null ? dialog.getWindow().getDecorView() : activities.peek().getWindow().getDecorView(), EditText.class)).setText(arg);
+		} else if (verb.equals("seek")) {
+			final SeekBar bar = (SeekBar) first(activities.peek().getWindow().getDecorView(), SeekBar.class);
+			bar.setProgress(Integer.parseInt(arg));
+			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		} else if (verb.equals("wait")) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("back")) {
 			final Dialog dialog = dialog();
 			if (dialog != null) {
@@ -221,15 +233,20 @@ final class Host {
 	}
 
 	static AbsListView shownList(final View view) {
+		return (AbsListView) first(view, AbsListView.class);
+	}
+
+	/** The first shown view of the given class under view. */
+	static View first(final View view, final Class<? extends View> type) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof AbsListView) {
-			return (AbsListView) view;
+		if (type.isInstance(view)) {
+			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final AbsListView found = shownList(((ViewGroup) view).getChildAt(i));
+				final View found = first(((ViewGroup) view).getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
