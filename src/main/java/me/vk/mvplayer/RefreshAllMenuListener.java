@@ -18,7 +18,10 @@ final class RefreshAllMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		fragment.mainActivity.authManager.logout();
-		// Each list is cleared before refresh, so no stale rows survive the reload.
+		// Each list is cleared before refresh, so no stale rows survive the reload. Their next-page
+		// listeners go first: an emptied list is at its end and would ask for a page with no session.
+		fragment.mainActivity.audioListView.removeListener();
+		fragment.mainActivity.videoListView.removeListener();
 		fragment.mainActivity.audioListView.clearRows();
 		fragment.mainActivity.audioListView.refreshRowStates();
 		fragment.mainActivity.videoListView.clearItems();

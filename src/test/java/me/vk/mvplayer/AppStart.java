@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
+	/** The analytics hits (the stand-in tracker's log lines) printed so far. */
+	private static int analytics = 0;
+
 	@Test
 	public void start() throws Exception {
 		final MainActivity activity = Host.start();
@@ -41,13 +45,18 @@ public class AppStart {
 			System.out.println("== step: " + step);
 			Host.step(step);
 			Host.settle(10000);
-			print(activity);
+			// The main screen of the launch ("restart" launches a new one).
+			print((MainActivity) Host.activities.getLast());
 		}
-		shot(activity, "main");
+		shot((MainActivity) Host.activities.getLast(), "main");
 		Host.stop();
 	}
 
 	static void print(final MainActivity activity) throws Exception {
+		final java.util.List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Analytics");
+		for (; analytics < hits.size(); analytics++) {
+			System.out.println("== analytics: " + hits.get(analytics).msg);
+		}
 		final Dialog dialog = Host.dialog();
 		if (dialog != null) {
 			final StringBuilder shown = new StringBuilder();
@@ -64,12 +73,22 @@ public class AppStart {
 		final StringBuilder items = new StringBuilder();
 		menu(Host.menu(activity), items);
 		System.out.println("== menu:" + items);
+		if (activity.playerStateHelper.actionMode != null) {
+			final StringBuilder modeItems = new StringBuilder();
+			menu(activity.playerStateHelper.actionMode.getMenu(), modeItems);
+			System.out.println("== action mode: " + activity.playerStateHelper.actionMode.getTitle() + modeItems);
+		}
 		System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
 		rows("audio list", activity.audioListView);
 		rows("video list", activity.videoListView);
 		final StringBuilder bar = new StringBuilder();
 		texts(activity.audioPlayerView, bar);
 		System.out.println("== player bar:" + bar);
+		for (final android.app.Notification shown : org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
+				activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			System.out.println("== notification: " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+					+ " | " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+		}
 	}
 
 	private static void menu(final Menu menu, final StringBuilder out) {
@@ -91,6 +110,15 @@ public class AppStart {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			final StringBuilder row = new StringBuilder();
 			texts(list.getChildAt(i), row);
+			// A row's download state (queued, downloading, downloaded) shows as its icon and bar.
+			final Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+			final Object state = item instanceof me.vk.mvplayer.ui.table.audio.AudioItem
+					? ((me.vk.mvplayer.ui.table.audio.AudioItem) item).getState()
+					: item instanceof me.vk.mvplayer.ui.table.video.VideoItem
+					? ((me.vk.mvplayer.ui.table.video.VideoItem) item).getState() : null;
+			if (state != null && state != me.vk.mvplayer.data.DownloadState.DEFAULT) {
+				row.append(" [").append(state).append(']');
+			}
 			System.out.println("   |" + row);
 		}
 	}

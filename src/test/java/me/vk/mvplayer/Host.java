@@ -8,8 +8,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -21,6 +23,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.social.network.server.ApiServer;
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -53,7 +56,20 @@ final class Host {
 
 	private static final Map<String, Service> services = new HashMap<String, Service>();
 	private static final Map<Activity, Intent> requests = new HashMap<Activity, Intent>();
-	private static int startId = 0;
+	/** The services that nothing can bind (onBind gives null), and the intent last started. */
+	private static final java.util.Set<String> unbound = new java.util.HashSet<String>();
+	private static Intent lastStarted;
+	/**
+	 * The download services, which Android creates at their first start (after sign-in) and destroys
+	 * when they have stopped themselves: their controllers, those not created yet; the last start id of each service.
+	 */
+	private static final Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> controllers =
+			new HashMap<String, org.robolectric.android.controller.ServiceController<? extends Service>>();
+	private static final java.util.Set<String> uncreated = new java.util.HashSet<String>();
+	private static final Map<String, Integer> lastIds = new HashMap<String, Integer>();
+
+	/** The launched main screen, for "restart". */
+	private static org.robolectric.android.controller.ActivityController<MainActivity> launched;
 
 	private Host() {}
 
@@ -63,10 +79,14 @@ final class Host {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(4000, 10));
 		services.clear();
 		activities.clear();
-		service(AudioPlayerService.class);
-		service(DownloadService.class);
-		service(DownloadServiceChecker.class);
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controllers.clear();
+		uncreated.clear();
+		lastIds.clear();
+		service(AudioPlayerService.class, true);
+		service(DownloadService.class, false);
+		service(DownloadServiceChecker.class, false);
+		launched = Robolectric.buildActivity(MainActivity.class).setup();
+		final MainActivity main = launched.get();
 		activities.push(main);
 		settle(5000);
 		return main;
@@ -76,23 +96,51 @@ final class Host {
 		server.stop();
 	}
 
-	private static void service(final Class<? extends Service> type) {
+	/** Registers the service for bindService; create false: onCreate runs at its first start, as Android does. */
+	private static void service(final Class<? extends Service> type, final boolean create) {
 		final Application app = RuntimeEnvironment.getApplication();
-		final Service service = Robolectric.setupService(type);
+		final org.robolectric.android.controller.ServiceController<? extends Service> controller = Robolectric.buildService(type);
+		if (create) {
+			controller.create();
+		} else {
+			controllers.put(type.getName(), controller);
+			uncreated.add(type.getName());
+		}
+		final Service service = controller.get();
 		services.put(type.getName(), service);
 		final Intent intent = new Intent(app, type);
+		if (service.onBind(intent) == null) {
+			unbound.add(type.getName());
+		}
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
 	}
 
 	/**
 	 * One step of a user: "login" (the login item, then the first account on the sign-in page),
-	 * a menu item id ("action_audios_my_list"), "tap:TEXT" / "press:TEXT" (tap / long press the view,
-	 * list row or dialog item that shows TEXT), "play:TEXT" (the play button of the row that shows
+	 * a menu item id ("action_audios_my_list", or an item of the shown action mode), "tap:TEXT" /
+	 * "press:TEXT" (tap / long press the view, list row or dialog item that shows TEXT), "play:TEXT" (the play button of the row that shows
 	 * TEXT), "search:QUERY" / "type:QUERY" (submit / type in the search field), "scroll" (to the end of
 	 * the shown list), "enter:TEXT" (type TEXT into the shown text field), "seek:PERCENT" (drag the
-	 * shown seek bar there), "wait:MS" (let that much time pass), "back".
+	 * shown seek bar there), "bar:TEXT" (tap the player bar's button described as TEXT, e.g. "Play or
+	 * pause", "Next track", "Track actions"), "barseek:PERCENT" (drag the player bar's seek bar there),
+	 * "plug" / "unplug" (the headset), "call" (the phone rings), "wait:MS" (let that much time pass),
+	 * "back". "offline" stops the stand-in server (requests fail as with no network), "online" starts
+	 * it again (with the data file's data). "STEP+STEP" does the steps one right after the other.
+	 * "serve:PATH=VALUE" changes what the stand-in server answers from then on: PATH names a value of
+	 * stubs/data/api.json ("version.version_code=2", "version.force_update=true"; "=null" removes it,
+	 * e.g. "tokens.demo-token-ivan=null" refuses the signed-in token). "restart" closes the main screen
+	 * and launches it again, as after the app was closed (the Application's onCreate runs again); what
+	 * it stored stays. "put:NAME" / "remove:NAME" put a file of stubs/data/media into the audio folder
+	 * (an mp3) or the video folder, or remove it from there, by hand.
 	 */
 	static void step(final String step) throws Exception {
+		if (step.contains("+")) {
+			// "STEP+STEP": one right after the other, with no time for answers in between.
+			for (final String part : step.split("\\+")) {
+				step(part);
+			}
+			return;
+		}
 		final String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
 		final String arg = step.substring(verb.length()).replaceFirst("^:", "");
 		final MainActivity main = (MainActivity) activities.getLast();
@@ -101,7 +149,14 @@ final class Host {
 			settle(2000);
 			signIn((LoginActivity) activities.peek());
 		} else if (verb.startsWith("action_")) {
-			tap(main, verb);
+			final android.view.ActionMode mode = main.playerStateHelper.actionMode;
+			final int id = R.id.class.getField(verb).getInt(null);
+			if (mode != null && mode.getMenu().findItem(id) != null) {
+				// An item of the action mode that selecting rows shows ("action_query_download").
+				mode.getMenu().performIdentifierAction(id, 0);
+			} else {
+				tap(main, verb);
+			}
 		} else if (verb.equals("tap") || verb.equals("press") || verb.equals("play")) {
 			touch(verb, arg);
 		} else if (verb.equals("search") || verb.equals("type")) {
@@ -109,7 +164,12 @@ final class Host {
 		} else if (verb.equals("scroll")) {
 			final AbsListView list = shownList(activities.peek().getWindow().getDecorView());
 			final int count = list.getAdapter().getCount();
-			shadowOf(list).getOnScrollListener().onScroll(list, Math.max(0, count - 5), Math.min(5, count), count);
+			// A list with no paging (the settings) is only moved to its end.
+			if (shadowOf(list).getOnScrollListener() == null) {
+				list.setSelection(count - 1);
+			} else {
+				shadowOf(list).getOnScrollListener().onScroll(list, Math.max(0, count - 5), Math.min(5, count), count);
+			}
 		} else if (verb.equals("enter")) {
 			final Dialog dialog = dialog();
 			((EditText) first(dialog != null ? dialog.getWindow().getDecorView() : activities.peek().getWindow().getDecorView(), EditText.class)).setText(arg);
@@ -117,6 +177,51 @@ final class Host {
 			final SeekBar bar = (SeekBar) first(activities.peek().getWindow().getDecorView(), SeekBar.class);
 			bar.setProgress(Integer.parseInt(arg));
 			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		} else if (verb.equals("bar")) {
+			act("tap", described(main.audioPlayerView, arg), arg);
+		} else if (verb.equals("barseek")) {
+			final SeekBar bar = (SeekBar) main.audioPlayerView.findViewById(R.id.seekBar);
+			bar.setProgress(Integer.parseInt(arg));
+			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		} else if (verb.equals("plug") || verb.equals("unplug")) {
+			RuntimeEnvironment.getApplication().sendBroadcast(
+					new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", verb.equals("plug") ? 1 : 0));
+		} else if (verb.equals("call")) {
+			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+					.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+		} else if (verb.equals("serve")) {
+			final Field field = ApiServer.class.getDeclaredField("data");
+			field.setAccessible(true);
+			org.json.JSONObject node = (org.json.JSONObject) field.get(server);
+			final String[] path = arg.substring(0, arg.indexOf('=')).split("\\.");
+			for (int i = 0; i < path.length - 1; i++) {
+				node = node.getJSONObject(path[i]);
+			}
+			final Object value = new org.json.JSONTokener(arg.substring(arg.indexOf('=') + 1)).nextValue();
+			synchronized (server) {
+				node.put(path[path.length - 1], value == org.json.JSONObject.NULL ? null : value);
+			}
+		} else if (verb.equals("put") || verb.equals("remove")) {
+			// By hand, outside the app: an mp3 of stubs/data/media into the audio folder, others into the video folder.
+			final File dir = new File(arg.endsWith("mp3") ? AppPreferences.getAudioDirectory(main) : AppPreferences.getVideoDirectory(main));
+			if (verb.equals("remove")) {
+				new File(dir, arg).delete();
+			} else {
+				dir.mkdirs();
+				java.nio.file.Files.copy(new File("stubs/data/media", arg).toPath(), new File(dir, arg).toPath(),
+						java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			}
+		} else if (verb.equals("restart")) {
+			launched.pause().stop().destroy();
+			activities.clear();
+			// The app starts anew: MainApplication.onCreate sets the chosen language.
+			RuntimeEnvironment.getApplication().onCreate();
+			launched = Robolectric.buildActivity(MainActivity.class).setup();
+			activities.push(launched.get());
+		} else if (verb.equals("offline")) {
+			server.stop();
+		} else if (verb.equals("online")) {
+			server = ApiServer.start();
 		} else if (verb.equals("wait")) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("back")) {
@@ -232,6 +337,26 @@ final class Host {
 		return null;
 	}
 
+	/** The shown view under view whose text or content description shows text, or null. */
+	private static View described(final View view, final String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (String.valueOf(view.getContentDescription()).contains(text)
+				|| view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				final View found = described(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	static AbsListView shownList(final View view) {
 		return (AbsListView) first(view, AbsListView.class);
 	}
@@ -268,16 +393,33 @@ final class Host {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent;
 			while ((intent = shadowOf(app).getNextStartedService()) != null) {
-				// Robolectric lists bindService's intents here too; the app's startService intents carry extras.
-				if (intent.getExtras() == null) {
+				// Robolectric lists bindService's intents here too: the app binds with no extras or with
+				// the intent it has just started; a service that nothing binds starts without extras.
+				final String name = intent.getComponent().getClassName();
+				if (intent == lastStarted || intent.getExtras() == null && !unbound.contains(name)) {
 					continue;
 				}
+				lastStarted = intent;
 				moved = true;
-				services.get(intent.getComponent().getClassName()).onStartCommand(intent, 0, ++startId);
+				if (uncreated.remove(name)) {
+					controllers.get(name).create();
+					// The connections that stay bound get the service when it runs again.
+					for (final ServiceConnection connection : connections(name)) {
+						connection.onServiceConnected(intent.getComponent(), services.get(name).onBind(intent));
+					}
+				}
+				// Start ids count the starts of one service instance from 1, as Android's do.
+				final int startId = lastIds.containsKey(name) ? lastIds.get(name) + 1 : 1;
+				lastIds.put(name, startId);
+				services.get(name).onStartCommand(intent, 0, startId);
+			}
+			for (final String name : controllers.keySet()) {
+				moved |= destroyIfStopped(app, name);
 			}
 			final Activity top = activities.peek();
 			final org.robolectric.shadows.ShadowActivity.IntentForResult child = shadowOf(top).getNextStartedActivityForResult();
-			if (child != null) {
+			// Robolectric lists startActivity's intents here too; other apps' activities are printed below.
+			if (child != null && child.intent.getComponent() != null) {
 				moved = true;
 				final Activity started = Robolectric.buildActivity(
 						Class.forName(child.intent.getComponent().getClassName()).asSubclass(Activity.class), child.intent).setup().get();
@@ -295,9 +437,49 @@ final class Host {
 					}
 				}
 			}
-			quiet = moved ? 0 : quiet + 1;
+			quiet = moved || downloading() ? 0 : quiet + 1;
 			Thread.sleep(30);
 		}
+	}
+
+	/**
+	 * Android destroys a download service that has stopped itself (stopSelf(), or stopSelf(id) with its
+	 * latest start id; the app binds it without BIND_AUTO_CREATE): its connections lose it and the next
+	 * start creates a new one.
+	 */
+	private static boolean destroyIfStopped(final Application app, final String name) throws Exception {
+		final Service service = services.get(name);
+		final int stopId = shadowOf(service).getStopSelfId();
+		if (uncreated.contains(name) || !shadowOf(service).isStoppedBySelf() || stopId != 0 && stopId != lastIds.get(name)) {
+			return false;
+		}
+		controllers.get(name).destroy();
+		lastIds.remove(name);
+		service(Class.forName(name).asSubclass(Service.class), false);
+		for (final ServiceConnection connection : connections(name)) {
+			connection.onServiceDisconnected(new ComponentName(app, name));
+		}
+		return true;
+	}
+
+	/** The connections bound to the named service (the app binds DownloadService through DownloadServiceConnection). */
+	private static java.util.Set<ServiceConnection> connections(final String name) {
+		final java.util.Set<ServiceConnection> bound = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<ServiceConnection, Boolean>());
+		for (final ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+			if (name.equals(DownloadService.class.getName()) && connection instanceof DownloadServiceConnection) {
+				bound.add(connection);
+			}
+		}
+		return bound;
+	}
+
+	/** True while the download service's worker thread runs a download. */
+	private static boolean downloading() throws Exception {
+		final Field field = DownloadService.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		final Object worker = field.get(services.get(DownloadService.class.getName()));
+		return worker instanceof java.util.concurrent.ThreadPoolExecutor
+				&& ((java.util.concurrent.ThreadPoolExecutor) worker).getActiveCount() > 0;
 	}
 
 	/** The text of the latest toast, or null. */

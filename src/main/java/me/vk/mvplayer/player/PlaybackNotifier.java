@@ -40,9 +40,10 @@ final class PlaybackNotifier {
 
         Intent notificationIntent = new Intent(service.getApplicationContext(),
                 MainActivity.class);
+        notificationIntent.setFlags(131072);
         PendingIntent contentIntent = PendingIntent.getActivity(
                 service.getApplicationContext(), 0, notificationIntent,
-                131072);
+                0);
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         builder = new Notification.Builder(service)
                 .setContentTitle(title)

@@ -94,7 +94,12 @@ public final class VideoItem extends LoadableItem {
 
     @Override
     public void notifyChanged() {
-
+        // Toggles the row between DEFAULT and IN_QUERY, as AudioItem does; other states stay.
+        if (DownloadState.DEFAULT == state) {
+            setState(DownloadState.IN_QUERY);
+        } else if (DownloadState.IN_QUERY == state) {
+            setState(DownloadState.DEFAULT);
+        }
     }
 
     /**
