@@ -114,9 +114,6 @@ public final class MainActivity extends Activity {
         suggestionsAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, null,
                 new String[] { SearchManager.SUGGEST_COLUMN_TEXT_1 }, new int[] { android.R.id.text1 }, 0);
 
-        // The scan ends in RefreshIfNeeded, which applies the launch option once.
-        new Thread(new ScanDirectoriesTask(audioDirectoryManager)).start();
-
         // Flags 0 only re-attach to services that are already running (playing, downloading).
         bindService(new Intent(this, AudioPlayerService.class), audioPlayerConnection, 0);
         bindService(new Intent(this, DownloadService.class), downloadConnection, 0);
@@ -142,6 +139,11 @@ public final class MainActivity extends Activity {
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
         searchView.setSuggestionsAdapter(suggestionsAdapter);
         optionsMenuHelper.updateMenu();
+        // The start's scan ends in RefreshIfNeeded, which applies the launch option once. It starts
+        // here, after updateMenu has cleared a signed-out user's title, so the list keeps its title.
+        if (initialLoad) {
+            new Thread(new ScanDirectoriesTask(audioDirectoryManager)).start();
+        }
         // The user's name goes into the logout item, so it is asked for once the menu exists.
         if (authManager.isLoggedIn()) {
             profileLoader.loadProfile();

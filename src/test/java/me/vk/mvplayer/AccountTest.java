@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import com.a.a.a.g;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,18 @@ public class AccountTest {
 		assertEquals(Host.server.getUrl() + "/media/app.html", main.interstitialAd.promo.url);
 		// The stand-in's version equals the installed one: no update is offered.
 		assertNull(Host.dialog());
+	}
+
+	@Test
+	public void aSignInErrorLeavesTheUserSignedOut() throws Exception {
+		Host.tap(main, "action_login");
+		Host.settle(2000);
+		final WebView web = (WebView) Host.activities.peek().findViewById(R.id.webView);
+		shadowOf(web).getWebViewClient().onPageStarted(web, g.a_3 + "#error=access_denied", null);
+		Host.settle(2000);
+		assertSame(main, Host.activities.peek());
+		assertTrue(main.optionsMenuHelper.loginItem.isVisible());
+		assertNull(prefs().getString("accessToken", null));
 	}
 
 	@Test

@@ -67,7 +67,11 @@ public class AppStart {
 			final StringBuilder shown = new StringBuilder();
 			texts(Host.activities.peek().getWindow().getDecorView(), shown);
 			System.out.println("== screen " + Host.activities.peek().getClass().getSimpleName() + ":" + shown);
+			System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
 			return;
+		}
+		if (activity.isFinishing()) {
+			System.out.println("== main screen finished (the app is left)");
 		}
 		System.out.println("== title: " + activity.getTitle());
 		final StringBuilder items = new StringBuilder();
@@ -79,6 +83,14 @@ public class AppStart {
 			System.out.println("== action mode: " + activity.playerStateHelper.actionMode.getTitle() + modeItems);
 		}
 		System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+		final android.database.Cursor offered = activity.suggestionsAdapter.getCursor();
+		if (activity.searchView.getQuery().length() > 0 && offered != null && !offered.isClosed()) {
+			final StringBuilder shown = new StringBuilder();
+			for (offered.moveToPosition(-1); offered.moveToNext(); ) {
+				shown.append(' ').append(offered.getString(1)).append(" |");
+			}
+			System.out.println("== search field: " + activity.searchView.getQuery() + ", suggestions:" + shown);
+		}
 		rows("audio list", activity.audioListView);
 		rows("video list", activity.videoListView);
 		final StringBuilder bar = new StringBuilder();

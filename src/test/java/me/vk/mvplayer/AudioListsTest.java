@@ -1,6 +1,7 @@
 package me.vk.mvplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -10,7 +11,6 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import com.api.client.model.MediaItem;
 import com.social.network.api.ApiClient;
-import com.social.network.server.ApiServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -59,17 +59,15 @@ public class AudioListsTest {
 	public void myAudios() throws Exception {
 		step("action_audios_my_list");
 		assertEquals("My audios", main.getTitle());
-		assertEquals(100, rows().size());
+		assertEquals(data("audios", "owner_id", 1, "id").subList(0, 100), ids());
 		assertEquals("Silver Tram - Hidden Waltz", shown(rows().get(0)));
-		assertOwners(1);
 	}
 
 	@Test
 	public void myWallAudios() throws Exception {
 		step("action_audios_my_wall");
 		assertEquals("Wall: My audios", main.getTitle());
-		assertEquals(50, rows().size());
-		assertEquals(data("walls", "owner_id", 1, "audio").get(0), (Long) rows().get(0).id);
+		assertEquals(data("walls", "owner_id", 1, "audio").subList(0, 50), ids());
 	}
 
 	@Test
@@ -78,14 +76,16 @@ public class AudioListsTest {
 		assertTrue(Host.activities.peek() instanceof UsersActivity);
 		final UsersActivity users = (UsersActivity) Host.activities.peek();
 		assertEquals(3, users.userListView.getAdapter().getCount() - 1);
+		// The next page (200 on) is empty: nothing is added twice.
+		step("scroll");
+		assertEquals(3, users.userListView.getAdapter().getCount() - 1);
 		step("enter:ole");
 		assertEquals(1, users.userListView.getAdapter().getCount() - 1);
 		step("enter:");
 		step("tap:Maria");
 		step("tap:List");
 		assertEquals("Maria Smirnova", main.getTitle());
-		assertEquals(data("audios", "owner_id", 2, "id").size(), rows().size());
-		assertOwners(2);
+		assertEquals(data("audios", "owner_id", 2, "id"), ids());
 
 		step("action_audios_my_friends");
 		step("tap:Maria");
@@ -99,14 +99,15 @@ public class AudioListsTest {
 		step("action_audios_my_groups");
 		final GroupsActivity groups = (GroupsActivity) Host.activities.peek();
 		assertEquals(3, groups.listView.getAdapter().getCount() - 1);
+		step("scroll");
+		assertEquals(3, groups.listView.getAdapter().getCount() - 1);
 		step("enter:rock");
 		assertEquals(1, groups.listView.getAdapter().getCount() - 1);
 		step("enter:");
 		step("tap:Jazz Club");
 		step("tap:List");
 		assertEquals("Jazz Club", main.getTitle());
-		assertEquals(100, rows().size());
-		assertOwners(-10);
+		assertEquals(data("audios", "owner_id", -10, "id").subList(0, 100), ids());
 
 		step("action_audios_my_groups");
 		step("tap:Jazz Club");
@@ -137,10 +138,7 @@ public class AudioListsTest {
 	public void recommendedAudios() throws Exception {
 		step("action_audios_recommended");
 		assertEquals("Recommendations", main.getTitle());
-		final JSONArray recommended = json().getJSONArray("recommendations");
-		assertEquals(100, rows().size());
-		assertEquals(recommended.getLong(0), rows().get(0).id);
-		assertEquals(recommended.getLong(99), rows().get(99).id);
+		assertEquals(data("recommendations", null, 0, null).subList(0, 100), ids());
 	}
 
 	@Test
@@ -163,6 +161,11 @@ public class AudioListsTest {
 
 	@Test
 	public void searchStoresQueryOffersItBackAndFiltersTheList() throws Exception {
+		// Tapping into the field hides the other menu items while searching.
+		final AutoCompleteTextView field = (AutoCompleteTextView) main.searchView.findViewById(
+				main.getResources().getIdentifier("android:id/search_src_text", null, null));
+		field.getOnFocusChangeListener().onFocusChange(field, true);
+		assertFalse(Host.menu(main).findItem(R.id.action_audios).isVisible());
 		step("search:Paper");
 		assertEquals("Search: Paper", main.getTitle());
 		assertEquals(data("audios", "search", 0, "Paper").size(), rows().size());
@@ -179,12 +182,11 @@ public class AudioListsTest {
 		step("action_audios_my_list");
 		step("type:");
 		// Tapping the suggestion searches it again.
-		final AutoCompleteTextView field = (AutoCompleteTextView) main.searchView.findViewById(
-				main.getResources().getIdentifier("android:id/search_src_text", null, null));
-		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		Host.settle(10000);
+		step("suggestion:Paper");
 		assertEquals("Search: Paper", main.getTitle());
 		assertEquals(data("audios", "search", 0, "Paper").size(), rows().size());
+		field.getOnFocusChangeListener().onFocusChange(field, false);
+		assertTrue(Host.menu(main).findItem(R.id.action_audios).isVisible());
 	}
 
 	@Test
@@ -198,16 +200,16 @@ public class AudioListsTest {
 		step("action_audios_popular_all");
 		assertEquals(data("audios", null, 0, "id"), scrollToEnd());
 		main.userListLoader.loadGroupAudios("Jazz Club", 10);
-		Host.settle(10000);
+		settle();
 		assertEquals(data("audios", "owner_id", -10, "id"), scrollToEnd());
 		main.userListLoader.loadGroupWallAudios("Jazz Club", 10);
-		Host.settle(10000);
+		settle();
 		assertEquals(data("walls", "owner_id", -10, "audio"), scrollToEnd());
 		main.userListLoader.loadUserWallAudios("Ivan Petrov", 1);
-		Host.settle(10000);
+		settle();
 		assertEquals(data("walls", "owner_id", 1, "audio"), scrollToEnd());
 		main.userListLoader.loadUserAudios("Ivan Petrov", 1);
-		Host.settle(10000);
+		settle();
 		assertEquals(data("audios", "owner_id", 1, "id"), scrollToEnd());
 	}
 
@@ -224,33 +226,38 @@ public class AudioListsTest {
 		assertTrue(shownRows() > firstPage);
 		step("type:");
 		assertEquals(data("audios", "owner_id", 1, "id"), ids());
+		// The query stays in the search field after a search, so its pages come from the footer too.
+		step("search:er");
+		assertEquals(100, rows().size());
+		step("scroll");
+		assertEquals("Load more", footer());
+		tapFooter();
+		assertEquals(data("audios", "search", 0, "er"), ids());
 	}
 
 	@Test
 	public void retryAfterNetworkErrorLoadsTheSamePage() throws Exception {
-		Host.server.stop();
+		step("offline");
 		step("action_audios_recommended");
 		assertEquals(main.getString(R.string.network_error), Host.toast());
 		assertEquals("Retry", footer());
-		Host.server = ApiServer.start();
+		step("online");
 		tapFooter();
 		assertEquals(100, rows().size());
 
-		Host.server.stop();
+		step("offline");
 		step("scroll");
 		assertEquals("Retry", footer());
 		assertEquals(100, rows().size());
-		Host.server = ApiServer.start();
+		step("online");
 		tapFooter();
 		assertEquals(data("recommendations", null, 0, null), ids());
 	}
 
 	@Test
 	public void secondRequestWhilePendingShowsWaitToast() throws Exception {
-		Host.step("action_audios_my_list");
-		Host.step("action_audios_recommended");
+		step("action_audios_my_list+action_audios_recommended");
 		assertEquals(main.getString(R.string.wait_for_response), Host.toast());
-		Host.settle(10000);
 		assertEquals("My audios", main.getTitle());
 		assertEquals(data("audios", "owner_id", 1, "id").subList(0, 100), ids());
 		// Once the answer is in, the next request runs.
@@ -276,8 +283,9 @@ public class AudioListsTest {
 		assertEquals(main.getString(R.string.api_authorization_error), Host.toast());
 		step("back");
 
-		Host.server.stop();
-		Host.server = ApiServer.start();
+		// The server takes the token again.
+		step("offline");
+		step("online");
 		step("action_audios_my_groups");
 		assertEquals(3, ((GroupsActivity) Host.activities.peek()).listView.getAdapter().getCount() - 1);
 		step("back");
@@ -287,7 +295,15 @@ public class AudioListsTest {
 
 	private void step(final String step) throws Exception {
 		Host.step(step);
-		Host.settle(10000);
+		settle();
+	}
+
+	/** Lets the app run until it is quiet and no list request is pending (an answer on its way). */
+	private void settle() throws Exception {
+		final long end = System.currentTimeMillis() + 10000;
+		do {
+			Host.settle(10000);
+		} while (main.responsePending && System.currentTimeMillis() < end);
 	}
 
 	/** The audio rows, filtered or not. */
@@ -323,12 +339,6 @@ public class AudioListsTest {
 		return row.artist + " - " + row.title;
 	}
 
-	private void assertOwners(final long owner) {
-		for (final MediaItem row : rows()) {
-			assertEquals(shown(row), owner, row.ownerId);
-		}
-	}
-
 	/** The footer's shown button ("Load more", "Retry"), "loading", or "" when hidden. */
 	private String footer() {
 		final View loader = main.audioListView.getLoaderView();
@@ -342,7 +352,7 @@ public class AudioListsTest {
 	/** Taps the footer's shown button. */
 	private void tapFooter() throws Exception {
 		Host.first(main.audioListView.getLoaderView(), Button.class).performClick();
-		Host.settle(10000);
+		settle();
 	}
 
 	/** Scrolls to the end until no page comes; the ids of all rows, which must be unique. */

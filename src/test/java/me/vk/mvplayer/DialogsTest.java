@@ -49,7 +49,7 @@ public class DialogsTest {
 	@Test
 	public void theGroupDialogsJoinOpensTheGroupAndStopsAsking() throws Exception {
 		assertEquals(string(R.string.vk_group_dialog_message), message());
-		final Intent group = opened(string(R.string.vk_group_dialog_now));
+		final Intent group = opened();
 		assertEquals(Intent.ACTION_VIEW, group.getAction());
 		assertEquals(string(R.string.app_vk_group), group.getDataString());
 		assertFalse(prefs().getBoolean("showVkGroupDialog", true));
@@ -81,7 +81,7 @@ public class DialogsTest {
 
 		step("restart", "tap:Later", "back", "back");
 		final MainActivity next = (MainActivity) Host.activities.getLast();
-		final Intent store = opened(string(R.string.rate_app_dialog_now));
+		final Intent store = opened();
 		assertEquals("market://details?id=me.vk.mvplayer", store.getDataString());
 		assertFalse(prefs().getBoolean("showRateAppDialog", true));
 		assertFalse(next.isFinishing());
@@ -94,7 +94,7 @@ public class DialogsTest {
 	public void leavingAfterRatingOffersTheConfigsPromotedAppOnce() throws Exception {
 		step("tap:Later", "login", "back", "back", "tap:" + string(R.string.rate_app_dialog_now), "back");
 		assertEquals(string(R.string.promote_app_dialog_message), message());
-		final Intent promo = opened(string(R.string.promote_app_dialog_now));
+		final Intent promo = opened();
 		assertEquals(Intent.ACTION_VIEW, promo.getAction());
 		assertEquals(Host.server.getUrl() + "/media/app.html", promo.getDataString());
 		step("back");
@@ -105,9 +105,9 @@ public class DialogsTest {
 	public void theSettingsOpenTheSupportEmailAndTheLicences() throws Exception {
 		step("tap:Later", "action_settings", "scroll", "tap:" + string(R.string.email_dialog_title));
 		// An empty message sends nothing.
-		assertNull(opened(string(R.string.send)));
+		assertNull(opened());
 		step("tap:" + string(R.string.email_dialog_title), "enter:  It stops  ");
-		final Intent mail = opened(string(R.string.send));
+		final Intent mail = opened();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("plain/text", mail.getType());
 		assertArrayEquals(new String[] { string(R.string.support_email) }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -150,9 +150,9 @@ public class DialogsTest {
 		}
 	}
 
-	/** Taps what shows text and returns the intent of the other app it opened, or null. */
-	private static Intent opened(final String text) throws Exception {
-		Host.step("tap:" + text);
+	/** Taps the shown dialog's positive button and returns the intent of the other app it opened, or null. */
+	private static Intent opened() throws Exception {
+		((AlertDialog) Host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent;
 		Intent last = null;

@@ -67,6 +67,9 @@ final class Host {
 			new HashMap<String, org.robolectric.android.controller.ServiceController<? extends Service>>();
 	private static final java.util.Set<String> uncreated = new java.util.HashSet<String>();
 	private static final Map<String, Integer> lastIds = new HashMap<String, Integer>();
+	/** The connections that have the running download service. */
+	private static final java.util.Set<ServiceConnection> connected =
+			java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<ServiceConnection, Boolean>());
 
 	/** The launched main screen, for "restart". */
 	private static org.robolectric.android.controller.ActivityController<MainActivity> launched;
@@ -76,12 +79,31 @@ final class Host {
 	/** Starts the stand-in server and the services, then launches MainActivity as the launcher does. */
 	static MainActivity start() throws Exception {
 		server = ApiServer.start();
+		// A new process: the app's singletons (which keep the first Application) start empty.
+		for (final Class<?> type : new Class<?>[] {me.vk.mvplayer.data.media.audio.AudioCache.class,
+				me.vk.mvplayer.data.media.video.VideoCache.class, me.vk.mvplayer.data.download.DownloadExecutor.class,
+				me.vk.mvplayer.history.SearchHistory.class}) {
+			final Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		// A new device: the default download folders (AppPreferences keeps the external storage path
+		// of the first test) start empty.
+		for (final String dir : new String[] {AppPreferences.defaultAudioDirectory, AppPreferences.defaultVideoDirectory}) {
+			final File[] files = new File(dir).listFiles();
+			for (final File file : files == null ? new File[0] : files) {
+				file.delete();
+			}
+		}
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(4000, 10));
 		services.clear();
 		activities.clear();
 		controllers.clear();
 		uncreated.clear();
 		lastIds.clear();
+		connected.clear();
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+				new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class));
 		service(AudioPlayerService.class, true);
 		service(DownloadService.class, false);
 		service(DownloadServiceChecker.class, false);
@@ -94,6 +116,9 @@ final class Host {
 
 	static void stop() {
 		server.stop();
+		// The process ends: the player stops, and with it its progress thread, which would go on
+		// posting the playback notification into the next start.
+		((AudioPlayerService) services.get(AudioPlayerService.class.getName())).stop();
 	}
 
 	/** Registers the service for bindService; create false: onCreate runs at its first start, as Android does. */
@@ -119,7 +144,8 @@ final class Host {
 	 * One step of a user: "login" (the login item, then the first account on the sign-in page),
 	 * a menu item id ("action_audios_my_list", or an item of the shown action mode), "tap:TEXT" /
 	 * "press:TEXT" (tap / long press the view, list row or dialog item that shows TEXT), "play:TEXT" (the play button of the row that shows
-	 * TEXT), "search:QUERY" / "type:QUERY" (submit / type in the search field), "scroll" (to the end of
+	 * TEXT), "search:QUERY" / "type:QUERY" (submit / type in the search field), "suggestion:TEXT" (tap
+	 * the search field's suggestion that shows TEXT), "scroll" (to the end of
 	 * the shown list), "enter:TEXT" (type TEXT into the shown text field), "seek:PERCENT" (drag the
 	 * shown seek bar there), "bar:TEXT" (tap the player bar's button described as TEXT, e.g. "Play or
 	 * pause", "Next track", "Track actions"), "barseek:PERCENT" (drag the player bar's seek bar there),
@@ -131,7 +157,9 @@ final class Host {
 	 * e.g. "tokens.demo-token-ivan=null" refuses the signed-in token). "restart" closes the main screen
 	 * and launches it again, as after the app was closed (the Application's onCreate runs again); what
 	 * it stored stays. "put:NAME" / "remove:NAME" put a file of stubs/data/media into the audio folder
-	 * (an mp3) or the video folder, or remove it from there, by hand.
+	 * (an mp3) or the video folder, or remove it from there, by hand. "idle" waits until the app's
+	 * background threads (a folder scan or clean, a load) are done. "alarm": the next alarm goes off
+	 * (the download checker's). "wifi:on" / "wifi:off": Wi-Fi connects or drops.
 	 */
 	static void step(final String step) throws Exception {
 		if (step.contains("+")) {
@@ -161,13 +189,21 @@ final class Host {
 			touch(verb, arg);
 		} else if (verb.equals("search") || verb.equals("type")) {
 			main.searchView.setQuery(arg, verb.equals("search"));
+		} else if (verb.equals("suggestion")) {
+			// The search field's drop-down item that shows TEXT, tapped.
+			final android.database.Cursor offered = main.searchView.getSuggestionsAdapter().getCursor();
+			int position = 0;
+			while (offered.moveToPosition(position) && !offered.getString(1).contains(arg)) {
+				position++;
+			}
+			((android.widget.AutoCompleteTextView) main.searchView.findViewById(main.getResources().getIdentifier(
+					"android:id/search_src_text", null, null))).getOnItemClickListener().onItemClick(null, null, position, 0);
 		} else if (verb.equals("scroll")) {
 			final AbsListView list = shownList(activities.peek().getWindow().getDecorView());
 			final int count = list.getAdapter().getCount();
-			// A list with no paging (the settings) is only moved to its end.
-			if (shadowOf(list).getOnScrollListener() == null) {
-				list.setSelection(count - 1);
-			} else {
+			// The list is moved to its end (its footer shows); a list that pages hears it, as from its scroll listener.
+			list.setSelection(count - 1);
+			if (shadowOf(list).getOnScrollListener() != null) {
 				shadowOf(list).getOnScrollListener().onScroll(list, Math.max(0, count - 5), Math.min(5, count), count);
 			}
 		} else if (verb.equals("enter")) {
@@ -222,6 +258,30 @@ final class Host {
 			server.stop();
 		} else if (verb.equals("online")) {
 			server = ApiServer.start();
+		} else if (verb.equals("alarm")) {
+			// The next alarm goes off (the download checker's, set for 30 s and then every 2 minutes).
+			final org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager)
+					RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+			if (alarms.peekNextScheduledAlarm() == null) {
+				throw new IllegalStateException("no alarm is set");
+			}
+			alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		} else if (verb.equals("wifi")) {
+			// Wi-Fi connects ("wifi:on") or drops ("wifi:off"); Robolectric starts with mobile data only.
+			final boolean on = arg.equals("on");
+			shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+					.setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+							on ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+							android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+							on ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+		} else if (verb.equals("idle")) {
+			// Until no other thread runs the app's code (a folder scan or clean, a load), at most 20 s.
+			final long end = System.currentTimeMillis() + 20000;
+			while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(
+					thread -> thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
+							&& java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("me.vk.mvplayer.")))) {
+				Thread.sleep(50);
+			}
 		} else if (verb.equals("wait")) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("back")) {
@@ -260,22 +320,33 @@ final class Host {
 		shadowOf(webView).getWebViewClient().onPageStarted(webView, link.group(1).replace("&amp;", "&"), null);
 	}
 
-	/** The latest dialog if it shows on the top activity, else null. */
+	/** The latest dialog that still shows on the top activity (one may show over another), else null. */
 	static Dialog dialog() {
-		final Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog == null || !dialog.isShowing()) {
-			return null;
+		final java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			final Dialog dialog = shown.get(i);
+			Context context = dialog.getContext();
+			while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			if (dialog.isShowing() && context == activities.peek()) {
+				return dialog;
+			}
 		}
-		Context context = dialog.getContext();
-		while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-			context = ((ContextWrapper) context).getBaseContext();
-		}
-		return context == activities.peek() ? dialog : null;
+		return null;
 	}
 
 	private static void touch(final String verb, final String text) {
 		final Dialog dialog = dialog();
 		if (dialog != null) {
+			// A button named TEXT first: a message may show the same word ("Join the group" / "Join").
+			for (int which = AlertDialog.BUTTON_NEUTRAL; dialog instanceof AlertDialog && which <= AlertDialog.BUTTON_POSITIVE; which++) {
+				final View button = ((AlertDialog) dialog).getButton(which);
+				if (button != null && button.isShown() && ((TextView) button).getText().toString().equals(text)) {
+					act(verb, button, text);
+					return;
+				}
+			}
 			if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
 				final ListView items = ((AlertDialog) dialog).getListView();
 				for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -403,10 +474,6 @@ final class Host {
 				moved = true;
 				if (uncreated.remove(name)) {
 					controllers.get(name).create();
-					// The connections that stay bound get the service when it runs again.
-					for (final ServiceConnection connection : connections(name)) {
-						connection.onServiceConnected(intent.getComponent(), services.get(name).onBind(intent));
-					}
 				}
 				// Start ids count the starts of one service instance from 1, as Android's do.
 				final int startId = lastIds.containsKey(name) ? lastIds.get(name) + 1 : 1;
@@ -416,6 +483,7 @@ final class Host {
 			for (final String name : controllers.keySet()) {
 				moved |= destroyIfStopped(app, name);
 			}
+			moved |= connect(app);
 			final Activity top = activities.peek();
 			final org.robolectric.shadows.ShadowActivity.IntentForResult child = shadowOf(top).getNextStartedActivityForResult();
 			// Robolectric lists startActivity's intents here too; other apps' activities are printed below.
@@ -453,13 +521,40 @@ final class Host {
 		if (uncreated.contains(name) || !shadowOf(service).isStoppedBySelf() || stopId != 0 && stopId != lastIds.get(name)) {
 			return false;
 		}
+		for (final Intent pending : shadowOf(app).getAllStartedServices()) {
+			if (name.equals(pending.getComponent().getClassName()) && pending.getExtras() != null) {
+				return false; // a start Android would have counted already
+			}
+		}
 		controllers.get(name).destroy();
 		lastIds.remove(name);
 		service(Class.forName(name).asSubclass(Service.class), false);
 		for (final ServiceConnection connection : connections(name)) {
-			connection.onServiceDisconnected(new ComponentName(app, name));
+			if (connected.remove(connection)) {
+				connection.onServiceDisconnected(new ComponentName(app, name));
+			}
 		}
 		return true;
+	}
+
+	/**
+	 * Hands the running download service to each connection bound to it that does not have it yet:
+	 * Android calls onServiceConnected once per connection (Robolectric would on every bindService,
+	 * so Host.start declares the service unbindable to Robolectric).
+	 */
+	private static boolean connect(final Application app) {
+		final String name = DownloadService.class.getName();
+		final java.util.Set<ServiceConnection> bound = connections(name);
+		connected.retainAll(bound);
+		boolean moved = false;
+		for (final ServiceConnection connection : bound) {
+			if (!uncreated.contains(name) && connected.add(connection)) {
+				final Intent intent = new Intent(app, DownloadService.class);
+				connection.onServiceConnected(intent.getComponent(), services.get(name).onBind(intent));
+				moved = true;
+			}
+		}
+		return moved;
 	}
 
 	/** The connections bound to the named service (the app binds DownloadService through DownloadServiceConnection). */

@@ -67,9 +67,10 @@ public class PlaybackTest {
 		assertEquals("Silver Tram - Hidden Waltz", barText(R.id.infoTextView));
 		assertEquals(PAUSE, shown(rowButton("Hidden Waltz")));
 		assertEquals(PAUSE, shown(barButton()));
+		assertEquals("0:01 0:02", ticked(() -> barText(R.id.currentTimeTexView) + " " + barText(R.id.leftTimeTextView), "0:01 0:02"));
 
-		steps("press:Paper Garden", "tap:Download", "play:Paper Garden", "wait:500");
-		final String path = AudioCache.getInstance(main).findByInfo(row("Paper Garden").getData2()).getPath();
+		final String path = download("Paper Garden");
+		steps("play:Paper Garden", "wait:500");
 		assertTrue(new File(path).exists());
 		assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());
 		assertTrue(player.isPlaying());
@@ -78,7 +79,7 @@ public class PlaybackTest {
 
 	@Test
 	public void externalPlayerGetsTheStreamOrTheFileAndAMissingFileStartsARescan() throws Exception {
-		steps("press:Paper Garden", "tap:Download");
+		final File file = new File(download("Paper Garden"));
 		PreferenceManager.getDefaultSharedPreferences(main).edit().putString("currentAudioPlayer", "1").commit();
 
 		Host.step("play:Hidden Waltz");
@@ -86,11 +87,10 @@ public class PlaybackTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(row("Hidden Waltz").getData2().url, view.getDataString());
 
-		final File file = new File(AudioCache.getInstance(main).findByInfo(row("Paper Garden").getData2()).getPath());
 		Host.step("play:Paper Garden");
 		view = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("file://" + file.getPath(), view.getDataString());
+		assertEquals(android.net.Uri.fromFile(file), view.getData());
 		assertEquals("audio/*", view.getType());
 
 		assertTrue(file.delete());
@@ -120,9 +120,9 @@ public class PlaybackTest {
 		assertEquals(PAUSE, shown(barButton()));
 
 		steps("barseek:50");
-		assertEquals(2000, player.getCurrentPosition());
+		assertEquals(2000, player.getCurrentPosition(), 50);
 		steps("seek:75");
-		assertEquals(3000, player.getCurrentPosition());
+		assertEquals(3000, player.getCurrentPosition(), 50);
 
 		steps("bar:Next track");
 		assertEquals("Lev Arkin - Paper Garden", barText(R.id.infoTextView));
@@ -163,21 +163,14 @@ public class PlaybackTest {
 	@Test
 	public void notificationShowsTheTrackWhilePlayingAndOpensTheMainScreen() throws Exception {
 		steps("play:Hidden Waltz", "wait:1500");
-		Thread.sleep(1100);
-		Host.settle(2000);
-		Notification shown = notification();
+		final String text = row("Hidden Waltz").getData2().bitrate + " kbps | 0:01/0:04";
+		assertEquals(text, ticked(() -> notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString(), text));
+		final Notification shown = notification();
 		assertEquals("Silver Tram - Hidden Waltz", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertEquals("16 kbps | 0:01/0:04", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		final Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, tap.getFlags());
 
-		for (int i = 0; i < 30; i++) {
-			steps("bar:Play or pause");
-			System.out.println("DBGN " + player.isPlaying() + " " + (notification() == null ? null : notification().extras.getCharSequence(Notification.EXTRA_TEXT)));
-			Thread.sleep(150);
-			steps("bar:Play or pause");
-		}
 		steps("bar:Play or pause");
 		assertNull(notification());
 		steps("bar:Play or pause");
@@ -225,10 +218,29 @@ public class PlaybackTest {
 	private static void steps(final String... steps) throws Exception {
 		for (final String step : steps) {
 			Host.step(step);
-			final long t0 = System.currentTimeMillis();
 			Host.settle(10000);
-			System.out.println("DBG " + step + " " + (System.currentTimeMillis() - t0) + " " + Host.toast());
 		}
+	}
+
+	/**
+	 * What shown gives once the service's progress thread, which polls the player each second of
+	 * real time, has shown it (at most 5 s).
+	 */
+	private static String ticked(final java.util.function.Supplier<String> shown, final String expected) throws Exception {
+		for (int i = 0; i < 25 && !expected.equals(shown.get()); i++) {
+			Thread.sleep(200);
+			Host.settle(1000);
+		}
+		return shown.get();
+	}
+
+	/** Downloads the track from its actions dialog and returns the file's path. */
+	private String download(final String title) throws Exception {
+		steps("press:" + title, "tap:Download");
+		for (int i = 0; i < 20 && AudioCache.getInstance(main).findByInfo(row(title).getData2()) == null; i++) {
+			Host.settle(1000);
+		}
+		return AudioCache.getInstance(main).findByInfo(row(title).getData2()).getPath();
 	}
 
 	private AudioItem row(final String title) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -31,7 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The settings screen's jobs (language, launch option, player type, the audio folder typed or
@@ -40,6 +43,8 @@ import org.robolectric.annotation.Config;
  * folder change.
  */
 @RunWith(RobolectricTestRunner.class)
+// Rows are measured as on a device, so the rows of a page show.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {
 
@@ -53,6 +58,11 @@ public class SettingsTest {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+		// The default folders are fixed when AppPreferences loads, so each test takes folders of its own.
+		final File files = RuntimeEnvironment.getApplication().getFilesDir();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("audioDirectory", new File(files, "Music").getPath())
+				.putString("videoDirectory", new File(files, "Video").getPath()).commit();
 		main = Host.start();
 		steps("tap:Later");
 	}
@@ -83,7 +93,7 @@ public class SettingsTest {
 	public void launchOptionShowsItsListAfterTheStartScan() throws Exception {
 		steps("put:clip.mp4", "action_settings", "tap:At start", "tap:Show downloaded videos");
 		assertEquals("Show downloaded videos", summary("currentLaunchOption"));
-		steps("back", "restart");
+		steps("back", "restart", "idle");
 		main = (MainActivity) Host.activities.getLast();
 		assertEquals("Downloaded videos", main.getTitle());
 		assertEquals(View.VISIBLE, main.videoListView.getVisibility());
@@ -98,10 +108,10 @@ public class SettingsTest {
 		steps("action_settings", "tap:Audio player", "tap:External player app");
 		assertEquals("External player app", summary("currentAudioPlayer"));
 		steps("back", "login", "action_audios_my_list");
-		Host.step("play:Night Road");
+		Host.step("play:Hidden Waltz");
 		final Intent view = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(row("Night Road").getData2().url, view.getDataString());
+		assertEquals(row("Hidden Waltz").getData2().url, view.getDataString());
 	}
 
 	@Test
@@ -121,9 +131,7 @@ public class SettingsTest {
 		assertEquals(folder.getPath(), summary("audioDirectory"));
 		assertEquals(folder.getPath(), AppPreferences.getAudioDirectory(main));
 
-		steps("back");
-		scanned();
-		steps("action_audios_downloaded");
+		steps("back", "idle", "action_audios_downloaded");
 		assertEquals(Arrays.asList("Stand-in Tones - A 440"), rows());
 	}
 
@@ -153,7 +161,7 @@ public class SettingsTest {
 		Host.step("tap:Open the audio folder");
 		final Intent view = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("file://" + AppPreferences.defaultAudioDirectory, view.getDataString());
+		assertEquals("file://" + AppPreferences.getAudioDirectory(main), view.getDataString());
 		assertEquals("resource/folder", view.getType());
 	}
 
@@ -170,10 +178,10 @@ public class SettingsTest {
 	public void wifiOnlyDownloadsWaitInTheQueueWithoutWifi() throws Exception {
 		steps("action_settings", "scroll", "tap:Wi-Fi");
 		assertTrue(AppPreferences.isAudioDownloadByWifi(main));
-		steps("back", "login", "action_audios_my_list", "press:Night Road", "tap:Download");
+		steps("back", "login", "action_audios_my_list", "press:Hidden Waltz", "tap:Download");
 		final List<AudioEntry> stored = MediaRepository.listAudios(main);
 		assertEquals(1, stored.size());
-		assertEquals("Night Road", stored.get(0).getInfo().title);
+		assertEquals("Hidden Waltz", stored.get(0).getInfo().title);
 		assertEquals(DownloadState.IN_PROCESS_QUERY, stored.get(0).getState());
 		assertTrue(stored.get(0).isDone());
 		final String[] files = new File(AppPreferences.getAudioDirectory(main)).list();
@@ -183,25 +191,24 @@ public class SettingsTest {
 	@Test
 	public void clearSearchHistoryAsksFirstAndClearsOnYes() throws Exception {
 		steps("login", "search:Night");
-		assertEquals(1, SearchHistory.getInstance(main).searchRequests("").getCount());
+		assertEquals(1, historySize());
 		steps("action_settings", "tap:Clear search history");
 		assertEquals(main.getString(R.string.settings_search_history_clear_confirm), dialogText().trim());
 		steps("tap:No");
 		assertEquals(SettingsActivity.class, Host.activities.peek().getClass());
 		steps("tap:Clear search history", "tap:Yes");
 		assertEquals(main, Host.activities.peek());
-		assertEquals(0, SearchHistory.getInstance(main).searchRequests("").getCount());
+		assertEquals(0, historySize());
 	}
 
 	@Test
 	public void deleteDownloadedFilesClearsBothFoldersAndTheList() throws Exception {
-		steps("put:tone-a.mp3", "put:tone-e.mp3", "put:clip.mp4", "restart", "tap:Later", "action_audios_downloaded");
+		steps("put:tone-a.mp3", "put:tone-e.mp3", "put:clip.mp4", "restart", "idle", "tap:Later", "action_audios_downloaded");
 		main = (MainActivity) Host.activities.getLast();
 		assertEquals(2, rows().size());
 		steps("action_settings", "scroll", "tap:Delete downloaded files");
 		assertEquals(main.getString(R.string.settings_downloads_clear_confirm), dialogText().trim());
-		steps("tap:Yes");
-		scanned();
+		steps("tap:Yes", "idle");
 		assertEquals(0, new File(AppPreferences.getAudioDirectory(main)).list().length);
 		assertEquals(0, new File(AppPreferences.getVideoDirectory(main)).list().length);
 		assertEquals(0, MediaRepository.listAudios(main).size());
@@ -212,10 +219,10 @@ public class SettingsTest {
 
 	@Test
 	public void filesPutByHandAreListedWithTheirTagsAndRemovedOnesDisappear() throws Exception {
-		steps("put:tone-a.mp3", "put:tone-e.mp3", "restart", "tap:Later", "action_audios_downloaded");
+		steps("put:tone-a.mp3", "put:tone-e.mp3", "restart", "idle", "tap:Later", "action_audios_downloaded");
 		main = (MainActivity) Host.activities.getLast();
 		assertEquals(Arrays.asList("Stand-in Tones - E 660", "Stand-in Tones - A 440"), rows());
-		steps("remove:tone-a.mp3", "restart", "tap:Later", "action_audios_downloaded");
+		steps("remove:tone-a.mp3", "restart", "idle", "tap:Later", "action_audios_downloaded");
 		main = (MainActivity) Host.activities.getLast();
 		assertEquals(Arrays.asList("Stand-in Tones - E 660"), rows());
 	}
@@ -229,7 +236,7 @@ public class SettingsTest {
 		final AudioEntry gone = entry(8, "Gone", "Gone", new File(dir, "gone.mp3"));
 		copy("silence.mp3", dir);
 		new FileOutputStream(new File(dir, "notes.txt")).close();
-		steps("restart", "tap:Later");
+		steps("restart", "idle", "tap:Later");
 
 		final List<String> stored = new ArrayList<String>();
 		for (final AudioEntry entry : MediaRepository.listAudios(main)) {
@@ -244,7 +251,7 @@ public class SettingsTest {
 
 		// A folder that cannot be listed ends the scan with no error.
 		AppPreferences.setAudioDirectory(new File(dir, "missing").getPath(), main);
-		steps("restart", "tap:Later");
+		steps("restart", "idle", "tap:Later");
 		assertFalse(main.getString(R.string.audio_directory_scan_error).equals(Host.toast()));
 	}
 
@@ -256,14 +263,10 @@ public class SettingsTest {
 		}
 	}
 
-	/** Lets the app's scan and clean threads end, then runs what they posted. */
-	private static void scanned() throws Exception {
-		final long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().anyMatch(
-				stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().matches("me\\.vk\\.mvplayer\\.(Scan|Clean)\\w*Task")))) {
-			Thread.sleep(50);
+	private int historySize() {
+		try (Cursor requests = SearchHistory.getInstance(main).searchRequests("")) {
+			return requests.getCount();
 		}
-		Host.settle(2000);
 	}
 
 	/** The summary of the settings row with this key. */

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
-import com.social.network.server.ApiServer;
 import com.vk.api.model.DownloadRequest;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,8 +200,12 @@ public class VideoListsTest {
 		Host.step("play:Last City");
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertEquals("Last City (video)\nThe file was not found. The folders are being scanned again.", Host.toast());
+		// The rescan drops the video from the downloaded ones, so its row opens its URL then.
+		final long end = System.currentTimeMillis() + 10000;
+		while (!VideoCache.getInstance(main).getEntries().isEmpty() && System.currentTimeMillis() < end) {
+			Host.settle(1000);
+		}
 		Host.settle(5000);
-		// The rescan dropped the video from the downloaded ones, so its row opens its URL now.
 		Host.step("play:Last City");
 		assertEquals(Host.server.getUrl() + "/media/video.html", shadowOf(main).getNextStartedActivity().getDataString());
 	}
@@ -219,7 +222,16 @@ public class VideoListsTest {
 	}
 
 	@Test
-	public void aRefusedTokenAndABrokenAnswerShowTheirToastsOnEveryList() throws Exception {
+	public void aBusyListARefusedTokenAndABrokenAnswerShowTheirToastsOnEveryList() throws Exception {
+		// A list asked for while a page of another is on its way is turned away.
+		show(() -> {
+			main.groupListLoader.showMyVideos();
+			main.groupListLoader.showVideosWithMe();
+		});
+		assertEquals("Please wait, the previous request is still running.", Host.toast());
+		assertEquals("My videos", main.getTitle());
+		assertEquals(30, rows().size());
+
 		step("serve:tokens.demo-token-ivan=null");
 		for (final Runnable list : lists()) {
 			show(list);
@@ -240,23 +252,23 @@ public class VideoListsTest {
 	public void withoutNetworkEveryListOffersARetryOfThePageThatFailed() throws Exception {
 		final int[] firstPages = { 30, 30, 30, 50, 5, 30, 10, 10 };
 		for (int i = 0; i < firstPages.length; i++) {
-			Host.server.stop();
+			step("offline");
 			show(lists().get(i));
 			assertEquals("Network error. Check the connection and try again.", Host.toast());
 			assertEquals("Retry", footer());
-			Host.server = ApiServer.start();
+			step("online");
 			step("tap:Retry");
 			assertEquals(firstPages[i], rows().size());
 		}
 
 		step("action_videos_my_list");
-		Host.server.stop();
+		step("offline");
 		step("scroll");
 		assertEquals("Retry", footer());
-		Host.server = ApiServer.start();
+		step("online");
 		// The footer is below the rows on the screen: its button is clicked as a tap would.
 		main.videoListView.getLoaderView().findViewById(R.id.retryButton).performClick();
-		Host.settle(10000);
+		settle();
 		assertEquals(45, rows().size());
 		assertEquals("Broken Fire (video)", rows().get(30));
 	}
@@ -278,12 +290,20 @@ public class VideoListsTest {
 	private void show(final Runnable list) throws Exception {
 		ShadowToast.reset();
 		list.run();
-		Host.settle(10000);
+		settle();
 	}
 
 	private void step(final String step) throws Exception {
 		Host.step(step);
-		Host.settle(10000);
+		settle();
+	}
+
+	/** Until the page asked for is in (or has failed), at most 10 s. */
+	private void settle() throws Exception {
+		final long end = System.currentTimeMillis() + 10000;
+		do {
+			Host.settle(10000);
+		} while (main.responsePending && System.currentTimeMillis() < end);
 	}
 
 	/** The picker on top returns the result, as its select listeners do. */
@@ -291,7 +311,7 @@ public class VideoListsTest {
 		final Activity picker = Host.activities.peek();
 		picker.setResult(Activity.RESULT_OK, result);
 		picker.finish();
-		Host.settle(10000);
+		settle();
 	}
 
 	/** The titles of the rows the video list shows. */

@@ -327,7 +327,6 @@ final class DownloadTask implements Runnable {
         } catch (JSONException e) {
             handleError(DownloadError.ERROR_JSON);
         } catch (final Exception e) {
-            e.printStackTrace(System.out);//DBG
             // Any other exception still ends in a restartable error state instead of leaving the
             // entry marked in progress.
             handleError(DownloadError.UNKNOWN_RESTART);
