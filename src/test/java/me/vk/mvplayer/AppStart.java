@@ -1,6 +1,12 @@
 package me.vk.mvplayer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
@@ -11,6 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import me.vk.mvplayer.data.DownloadState;
+import me.vk.mvplayer.ui.table.audio.AudioItem;
+import me.vk.mvplayer.ui.table.video.VideoItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,7 +63,7 @@ public class AppStart {
 	}
 
 	static void print(final MainActivity activity) throws Exception {
-		final java.util.List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Analytics");
+		final List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Analytics");
 		for (; analytics < hits.size(); analytics++) {
 			System.out.println("== analytics: " + hits.get(analytics).msg);
 		}
@@ -83,7 +93,7 @@ public class AppStart {
 			System.out.println("== action mode: " + activity.playerStateHelper.actionMode.getTitle() + modeItems);
 		}
 		System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-		final android.database.Cursor offered = activity.suggestionsAdapter.getCursor();
+		final Cursor offered = activity.suggestionsAdapter.getCursor();
 		if (activity.searchView.getQuery().length() > 0 && offered != null && !offered.isClosed()) {
 			final StringBuilder shown = new StringBuilder();
 			for (offered.moveToPosition(-1); offered.moveToNext(); ) {
@@ -96,10 +106,10 @@ public class AppStart {
 		final StringBuilder bar = new StringBuilder();
 		texts(activity.audioPlayerView, bar);
 		System.out.println("== player bar:" + bar);
-		for (final android.app.Notification shown : org.robolectric.Shadows.shadowOf((android.app.NotificationManager)
-				activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-			System.out.println("== notification: " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
-					+ " | " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+		for (final Notification shown : shadowOf((NotificationManager)
+				activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			System.out.println("== notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE)
+					+ " | " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
 		}
 	}
 
@@ -124,11 +134,11 @@ public class AppStart {
 			texts(list.getChildAt(i), row);
 			// A row's download state (queued, downloading, downloaded) shows as its icon and bar.
 			final Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
-			final Object state = item instanceof me.vk.mvplayer.ui.table.audio.AudioItem
-					? ((me.vk.mvplayer.ui.table.audio.AudioItem) item).getState()
-					: item instanceof me.vk.mvplayer.ui.table.video.VideoItem
-					? ((me.vk.mvplayer.ui.table.video.VideoItem) item).getState() : null;
-			if (state != null && state != me.vk.mvplayer.data.DownloadState.DEFAULT) {
+			final Object state = item instanceof AudioItem
+					? ((AudioItem) item).getState()
+					: item instanceof VideoItem
+					? ((VideoItem) item).getState() : null;
+			if (state != null && state != DownloadState.DEFAULT) {
 				row.append(" [").append(state).append(']');
 			}
 			System.out.println("   |" + row);

@@ -3,21 +3,28 @@ package me.vk.mvplayer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
-import android.content.Context;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -27,26 +34,47 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import me.vk.mvplayer.data.download.DownloadExecutor;
+import me.vk.mvplayer.data.media.audio.AudioCache;
+import me.vk.mvplayer.data.media.video.VideoCache;
 import me.vk.mvplayer.downloader.DownloadService;
 import me.vk.mvplayer.downloader.DownloadServiceChecker;
+import me.vk.mvplayer.history.SearchHistory;
 import me.vk.mvplayer.player.AudioPlayerService;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * Does the Android host's part for the start and the tests: the stand-in API server, media info for
  * Robolectric's MediaPlayer, the app's services behind bindService and startService, the activities
- * that the app starts for a result, and a user's taps ("steps", see do).
+ * that the app starts for a result, and a user's taps ("steps", see step).
  */
 final class Host {
 
@@ -57,22 +85,22 @@ final class Host {
 	private static final Map<String, Service> services = new HashMap<String, Service>();
 	private static final Map<Activity, Intent> requests = new HashMap<Activity, Intent>();
 	/** The services that nothing can bind (onBind gives null), and the intent last started. */
-	private static final java.util.Set<String> unbound = new java.util.HashSet<String>();
+	private static final Set<String> unbound = new HashSet<String>();
 	private static Intent lastStarted;
 	/**
 	 * The download services, which Android creates at their first start (after sign-in) and destroys
 	 * when they have stopped themselves: their controllers, those not created yet; the last start id of each service.
 	 */
-	private static final Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> controllers =
-			new HashMap<String, org.robolectric.android.controller.ServiceController<? extends Service>>();
-	private static final java.util.Set<String> uncreated = new java.util.HashSet<String>();
+	private static final Map<String, ServiceController<? extends Service>> controllers =
+			new HashMap<String, ServiceController<? extends Service>>();
+	private static final Set<String> uncreated = new HashSet<String>();
 	private static final Map<String, Integer> lastIds = new HashMap<String, Integer>();
 	/** The connections that have the running download service. */
-	private static final java.util.Set<ServiceConnection> connected =
-			java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<ServiceConnection, Boolean>());
+	private static final Set<ServiceConnection> connected =
+			Collections.newSetFromMap(new IdentityHashMap<ServiceConnection, Boolean>());
 
 	/** The launched main screen, for "restart". */
-	private static org.robolectric.android.controller.ActivityController<MainActivity> launched;
+	private static ActivityController<MainActivity> launched;
 
 	private Host() {}
 
@@ -80,9 +108,9 @@ final class Host {
 	static MainActivity start() throws Exception {
 		server = ApiServer.start();
 		// A new process: the app's singletons (which keep the first Application) start empty.
-		for (final Class<?> type : new Class<?>[] {me.vk.mvplayer.data.media.audio.AudioCache.class,
-				me.vk.mvplayer.data.media.video.VideoCache.class, me.vk.mvplayer.data.download.DownloadExecutor.class,
-				me.vk.mvplayer.history.SearchHistory.class}) {
+		for (final Class<?> type : new Class<?>[] {AudioCache.class,
+				VideoCache.class, DownloadExecutor.class,
+				SearchHistory.class}) {
 			final Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);
@@ -124,7 +152,7 @@ final class Host {
 	/** Registers the service for bindService; create false: onCreate runs at its first start, as Android does. */
 	private static void service(final Class<? extends Service> type, final boolean create) {
 		final Application app = RuntimeEnvironment.getApplication();
-		final org.robolectric.android.controller.ServiceController<? extends Service> controller = Robolectric.buildService(type);
+		final ServiceController<? extends Service> controller = Robolectric.buildService(type);
 		if (create) {
 			controller.create();
 		} else {
@@ -177,7 +205,7 @@ final class Host {
 			settle(2000);
 			signIn((LoginActivity) activities.peek());
 		} else if (verb.startsWith("action_")) {
-			final android.view.ActionMode mode = main.playerStateHelper.actionMode;
+			final ActionMode mode = main.playerStateHelper.actionMode;
 			final int id = R.id.class.getField(verb).getInt(null);
 			if (mode != null && mode.getMenu().findItem(id) != null) {
 				// An item of the action mode that selecting rows shows ("action_query_download").
@@ -191,12 +219,12 @@ final class Host {
 			main.searchView.setQuery(arg, verb.equals("search"));
 		} else if (verb.equals("suggestion")) {
 			// The search field's drop-down item that shows TEXT, tapped.
-			final android.database.Cursor offered = main.searchView.getSuggestionsAdapter().getCursor();
+			final Cursor offered = main.searchView.getSuggestionsAdapter().getCursor();
 			int position = 0;
 			while (offered.moveToPosition(position) && !offered.getString(1).contains(arg)) {
 				position++;
 			}
-			((android.widget.AutoCompleteTextView) main.searchView.findViewById(main.getResources().getIdentifier(
+			((AutoCompleteTextView) main.searchView.findViewById(main.getResources().getIdentifier(
 					"android:id/search_src_text", null, null))).getOnItemClickListener().onItemClick(null, null, position, 0);
 		} else if (verb.equals("scroll")) {
 			final AbsListView list = shownList(activities.peek().getWindow().getDecorView());
@@ -223,19 +251,19 @@ final class Host {
 			RuntimeEnvironment.getApplication().sendBroadcast(
 					new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", verb.equals("plug") ? 1 : 0));
 		} else if (verb.equals("call")) {
-			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
-					.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+			shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+					.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		} else if (verb.equals("serve")) {
 			final Field field = ApiServer.class.getDeclaredField("data");
 			field.setAccessible(true);
-			org.json.JSONObject node = (org.json.JSONObject) field.get(server);
+			JSONObject node = (JSONObject) field.get(server);
 			final String[] path = arg.substring(0, arg.indexOf('=')).split("\\.");
 			for (int i = 0; i < path.length - 1; i++) {
 				node = node.getJSONObject(path[i]);
 			}
-			final Object value = new org.json.JSONTokener(arg.substring(arg.indexOf('=') + 1)).nextValue();
+			final Object value = new JSONTokener(arg.substring(arg.indexOf('=') + 1)).nextValue();
 			synchronized (server) {
-				node.put(path[path.length - 1], value == org.json.JSONObject.NULL ? null : value);
+				node.put(path[path.length - 1], value == JSONObject.NULL ? null : value);
 			}
 		} else if (verb.equals("put") || verb.equals("remove")) {
 			// By hand, outside the app: an mp3 of stubs/data/media into the audio folder, others into the video folder.
@@ -244,8 +272,8 @@ final class Host {
 				new File(dir, arg).delete();
 			} else {
 				dir.mkdirs();
-				java.nio.file.Files.copy(new File("stubs/data/media", arg).toPath(), new File(dir, arg).toPath(),
-						java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(new File("stubs/data/media", arg).toPath(), new File(dir, arg).toPath(),
+						StandardCopyOption.REPLACE_EXISTING);
 			}
 		} else if (verb.equals("restart")) {
 			launched.pause().stop().destroy();
@@ -260,7 +288,7 @@ final class Host {
 			server = ApiServer.start();
 		} else if (verb.equals("alarm")) {
 			// The next alarm goes off (the download checker's, set for 30 s and then every 2 minutes).
-			final org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager)
+			final ShadowAlarmManager alarms = shadowOf((AlarmManager)
 					RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
 			if (alarms.peekNextScheduledAlarm() == null) {
 				throw new IllegalStateException("no alarm is set");
@@ -269,21 +297,21 @@ final class Host {
 		} else if (verb.equals("wifi")) {
 			// Wi-Fi connects ("wifi:on") or drops ("wifi:off"); Robolectric starts with mobile data only.
 			final boolean on = arg.equals("on");
-			shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-					.setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-							on ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
-							android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-							on ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+			shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+					.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+							on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+							ConnectivityManager.TYPE_WIFI, 0, true,
+							on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
 		} else if (verb.equals("idle")) {
 			// Until no other thread runs the app's code (a folder scan or clean, a load), at most 20 s.
 			final long end = System.currentTimeMillis() + 20000;
 			while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(
 					thread -> thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
-							&& java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("me.vk.mvplayer.")))) {
+							&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("me.vk.mvplayer.")))) {
 				Thread.sleep(50);
 			}
 		} else if (verb.equals("wait")) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("back")) {
 			final Dialog dialog = dialog();
 			if (dialog != null) {
@@ -322,7 +350,7 @@ final class Host {
 
 	/** The latest dialog that still shows on the top activity (one may show over another), else null. */
 	static Dialog dialog() {
-		final java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		final List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			final Dialog dialog = shown.get(i);
 			Context context = dialog.getContext();
@@ -356,9 +384,9 @@ final class Host {
 					}
 				}
 			}
-			act(verb, find(dialog.getWindow().getDecorView(), text), text);
+			act(verb, described(dialog.getWindow().getDecorView(), text), text);
 		} else {
-			act(verb, find(activities.peek().getWindow().getDecorView(), text), text);
+			act(verb, described(activities.peek().getWindow().getDecorView(), text), text);
 		}
 	}
 
@@ -388,24 +416,6 @@ final class Host {
 		} else {
 			view.performClick();
 		}
-	}
-
-	private static View find(final View view, final String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The shown view under view whose text or content description shows text, or null. */
@@ -485,7 +495,7 @@ final class Host {
 			}
 			moved |= connect(app);
 			final Activity top = activities.peek();
-			final org.robolectric.shadows.ShadowActivity.IntentForResult child = shadowOf(top).getNextStartedActivityForResult();
+			final ShadowActivity.IntentForResult child = shadowOf(top).getNextStartedActivityForResult();
 			// Robolectric lists startActivity's intents here too; other apps' activities are printed below.
 			if (child != null && child.intent.getComponent() != null) {
 				moved = true;
@@ -544,7 +554,7 @@ final class Host {
 	 */
 	private static boolean connect(final Application app) {
 		final String name = DownloadService.class.getName();
-		final java.util.Set<ServiceConnection> bound = connections(name);
+		final Set<ServiceConnection> bound = connections(name);
 		connected.retainAll(bound);
 		boolean moved = false;
 		for (final ServiceConnection connection : bound) {
@@ -558,8 +568,8 @@ final class Host {
 	}
 
 	/** The connections bound to the named service (the app binds DownloadService through DownloadServiceConnection). */
-	private static java.util.Set<ServiceConnection> connections(final String name) {
-		final java.util.Set<ServiceConnection> bound = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<ServiceConnection, Boolean>());
+	private static Set<ServiceConnection> connections(final String name) {
+		final Set<ServiceConnection> bound = Collections.newSetFromMap(new IdentityHashMap<ServiceConnection, Boolean>());
 		for (final ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
 			if (name.equals(DownloadService.class.getName()) && connection instanceof DownloadServiceConnection) {
 				bound.add(connection);
@@ -568,13 +578,13 @@ final class Host {
 		return bound;
 	}
 
-	/** True while the download service's worker thread runs a download. */
+	/** True while the download service's worker thread runs a download or has one waiting. */
 	private static boolean downloading() throws Exception {
 		final Field field = DownloadService.class.getDeclaredField("executor");
 		field.setAccessible(true);
 		final Object worker = field.get(services.get(DownloadService.class.getName()));
-		return worker instanceof java.util.concurrent.ThreadPoolExecutor
-				&& ((java.util.concurrent.ThreadPoolExecutor) worker).getActiveCount() > 0;
+		return worker instanceof ThreadPoolExecutor && (((ThreadPoolExecutor) worker).getActiveCount() > 0
+				|| !((ThreadPoolExecutor) worker).getQueue().isEmpty());
 	}
 
 	/** The text of the latest toast, or null. */
