@@ -14,6 +14,8 @@ import com.vk.api.model.DownloadRequest;
 
 import me.vk.mvplayer.data.DownloadState;
 import me.vk.mvplayer.data.MediaType;
+import me.vk.mvplayer.data.media.audio.AudioCache;
+import me.vk.mvplayer.data.media.video.VideoCache;
 import me.vk.mvplayer.downloader.DownloadBinder;
 import me.vk.mvplayer.downloader.DownloadListener;
 import me.vk.mvplayer.downloader.DownloadService;
@@ -138,6 +140,9 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((DownloadBinder) binder).getService();
         service.setListener(this);
+        // A download that ended before the listener was set told no one: the caches read the stored entries.
+        AudioCache.getInstance(activity.getApplicationContext()).reload();
+        VideoCache.getInstance(activity.getApplicationContext()).reload();
         // The switch map turns the enum into a stable case number: 1 is audio, 2 is video.
         switch (EnumSwitchMaps.mediaTypeMap[service.getDataType().ordinal()]) {
             case 1:
