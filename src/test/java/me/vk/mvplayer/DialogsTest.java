@@ -124,7 +124,7 @@ public class DialogsTest {
 	public void theDownloadItemShowsWhileADownloadIsPending() throws Exception {
 		assertFalse(main.optionsMenuHelper.downloadItem.isVisible());
 		final MediaItem track = new MediaItem();
-		track.id = 7;
+		track.id = 456239007;
 		track.ownerId = 1;
 		final AudioEntry entry = new AudioEntry(track);
 		entry.setState(DownloadState.IN_PROCESS_QUERY);

@@ -117,6 +117,11 @@ public class DownloadsTest {
 		assertEquals("Echo Valley - Night Road | Download complete (1/1)", notification());
 		assertFalse(main.optionsMenuHelper.downloadItem.isVisible());
 
+		// After the list reloads, only the downloaded row is marked.
+		steps("action_audios_my_wall", "action_audios_my_list");
+		assertEquals(DownloadState.DOWNLOADED, row("Night Road").getState());
+		assertEquals(DownloadState.DEFAULT, row("Endless River").getState());
+
 		steps("action_audios_downloaded");
 		assertEquals(1, rows().size());
 		assertEquals(DownloadState.DOWNLOADED, row("Night Road").getState());

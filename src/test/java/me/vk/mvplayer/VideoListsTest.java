@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoListsTest {
 
 	private MainActivity main;
-	/** The downloaded "Last City (video)" (video 1 of my videos), as the video download stores it. */
+	/** The downloaded "Last City (video)" (the first of my videos), as the video download stores it. */
 	private File downloaded;
 
 	@Before
@@ -62,7 +62,7 @@ public class VideoListsTest {
 			out.write(new byte[1024]);
 		}
 		final DownloadRequest info = new DownloadRequest();
-		info.id = 1;
+		info.id = 456241001;
 		info.ownerId = 1;
 		info.title = "Last City (video)";
 		final VideoEntry entry = new VideoEntry(info, downloaded);
