@@ -241,7 +241,7 @@ public class DownloadsTest {
 		steps("press:Night Road", "tap:Delete from my audios", "press:Night Road", "tap:Download");
 		assertEquals("Download will restart (1/1) | " + main.getString(R.string.notification_download_error_empty_audio), notification());
 		assertTrue(main.optionsMenuHelper.downloadItem.isVisible());
-		final AudioEntry pending = MediaRepository.loadAudio(6, main);
+		final AudioEntry pending = MediaRepository.loadAudio(456239006, main);
 		assertEquals(DownloadState.IN_PROCESS_QUERY, pending.getState());
 		assertTrue(pending.isDone());
 
