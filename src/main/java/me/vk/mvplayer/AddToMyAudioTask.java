@@ -3,8 +3,8 @@ package me.vk.mvplayer;
 import java.io.IOException;
 
 /**
- * Worker that calls the audio API for one audio by owner and id, then reports the outcome through
- * a toast posted to the UI thread.
+ * Worker that adds one audio, by owner and id, to the user's audios, then reports the outcome
+ * through a toast posted to the UI thread.
  */
 final class AddToMyAudioTask implements Runnable {
     final AudioListLoader owner;
@@ -21,7 +21,7 @@ final class AddToMyAudioTask implements Runnable {
     public final void run() {
         try {
             // The returned value is discarded; success means only that no exception was thrown.
-            this.owner.service.getAudioUrlById(this.ownerId, this.audioId);
+            this.owner.service.addAudio(this.ownerId, this.audioId);
             this.owner.activity.runOnUiThread(new AddSuccessToast(this));
         } catch (IOException e) {
             e.printStackTrace();

@@ -20,14 +20,14 @@ final class ApplyAudiosRunnable implements Runnable {
   public final void run() {
     AudioListLoader that = task.owner;
     ArrayList responseAudios = audios;
-    long ownerId = task.ownerId;
+    long offset = task.offset;
     for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
       that.activity.audioListView.addTrack(audio);
     }
     // Offer the next page only when this one returned items
     if (responseAudios.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedNextCallback(that, ownerId));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(that, ownerId));
+      that.activity.audioListView.setListener(new DelayedNextCallback(that, offset));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(that, offset));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;

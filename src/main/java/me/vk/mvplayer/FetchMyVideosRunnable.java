@@ -22,7 +22,7 @@ final class FetchMyVideosRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ArrayList<DownloadRequest> videos = owner.api.getOwnGroups(offset);
+            ArrayList<DownloadRequest> videos = owner.api.getOwnVideos(offset);
             owner.activity.runOnUiThread(new ShowMyVideosRunnable(this, videos));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new NetworkErrorRunnable(this));

@@ -21,7 +21,7 @@ final class FetchUserVideosRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ArrayList<DownloadRequest> videos = owner.api.getMemberships(userId, offset);
+            ArrayList<DownloadRequest> videos = owner.api.getVideos(userId, offset);
             owner.activity.runOnUiThread(new ShowUserVideosRunnable(this, videos));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new UserVideosNetworkErrorRunnable(this));

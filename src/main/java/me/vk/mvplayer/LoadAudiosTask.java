@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 final class LoadAudiosTask implements Runnable {
   final AudioListLoader owner;
-  final long ownerId;
+  final long offset;
 
-  LoadAudiosTask(AudioListLoader owner, long ownerId) {
+  LoadAudiosTask(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.ownerId = ownerId;
+    this.offset = offset;
   }
 
   @Override
@@ -20,7 +20,7 @@ final class LoadAudiosTask implements Runnable {
     try {
       // The catch order below matters: a NullPointerException is reported as an auth error, and
       // everything else falls to the generic handler.
-      ArrayList list = owner.service.getNewsFeed(ownerId);
+      ArrayList list = owner.service.getRecommendedAudios(offset);
       owner.activity.runOnUiThread(new ApplyAudiosRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new AudiosNetworkErrorRunnable(this));

@@ -15,7 +15,7 @@ final class NetworkCheckTask implements Runnable {
         // Repeat is checked before shuffle, so with both set the same track plays again rather than
         // jumping to a random track.
         if (AppPreferences.isAudioPlayerRepeat(owner.activity.getApplicationContext())) {
-            owner.stopPlayback();
+            owner.restartPlayback();
         } else if (AppPreferences.isAudioPlayerShuffle(owner.activity.getApplicationContext())) {
             owner.playRandom();
         } else {

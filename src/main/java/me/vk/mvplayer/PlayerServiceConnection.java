@@ -129,8 +129,8 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		activity.runOnUiThread(new TimeRunnable(this, time));
 	}
 
-	public final void stopPlayback() {
-		// Seeks to the start, then calls play rather than pause.
+	public final void restartPlayback() {
+		// Plays the current track again from its start.
 		seekTo(0);
 		resumePlayback();
 	}

@@ -78,6 +78,8 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
         cursor.getCount() > 0) {
       activity.suggestionsAdapter.changeCursor(cursor);
       activity.suggestionsAdapter.notifyDataSetChanged();
+    } else if (cursor != null) {
+      cursor.close();
     }
     return true;
   }

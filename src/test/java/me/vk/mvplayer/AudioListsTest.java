@@ -160,6 +160,24 @@ public class AudioListsTest {
 	}
 
 	@Test
+	public void downloadedAudiosReadAVariableBitRateFileAndAnUntaggedFile() throws Exception {
+		step("put:tone-vbr.mp3");
+		step("put:tone-untagged.mp3");
+		new ScanAudioTask(main.audioDirectoryManager).run();
+		step("action_audios_downloaded");
+		assertEquals(2, rows().size());
+		for (final MediaItem row : rows()) {
+			assertEquals(shown(row), 4, row.duration);
+			assertTrue(shown(row), row.bitrate > 0);
+			if (row.artist != null) {
+				assertEquals("Stand-in Tones - Varied Rate", shown(row));
+			} else {
+				assertTrue(shown(row), row.title.startsWith("tone-untagged"));
+			}
+		}
+	}
+
+	@Test
 	public void searchStoresQueryOffersItBackAndFiltersTheList() throws Exception {
 		// Tapping into the field hides the other menu items while searching.
 		final AutoCompleteTextView field = (AutoCompleteTextView) main.searchView.findViewById(

@@ -13,21 +13,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import me.vk.mvplayer.data.media.audio.AudioCache;
+import me.vk.mvplayer.player.AudioPlayerService;
 import me.vk.mvplayer.ui.table.audio.AudioItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -189,6 +195,21 @@ public class PlaybackTest {
 		steps("call");
 		assertFalse(player.isPlaying());
 		assertEquals(PLAY, shown(rowButton("Hidden Waltz")));
+	}
+
+	@Test
+	public void aDestroyedPlayerServiceNoLongerHearsTheHeadsetOrCalls() throws Exception {
+		Robolectric.buildService(AudioPlayerService.class).create().destroy();
+		// Only the running service's receiver and call listener are left.
+		assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_HEADSET_PLUG)).size());
+		final Method listeners = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
+		listeners.setAccessible(true);
+		int count = 0;
+		for (final Object listener : (Iterable<?>) listeners.invoke(shadowOf((TelephonyManager)
+				main.getSystemService(Context.TELEPHONY_SERVICE)), PhoneStateListener.LISTEN_CALL_STATE)) {
+			count++;
+		}
+		assertEquals(1, count);
 	}
 
 	@Test

@@ -82,7 +82,6 @@ public final class SearchHistory {
 		long requestId = -1;
 		if (database != null && database.isOpen()) {
 			try {
-			    // The duplicate-check cursor is never closed here.
 			    final Cursor c = database.rawQuery("SELECT _id FROM requests WHERE suggest_text_1 = ? LIMIT 1", new String[] { String.valueOf(request) });
 			    if (c != null && !c.isClosed() && c.getCount() > 0) {
 			        requestId = 0;
@@ -90,6 +89,9 @@ public final class SearchHistory {
 			        final ContentValues cv = new ContentValues();
 			        cv.put("suggest_text_1", request);
 			        requestId = database.insert("requests", null, cv);
+			    }
+			    if (c != null) {
+			        c.close();
 			    }
 			} catch (final SQLiteException e) {}
 		}

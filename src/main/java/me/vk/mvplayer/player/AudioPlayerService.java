@@ -33,6 +33,8 @@ public final class AudioPlayerService extends Service {
     private ProgressThread progressThread = null;
     volatile PlaybackNotifier notifier = null;
     volatile PlayerCallback callback = null;
+    private HeadsetPlugReceiver headsetPlugReceiver = null;
+    private CallStateListener callStateListener = null;
 
     private void shutdown() {
         stopSelf();
@@ -169,16 +171,22 @@ public final class AudioPlayerService extends Service {
         mediaPlayer.setOnCompletionListener(new CompletionListener(this));
         mediaPlayer.setOnErrorListener(new ErrorListener(this));
 
-        getApplicationContext().registerReceiver(new HeadsetPlugReceiver(this),
+        headsetPlugReceiver = new HeadsetPlugReceiver(this);
+        getApplicationContext().registerReceiver(headsetPlugReceiver,
                 new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 
         // Any call state change pauses playback, through CallStateListener.
         final TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
-        telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStateListener(this);
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     @Override
     public final void onDestroy(){
+        // The receiver and the listener are on the application, which outlives this service.
+        getApplicationContext().unregisterReceiver(headsetPlugReceiver);
+        ((TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE))
+                .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         mediaPlayer.release();
         super.onDestroy();
     }

@@ -102,7 +102,7 @@ public final class VkClient {
 		return audios != null && !audios.isEmpty() ? audios.get( 0 ) : null;
 	}
 
-	public String getAudioUrlById(long audio_id, long owner_id) throws IOException, JSONException {
+	public String addAudio(long audio_id, long owner_id) throws IOException, JSONException {
 		return api.b( audio_id, owner_id );
 	}
 
@@ -169,11 +169,11 @@ public final class VkClient {
 		return api.a( session.getUserId(), "uid, first_name, last_name, photo_50", 200L, offset );
 	}
 
-	public ArrayList getOwnGroups(long offset) throws IOException, JSONException {
-		return getMemberships( session.getUserId(), offset );
+	public ArrayList getOwnVideos(long offset) throws IOException, JSONException {
+		return getVideos( session.getUserId(), offset );
 	}
 
-	public ArrayList getMemberships(long user_id, long offset) throws IOException, JSONException {
+	public ArrayList getVideos(long user_id, long offset) throws IOException, JSONException {
 		return api.a( user_id, 30L, offset );
 	}
 
@@ -192,7 +192,7 @@ public final class VkClient {
 		return api.a( genre.getCode(), 100L, offset );
 	}
 
-	public ArrayList getNewsFeed(long nextFrom) throws IOException, JSONException {
+	public ArrayList getRecommendedAudios(long nextFrom) throws IOException, JSONException {
 
 		// nextFrom is passed through as the paging cursor, with 100 items per page.
 		return api.c( 100L, nextFrom );

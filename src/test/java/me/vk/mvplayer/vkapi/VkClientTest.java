@@ -63,16 +63,16 @@ public class VkClientTest {
 	public void eachListComesPageByPageAsItsJobCallsIt() throws Exception {
 		assertPages(client.getOwnAudios(0), client.getOwnAudios(100), 100, 130);
 		assertPages(client.getAlbumAudios(10, 0), client.getAlbumAudios(10, 100), 100, 110);
-		assertPages(client.getNewsFeed(0), client.getNewsFeed(100), 100, 150);
+		assertPages(client.getRecommendedAudios(0), client.getRecommendedAudios(100), 100, 150);
 		assertPages(client.getOwnFriends(0), client.getOwnFriends(50), 50, 70);
 		assertPages(client.getAlbums(2, 0), client.getAlbums(2, 50), 50, 60);
-		assertPages(client.getOwnGroups(0), client.getOwnGroups(30), 30, 45);
+		assertPages(client.getOwnVideos(0), client.getOwnVideos(30), 30, 45);
 		assertPages(client.getGroupMembers(10, 0), client.getGroupMembers(10, 30), 30, 40);
 		assertPages(client.getOwnAlbums(0), client.getOwnAlbums(30), 30, 38);
 		for (final Object audio : client.getAudios(2, 0)) {
 			assertEquals(2, ((MediaItem) audio).ownerId);
 		}
-		for (final Object video : client.getMemberships(2, 0)) {
+		for (final Object video : client.getVideos(2, 0)) {
 			assertEquals(2, ((DownloadRequest) video).ownerId);
 		}
 		assertEquals(20, client.getFriends(2, 0).size());
@@ -110,7 +110,7 @@ public class VkClientTest {
 	public void addAndDeleteChangeMyAudios() throws Exception {
 		final MediaItem track = (MediaItem) client.getAudios(2, 0).get(0);
 		assertTrue(client.getAudioById(track.id, track.ownerId).getUrl().endsWith(".mp3"));
-		client.getAudioUrlById(track.id, track.ownerId);
+		client.addAudio(track.id, track.ownerId);
 		final MediaItem added = (MediaItem) client.getOwnAudios(0).get(0);
 		assertEquals(track.title, added.title);
 		assertEquals(1, added.ownerId);

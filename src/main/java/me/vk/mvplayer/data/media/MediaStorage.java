@@ -61,10 +61,14 @@ public abstract class MediaStorage {
 		}
 		final File file = new File(dir, filename);
 		final FileInputStream fis = new FileInputStream(file);
-		final ObjectInputStream ois = new ObjectInputStream(fis);
-		final Object object = ois.readObject();
-		ois.close();
-		return object;
+		try {
+			final ObjectInputStream ois = new ObjectInputStream(fis);
+			final Object object = ois.readObject();
+			ois.close();
+			return object;
+		} finally {
+			fis.close();
+		}
 	}
 	
 	/**

@@ -71,7 +71,8 @@ public final class AudioEntry extends me.vk.mvplayer.data.media.MediaItem implem
         AudioFile audioFile;
         try {
             audioFile = AudioFileIO.read(file);
-            Tag tag = audioFile.getTag();
+            // A file without tags reads as an empty tag.
+            Tag tag = audioFile.getTagOrCreateDefault();
 
             try {
                 //get string C-1251, after magic transform read tag
@@ -116,7 +117,8 @@ public final class AudioEntry extends me.vk.mvplayer.data.media.MediaItem implem
                 info.title = name;
             }
             info.duration = audioFile.getAudioHeader().getTrackLength();
-            info.bitrate = Integer.valueOf(audioFile.getAudioHeader().getBitRate());
+            // A variable bit rate reads as text with a prefix ("~128"), so the number is taken.
+            info.bitrate = (int) audioFile.getAudioHeader().getBitRateAsNumber();
         } catch (Exception e) {
             info.artist = null;
             info.title = name;
