@@ -328,7 +328,11 @@ public final class ApiServer {
 		}
 	}
 
-	/** A media file, whole or from the start of a "bytes=N-" or "bytes=N-M" Range; 416 past its end. */
+	/**
+	 * A media file, whole or from the start of a "bytes=N-" or "bytes=N-M" Range; 416 past its end.
+	 * With "ranges" false in the data the Range is ignored and the whole file comes with 200, as from
+	 * a server without Range support.
+	 */
 	private void answerMedia(final HttpExchange exchange) throws IOException {
 		final String name = exchange.getRequestURI().getPath().substring("/media/".length());
 		final File file = new File(media, name);
@@ -339,7 +343,10 @@ public final class ApiServer {
 		final long length = file.length();
 		long start = 0;
 		long end = length - 1;
-		final String range = exchange.getRequestHeaders().getFirst("Range");
+		final String range;
+		synchronized (this) {
+			range = data.optBoolean("ranges", true) ? exchange.getRequestHeaders().getFirst("Range") : null;
+		}
 		if (range != null && range.startsWith("bytes=")) {
 			final String[] bounds = range.substring("bytes=".length()).split("-", -1);
 			start = Long.parseLong(bounds[0].trim());

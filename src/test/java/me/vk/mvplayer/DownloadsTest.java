@@ -221,12 +221,29 @@ public class DownloadsTest {
 	}
 
 	@Test
+	public void aServerThatIgnoresTheRangeSendsTheWholeFileThatReplacesThePartOnDisk() throws Exception {
+		// What interrupted downloads left: the first half of each file.
+		final byte[] tone = media("tone-a.mp3");
+		final byte[] clip = media("clip.mp4");
+		final File video = new File(AppPreferences.getVideoDirectory(main), "Last City (video).mp4");
+		audio("").mkdirs();
+		video.getParentFile().mkdirs();
+		Files.write(audio("Echo Valley-Night Road.mp3").toPath(), Arrays.copyOf(tone, tone.length / 2));
+		Files.write(video.toPath(), Arrays.copyOf(clip, clip.length / 2));
+		steps("serve:ranges=false", "press:Night Road", "tap:Download", "action_videos_my_list", "tap:Last City", "action_query_download");
+		assertArrayEquals(tone, Files.readAllBytes(audio("Echo Valley-Night Road.mp3").toPath()));
+		assertArrayEquals(clip, Files.readAllBytes(video.toPath()));
+	}
+
+	@Test
 	public void wifiOnlyDefersDownloadsUntilWifiConnects() throws Exception {
 		steps("wifi:off", "action_settings", "scroll", "tap:Download over Wi-Fi only", "back");
 		assertTrue(AppPreferences.isAudioDownloadByWifi(main));
 		steps("press:Night Road", "tap:Download");
 		assertEquals(DownloadState.IN_PROCESS_QUERY, row("Night Road").getState());
 		assertFalse(audio("Echo Valley-Night Road.mp3").exists());
+		// With nothing to download the service has stopped itself.
+		assertNull(main.downloadConnection.service);
 		steps("alarm");
 		assertFalse(audio("Echo Valley-Night Road.mp3").exists());
 

@@ -66,11 +66,11 @@ public final class DownloadService extends Service {
     }
 
     /**
-     * Recreates the single-thread pool after it has terminated, since a terminated executor
-     * rejects new tasks.
+     * Recreates the single-thread pool after it has been shut down, since a shut-down executor
+     * rejects new tasks even while its last task is still finishing.
      */
     private ExecutorService ensureExecutor() {
-        if (executor == null || executor.isTerminated()) {
+        if (executor == null || executor.isShutdown()) {
             executor = Executors.newFixedThreadPool(1);
         }
         return executor;
@@ -121,6 +121,7 @@ public final class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        if (executor != null) executor.shutdown();
     }
 
     @Override
@@ -148,8 +149,10 @@ public final class DownloadService extends Service {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // This path returns the default restart mode and does not count the start.
-                        return super.onStartCommand(intent, flags, startId);
+                        // This path does not count the start; the service stops itself after the
+                        // tasks queued before it, and the checker resumes the entry later.
+                        ensureExecutor().execute(() -> stopSelfAndLog(this, startId));
+                        return START_NOT_STICKY;
                     }
                 }
 
@@ -185,7 +188,8 @@ public final class DownloadService extends Service {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return super.onStartCommand(intent, flags, startId);
+                        ensureExecutor().execute(() -> stopSelfAndLog(this, startId));
+                        return START_NOT_STICKY;
                     }
                 }
 

@@ -141,10 +141,14 @@ final class DownloadTask implements Runnable {
         connection.setRequestProperty("Range", "bytes=" + file.length() + "-"); //if resume download
         connection.connect();
 
+        // A server that ignores the Range answers 200 with the whole body, which then replaces the
+        // bytes on disk instead of following them.
+        final boolean resumed = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+
         // With a Range request the content length counts only the remaining bytes, so the existing
         // file length is added back to get the full size; -1 when the server gives no length.
         final long toDownloadBytes = connection.getContentLength();
-        final long totalByesRead = file.length();
+        final long totalByesRead = resumed ? file.length() : 0;
 
         // Example: 400 bytes on disk and 600 remaining gives a target of 1000, so progress starts
         // at 40 rather than 0.
@@ -153,8 +157,9 @@ final class DownloadTask implements Runnable {
         Log.e(DownloadService.TAG, "toDownloadBytes " + toDownloadBytes);
 
         InputStream in = new BufferedInputStream(connection.getInputStream());
-        // Opened in append mode so that a resumed body is written after the bytes already present.
-        OutputStream out = new FileOutputStream(file, true);
+        // Opened in append mode for a 206 answer so that a resumed body is written after the bytes
+        // already present.
+        OutputStream out = new FileOutputStream(file, resumed);
 
         try {
 
@@ -172,9 +177,10 @@ final class DownloadTask implements Runnable {
                 totalBytesRead += readBytes;
                 out.write(buffer, 0, readBytes);
 
-                // Example: 500 of 1000 bytes gives 50. Notifications and listener calls happen
-                // only when the whole percent changes, not on every 1024-byte chunk.
-                final int progress = (int) (totalBytesRead * 100 / targetToDownloadBytes);
+                // Example: 500 of 1000 bytes gives 50; 0 when the server gives no length.
+                // Notifications and listener calls happen only when the whole percent changes, not
+                // on every 1024-byte chunk.
+                final int progress = toDownloadBytes < 0 ? 0 : (int) (totalBytesRead * 100 / targetToDownloadBytes);
                 if (service.progress != progress) {
                     service.progress = progress;
                     notifier.showProgress(service.progress);

@@ -250,13 +250,17 @@ final class DownloadTask2 implements Runnable {
         // "bytes=5000-", so only the rest is fetched and appended.
         conn.setRequestProperty("Range", "bytes=" + downloadedBytes + "-");
         conn.connect();
+        // A server that ignores the Range answers 200 with the whole body, which then replaces the
+        // partial data instead of following it.
+        boolean resumed = conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+        if (!resumed) downloadedBytes = 0;
         long    toDownloadBytes = conn.getContentLength(),
                 fullBytes       = toDownloadBytes + downloadedBytes;
         Log.e(DownloadService.TAG, "toDownloadBytes " + toDownloadBytes);
         InputStream     input   = new BufferedInputStream(conn.getInputStream());
-        // Opened in append mode so new bytes follow the partial data that the Range offset
-        // assumed.
-        OutputStream    output  = new FileOutputStream(file, true);
+        // Opened in append mode for a 206 answer so new bytes follow the partial data that the
+        // Range offset assumed.
+        OutputStream    output  = new FileOutputStream(file, resumed);
         try {
             byte[] block = new byte[1024];
             int    len   = -1;
@@ -271,9 +275,8 @@ final class DownloadTask2 implements Runnable {
                 output.write(block, 0, len);
                 // The percentage counts bytes already on disk: with 5000 before the transfer and
                 // 15000 returned, fullBytes is 20000, and 10000 written gives 50. If the server
-                // omits Content-Length, getContentLength() returns -1 and the figure is no longer
-                // a percentage.
-                int  progress = (int)(downloadedBytes * 100 / fullBytes);
+                // omits Content-Length, getContentLength() returns -1 and progress stays at 0.
+                int  progress = toDownloadBytes < 0 ? 0 : (int)(downloadedBytes * 100 / fullBytes);
                 // Only a change of whole percent is reported, so the notifier and listener are not
                 // called for every 1024-byte block.
                 if (service.progress != progress) {

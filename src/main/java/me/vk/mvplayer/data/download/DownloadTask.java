@@ -2,6 +2,7 @@ package me.vk.mvplayer.data.download;
 
 import com.api.client.model.MediaItem;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -19,10 +20,11 @@ final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        URLConnection conn = null;
         try {
             MediaItem info = row.getData2();
             URL url = new URL(info.url);
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
             int length = conn.getContentLength();
             // Bits over seconds over 1000 gives kbit/s; 4,000,000 bytes over 200 s gives 160. Zero
             // when length or duration is unknown.
@@ -33,6 +35,9 @@ final class DownloadTask implements Runnable {
             row.setProgress(kbps);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            // Only the length is read, so the connection is released here rather than left open.
+            if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
         }
     }
 }
