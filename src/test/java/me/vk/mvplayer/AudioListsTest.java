@@ -2,12 +2,16 @@ package me.vk.mvplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import com.api.client.model.MediaItem;
 import com.social.network.api.ApiClient;
@@ -17,10 +21,15 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import me.vk.mvplayer.data.media.MediaRepository;
 import me.vk.mvplayer.data.media.audio.AudioCache;
 import me.vk.mvplayer.data.media.audio.AudioList;
 import me.vk.mvplayer.ui.table.audio.AudioItem;
 import me.vk.mvplayer.ui.table.audio.AudioListView;
+import me.vk.mvplayer.ui.table.group.GroupItem;
+import me.vk.mvplayer.ui.table.group.GroupListView;
+import me.vk.mvplayer.ui.table.user.UserItem;
+import me.vk.mvplayer.ui.table.user.UserListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -114,6 +123,31 @@ public class AudioListsTest {
 		step("tap:Wall");
 		assertEquals("Wall: Jazz Club", main.getTitle());
 		assertEquals(data("walls", "owner_id", -10, "audio").subList(0, 50), ids());
+	}
+
+	@Test
+	public void aRecycledGroupOrFriendRowWithNoPictureShowsNone() throws Exception {
+		step("action_audios_my_groups");
+		final GroupListView groups = ((GroupsActivity) Host.activities.peek()).listView;
+		rebind(groups, () -> ((GroupItem) groups.getAdapter().getItem(0)).getTrack().photo = null);
+		step("back");
+		step("action_audios_my_friends");
+		final UserListView users = ((UsersActivity) Host.activities.peek()).userListView;
+		rebind(users, () -> ((UserItem) users.getAdapter().getItem(0)).getData3().photo = null);
+	}
+
+	@Test
+	public void aListedTracksFileThatTheScanFindsTakesTheTracksId() throws Exception {
+		// Saved as downloads name it ("artist-title"), the scan gives it the name's checksum, a negative id.
+		final File dir = new File(AppPreferences.getAudioDirectory(main));
+		dir.mkdirs();
+		Files.copy(new File("stubs/data/media/tone-a.mp3").toPath(), new File(dir, "Silver Tram-Hidden Waltz.mp3").toPath());
+		new ScanAudioTask(main.audioDirectoryManager).run();
+		step("action_audios_my_list");
+		assertEquals(data("audios", "owner_id", 1, "id").subList(0, 100), ids());
+		final long id = ids().get(0);
+		assertEquals(id, AudioCache.getInstance(main).getEntries().get(0).getId());
+		assertEquals(id, MediaRepository.loadAudio(id, main).getId());
 	}
 
 	@Test
@@ -291,6 +325,22 @@ public class AudioListsTest {
 		step("back");
 		step("search:Paper");
 		assertEquals(data("audios", "search", 0, "Paper").size(), rows().size());
+	}
+
+	/** Binds the first row, once its picture is in, again after noPicture: as the list recycles a row for a group or friend with none. */
+	private void rebind(final AbsListView list, final Runnable noPicture) throws Exception {
+		final View row = list.getChildAt(0);
+		final ImageView picture = (ImageView) row.findViewById(R.id.imageImageView);
+		final long end = System.currentTimeMillis() + 10000;
+		while (picture.getDrawable() == null && System.currentTimeMillis() < end) {
+			// The picture loader hands its results over in batches, after a delay.
+			step("wait:250");
+		}
+		assertNotNull(picture.getDrawable());
+		noPicture.run();
+		list.getAdapter().getView(0, row, list);
+		settle();
+		assertNull(picture.getDrawable());
 	}
 
 	private void step(final String step) throws Exception {

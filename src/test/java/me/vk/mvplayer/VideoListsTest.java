@@ -15,6 +15,7 @@ import com.vk.api.model.DownloadRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -208,6 +209,16 @@ public class VideoListsTest {
 		Host.settle(5000);
 		Host.step("play:Last City");
 		assertEquals(Host.server.getUrl() + "/media/video.html", shadowOf(main).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aListedVideosFileThatTheScanFindsTakesTheVideosId() throws Exception {
+		// The scan gives the file the name's checksum, a negative id.
+		Files.copy(downloaded.toPath(), new File(downloaded.getParentFile(), "Velvet Rain (video).mp4").toPath());
+		new ScanVideoDirectoryTask(main.audioDirectoryManager).run();
+		step("action_videos_my_list");
+		assertEquals("Velvet Rain (video)", main.videoListView.findItem(456241002).getVideo().title);
+		assertEquals(456241002, MediaRepository.loadVideo(456241002, main).getId());
 	}
 
 	@Test

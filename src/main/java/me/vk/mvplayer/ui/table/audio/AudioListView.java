@@ -32,7 +32,7 @@ public final class AudioListView extends LoadableListView {
     
     OnActionListener stateListener = null;
     
-    private AudioAdapter adapter;
+    AudioAdapter adapter;
     
     QueryCounter queue;
     
@@ -78,8 +78,8 @@ public final class AudioListView extends LoadableListView {
             // and re-added in both stores in that order. An IOException partway leaves the stores
             // partly updated and is only printed.
             if (id < 0) {
-                // The row keeps the old negative id, not item.id.
-                row.setId(id);
+                // The row shares item, so it keeps item.id, the id the entry moves to.
+                row.setId(item.id);
                 try {
                     audio.setId(item.id);
                     MediaRepository.deleteAudio(id, getContext());
@@ -108,14 +108,15 @@ public final class AudioListView extends LoadableListView {
     
     /**
      * Takes the state from the stored entry but, unlike addTrack, never starts a download or reads
-     * progress values.
+     * progress values. As in addTrack, the state is set once the callbacks are wired, so the queue
+     * counter sees it.
      */
     public void addStoredTrack(AudioEntry entry) {
         AudioItem row = new AudioItem(entry.getInfo());
-        row.setState(entry.getState());
         row.setLoadListener(listener2);
         row.setSecondStateListener(listener2);
         row.setActionListener(listener2);
+        row.setState(entry.getState());
         rows.add(row);
         adapter.notifyDataSetChanged();
     }
@@ -246,8 +247,12 @@ public final class AudioListView extends LoadableListView {
         }
     }
     
+    /**
+     * The queue counter starts again with the rows, so it counts no removed row.
+     */
     public void clearRows() {
         rows.clear();
+        queue = new QueryCounter(this);
         adapter.notifyDataSetChanged();
     }
     

@@ -26,9 +26,9 @@ final class ScrollListener implements AbsListView.OnScrollListener {
             }
         } else if (first > 0) {
             try {
-                // The row just above the first visible one. Index errors are ignored because rows
-                // can shrink while scrolling.
-                AudioItem item = listView.rows.get(first - 1);
+                // The shown (filtered) row just above the first visible one. Index errors are
+                // ignored because rows can shrink while scrolling.
+                AudioItem item = (AudioItem) listView.adapter.filteredItems.get(first - 1);
                 item.clearData();
             } catch (IndexOutOfBoundsException ex) {
                 // ignore
@@ -44,7 +44,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
         } else if (total > index) {
             try {
                 // The row just below the visible window.
-                AudioItem item = listView.rows.get(index);
+                AudioItem item = (AudioItem) listView.adapter.filteredItems.get(index);
                 item.clearData();
             } catch (IndexOutOfBoundsException ex) {
                 // ignore

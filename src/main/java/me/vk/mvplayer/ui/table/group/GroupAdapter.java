@@ -88,11 +88,14 @@ public final class GroupAdapter extends ArrayAdapter<Object> implements Filterab
 		// The name view holds the group so the click listener can find the item of a recycled row.
 		holder.nameView.setTag(group);
 		String url = group.getTrack().photo;
-		// A picture is loaded only when the group has a URL; otherwise the view keeps whatever
-		// picture it showed before.
+		// A picture is loaded only when the group has a URL; otherwise a recycled row drops the
+		// earlier group's picture and its pending load.
 		if (url != null) {
 			Picasso pic = Picasso.with(getContext());
 			pic.load(url).transform(new CircleTransformation()).into(holder.imageView);
+		} else {
+			Picasso.with(getContext()).cancelRequest(holder.imageView);
+			holder.imageView.setImageDrawable(null);
 		}
 		return view;
 	}

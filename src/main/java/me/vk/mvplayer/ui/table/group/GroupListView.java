@@ -21,7 +21,7 @@ public final class GroupListView extends LoadableListView {
 	final GroupList items = new GroupList(); // Data collection
 	private final SelectionForwarder forwarder = new SelectionForwarder(this);
 	ChangeListener listener3 = null;
-	private GroupAdapter adapter;
+	GroupAdapter adapter;
 
 	public GroupListView(final Context context, final AttributeSet attribs) {
 		super(TableStyle.GROUP, context, attribs);

@@ -15,8 +15,8 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public final void onScroll(AbsListView v, int firstVisible, int visibleCount, int totalCount) {
-		// At the top nothing is loaded; the row just above the visible window loses its data to
-		// free memory.
+		// At the top nothing is loaded; the shown (filtered) row just above the visible window
+		// loses its data to free memory.
 		if (firstVisible == 0) {
 			if (view.listener != null) {
 				final MoreListener moreListener = view.listener;
@@ -25,7 +25,7 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 			if (firstVisible > 0) {
 				final int n = firstVisible - 1;
 				try {
-					final GroupItem item = view.items.get(n);
+					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(n);
 					item.clearData();
 					Log.i(GroupListView.logTag, "upper cleared: " + item.getTrack().name);
 				}
@@ -44,7 +44,7 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 			if (totalCount > firstVisible) {
 				final int n = firstVisible;
 				try {
-					final GroupItem item = view.items.get(n);
+					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(n);
 					item.clearData();
 					Log.i(GroupListView.logTag, "lower cleared: " + item.getTrack().name);
 				}

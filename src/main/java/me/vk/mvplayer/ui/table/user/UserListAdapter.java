@@ -96,13 +96,16 @@ public final class UserListAdapter extends ArrayAdapter implements Filterable {
         // only on inflate.
         viewHolder.info.setTag(item);
 
-        // The icon is loaded only when photo is set; otherwise a recycled row may keep the previous
-        // user's image.
+        // The icon is loaded only when photo is set; otherwise a recycled row drops the previous
+        // user's image and its pending load.
         if (item.getData3().photo != null) {
             Picasso.with(getContext())
                 .load(item.getData3().photo)
                 .transform(new CircleTransformation())
                 .into(viewHolder.icon);
+        } else {
+            Picasso.with(getContext()).cancelRequest(viewHolder.icon);
+            viewHolder.icon.setImageDrawable(null);
         }
 
         return view;

@@ -31,9 +31,9 @@ final class UserListScrollListener implements AbsListView.OnScrollListener {
         } else if (firstItem > 0) {
             // cleaning user above us
             try {
-                // Index is into the master list, so it matches screen rows only while no filter is
-                // active; out-of-range indexes are swallowed below.
-                UserItem above = listView.items.get(firstItem - 1);
+                // Screen positions index the shown (filtered) rows; out-of-range indexes are
+                // swallowed below.
+                UserItem above = (UserItem) listView.adapter.filtered.get(firstItem - 1);
                 above.clearData();
 
                 Log.i(UserListView.TAG, "upper cleared: " + above.getData3().lastName);
@@ -58,7 +58,7 @@ final class UserListScrollListener implements AbsListView.OnScrollListener {
             // cleaning last user below
             try {
                 // lastItem is the first row below the visible ones.
-                UserItem below = listView.items.get(lastItem);
+                UserItem below = (UserItem) listView.adapter.filtered.get(lastItem);
                 below.clearData();
                 Log.i(UserListView.TAG, "lower cleared: " + below.getData3().lastName);
             } catch (IndexOutOfBoundsException ex) {

@@ -17,8 +17,8 @@ public final class UserListView extends LoadableListView {
     static final String            TAG           = UserListView.class.getName();
 
     /**
-     * Master list of every added user; the adapter shows a filtered view of it, and the scroll
-     * listener indexes into this list directly.
+     * Master list of every added user; the adapter shows a filtered view of it, which the scroll
+     * listener indexes.
      */
     final UserItemList             items         = new UserItemList();
     private final UserListEventForwarder eventListener = new UserListEventForwarder(this);
@@ -27,7 +27,7 @@ public final class UserListView extends LoadableListView {
      * are dropped.
      */
     ChangeListener                 itemListener  = null;
-    private UserListAdapter        adapter;
+    UserListAdapter                adapter;
 
     public UserListView(Context context, AttributeSet attrs) {
         super(TableStyle.USER, context, attrs);

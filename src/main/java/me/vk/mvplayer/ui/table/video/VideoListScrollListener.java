@@ -29,9 +29,8 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
         } else if (firstItem > 0) {
             // cleaning item above us
             try {
-                // Master-list index, matching screen rows only while unfiltered; bad indexes are
-                // swallowed.
-                VideoItem above = listView.items.get(firstItem - 1);
+                // Screen positions index the shown (filtered) rows; bad indexes are swallowed.
+                VideoItem above = (VideoItem) listView.adapter.filtered.get(firstItem - 1);
                 above.clearData();
             } catch (IndexOutOfBoundsException ex) {
                 // ignoring
@@ -53,7 +52,7 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
             // cleaning last item below
             try {
                 // lastItem is the first row below the visible ones.
-                VideoItem above = listView.items.get(lastItem);
+                VideoItem above = (VideoItem) listView.adapter.filtered.get(lastItem);
                 above.clearData();
             } catch (IndexOutOfBoundsException ex) {
                 // ignoring

@@ -23,7 +23,7 @@ public final class VideoListView extends LoadableListView {
     private static final String TAG = VideoListView.class.getName();
 
     /**
-     * Master list; the adapter shows a filtered view and the scroll listener indexes it directly.
+     * Master list; the adapter shows a filtered view, which the scroll listener indexes.
      */
     final VideoList items = new VideoList();
     private final VideoEventForwarder eventForwarder = new VideoEventForwarder(this);
@@ -34,7 +34,7 @@ public final class VideoListView extends LoadableListView {
      * Count and total size of queued items, kept current by VideoEventForwarder on state changes.
      */
     VideoQueueTally queueTally;
-    private VideoListAdapter adapter;
+    VideoListAdapter adapter;
 
     public VideoListView(Context context, AttributeSet attrs) {
         super(TableStyle.VIDEO, context, attrs);
@@ -81,9 +81,8 @@ public final class VideoListView extends LoadableListView {
             // A negative cached id is replaced by download.id: the old record is deleted and the
             // entry saved again under the new id.
             if (id < 0) {
-                // The row keeps the old negative id, so findItem with the new id will not match
-                // this row.
-                item.setVideoId(id);
+                // The row shares download, so it keeps download.id, the id the entry moves to.
+                item.setVideoId(download.id);
 
                 try {
                     entry.setId(download.id);
@@ -111,15 +110,16 @@ public final class VideoListView extends LoadableListView {
 
     /**
      * Builds a row from a stored entry; no cache lookup is needed since the entry already holds
-     * state and info.
+     * state and info. As in addVideo, the state is set once the forwarder is attached, so the
+     * tally sees it.
      */
     public void addDownloadedVideo(VideoEntry entry) {
         final VideoItem item = new VideoItem(entry.getInfo());
 
-        item.setState(entry.getState());
         item.setLoadListener(eventForwarder);
         item.setOnStateChangeListener(eventForwarder);
         item.setOnActionListener(eventForwarder);
+        item.setState(entry.getState());
 
         items.add(item);
 
@@ -212,8 +212,12 @@ public final class VideoListView extends LoadableListView {
         }
     }
 
+    /**
+     * The queue tally starts again with the rows, so it counts no removed row.
+     */
     public void clearItems() {
         items.clear();
+        queueTally = new VideoQueueTally(this);
 
         adapter.notifyDataSetChanged();
     }

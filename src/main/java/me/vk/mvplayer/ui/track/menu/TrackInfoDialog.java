@@ -3,6 +3,7 @@ package me.vk.mvplayer.ui.track.menu;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 
 import com.api.client.model.MediaItem;
 
@@ -35,11 +36,11 @@ public final class TrackInfoDialog {
         String artist = track.artist;
         String artistInfo = "<b>" + context.getString(R.string.artist) + "</b>: ";
         // The label already ends in ": ", so a space is added again before the value.
-        artistInfo = artist == null ? artistInfo + " " + context.getString(R.string.unknown) : artistInfo + " " + artist;
+        artistInfo = artist == null ? artistInfo + " " + context.getString(R.string.unknown) : artistInfo + " " + TextUtils.htmlEncode(artist);
 		
 		String title = track.title;
 		// A null title prints as "null", unlike artist, which falls back to "unknown".
-		String titleInfo = "<b>" + context.getString(R.string.title) + "</b>: " + title;
+		String titleInfo = "<b>" + context.getString(R.string.title) + "</b>: " + TextUtils.htmlEncode(String.valueOf(title));
 		
         long duration = track.duration;
         String durationInfo = "<b>" + context.getString(R.string.duration) + "</b>: ";
@@ -63,7 +64,7 @@ public final class TrackInfoDialog {
 		                  sizeInfo + "<br>" + 
 		                  bitrateInfo;
 		
-		// Tags are interpreted, so "<" or "&" in artist or title text are parsed as markup.
+		// Artist and title are escaped, so only the labels' tags are parsed as markup.
 		builder.setMessage(Html.fromHtml(htmlText));
 	
 		builder.setPositiveButton(R.string.ok, new InfoDialogClickListener(this));
