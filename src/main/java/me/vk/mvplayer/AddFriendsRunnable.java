@@ -10,18 +10,18 @@ final class AddFriendsRunnable implements Runnable {
     /**
      * A raw list; each element is cast to Playlist when it is added.
      */
-    final ArrayList friends;
+    final ArrayList groups;
 
-    AddFriendsRunnable(final LoadSingleRunnable task, final ArrayList friends) {
+    AddFriendsRunnable(final LoadSingleRunnable task, final ArrayList groups) {
         this.task = task;
-        this.friends = friends;
+        this.groups = groups;
     }
 
     @Override
     public final void run() {
         final GroupsController owner = task.controller;
-        final ArrayList data = friends;
-        final long position = task.id;
+        final ArrayList data = groups;
+        final long offset = task.offset;
 
         // Runs on the UI thread; items are appended after the rows already loaded.
         for (int i = 0; i < data.size(); i++) {
@@ -32,8 +32,8 @@ final class AddFriendsRunnable implements Runnable {
         // ends further paging.
         if (data.size() > 0) {
             // установка новых колбэков
-            owner.activity.listView.setListener(new DelayedLoadCallback(owner, position));
-            owner.activity.listView.getLoaderView().setMoreListener(new DelayedLoadClickListener(owner, position));
+            owner.activity.listView.setListener(new DelayedLoadCallback(owner, offset));
+            owner.activity.listView.getLoaderView().setMoreListener(new DelayedLoadClickListener(owner, offset));
         }
 
         // The footer is hidden whether or not more pages remain.

@@ -4,19 +4,19 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Background task that loads a list for one id from the groups source and posts the result to the
- * UI thread.
+ * Background task that loads one page of groups, from an offset, from the groups source and posts
+ * the result to the UI thread.
  */
 final class LoadSingleRunnable
   implements Runnable
 {
   final GroupsController controller;
-  final long id;
+  final long offset;
 
-  LoadSingleRunnable(GroupsController paramGroupsController, long paramLong)
+  LoadSingleRunnable(GroupsController controller, long offset)
   {
-    this.controller = paramGroupsController;
-    this.id = paramLong;
+    this.controller = controller;
+    this.offset = offset;
   }
 
   @Override
@@ -25,30 +25,26 @@ final class LoadSingleRunnable
     try
     {
       // Blocking call; the caller must run this off the UI thread.
-      ArrayList localArrayList = this.controller.source.getRecommendations(this.id);
-      GroupsController localGroupsController_1 = this.controller;
-      localGroupsController_1.activity.runOnUiThread(new AddFriendsRunnable(this, localArrayList));
+      ArrayList groups = this.controller.source.getRecommendations(this.offset);
+      this.controller.activity.runOnUiThread(new AddFriendsRunnable(this, groups));
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      GroupsController localGroupsController_2 = this.controller;
       // An IOException is routed to the network-error handler.
-      localGroupsController_2.activity.runOnUiThread(new NetworkErrorRunnable2(this));
+      this.controller.activity.runOnUiThread(new NetworkErrorRunnable2(this));
       return;
     }
     // a NullPointerException is reported as an authorization error
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
-      GroupsController localGroupsController_3 = this.controller;
-      localGroupsController_3.activity.runOnUiThread(new AuthorizationErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new AuthorizationErrorRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      GroupsController localGroupsController_4 = this.controller;
       // Any other exception is routed to the groups error handler.
-      localGroupsController_4.activity.runOnUiThread(new GroupsGetErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new GroupsGetErrorRunnable(this));
     }
   }
 }
