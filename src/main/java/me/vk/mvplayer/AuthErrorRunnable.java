@@ -10,9 +10,9 @@ final class AuthErrorRunnable
 {
   final FetchMyVideosRunnable task;
 
-  AuthErrorRunnable(FetchMyVideosRunnable paramFetchMyVideosRunnable)
+  AuthErrorRunnable(FetchMyVideosRunnable task)
   {
-    this.task = paramFetchMyVideosRunnable;
+    this.task = task;
   }
 
   @Override

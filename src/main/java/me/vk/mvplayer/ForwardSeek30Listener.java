@@ -12,15 +12,15 @@ final class ForwardSeek30Listener
   final long id;
   final long offset;
 
-  ForwardSeek30Listener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  ForwardSeek30Listener(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Example: offset 0 requests from 30.
     this.controller.loadVideosWithUser(this.id, 30L + this.offset);

@@ -11,14 +11,14 @@ final class ForwardSeek30StepListener
   final VideoListController controller;
   final long offset;
 
-  ForwardSeek30StepListener(VideoListController paramVideoListController, long paramLong)
+  ForwardSeek30StepListener(VideoListController controller, long offset)
   {
-    this.controller = paramVideoListController;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Example: offset 30 requests from 60.
     this.controller.loadMyVideos(this.offset + 30L);

@@ -12,15 +12,15 @@ final class ForwardSeek50Listener
   final long id;
   final long offset;
 
-  ForwardSeek50Listener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  ForwardSeek50Listener(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Example: offset 100 requests from 150.
     this.controller.loadWallVideos(this.id, 50L + this.offset);

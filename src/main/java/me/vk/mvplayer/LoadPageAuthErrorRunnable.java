@@ -10,9 +10,9 @@ final class LoadPageAuthErrorRunnable
 {
   final LoadPageRunnable task;
 
-  LoadPageAuthErrorRunnable(LoadPageRunnable paramLoadPageRunnable)
+  LoadPageAuthErrorRunnable(LoadPageRunnable task)
   {
-    this.task = paramLoadPageRunnable;
+    this.task = task;
   }
 
   @Override

@@ -13,11 +13,11 @@ final class LoadPageDismissCallback
   final long id;
   final long offset;
 
-  LoadPageDismissCallback(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  LoadPageDismissCallback(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override

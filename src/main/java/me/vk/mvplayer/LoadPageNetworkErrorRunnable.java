@@ -11,9 +11,9 @@ final class LoadPageNetworkErrorRunnable
 {
   final LoadPageRunnable task;
 
-  LoadPageNetworkErrorRunnable(LoadPageRunnable paramLoadPageRunnable)
+  LoadPageNetworkErrorRunnable(LoadPageRunnable task)
   {
-    this.task = paramLoadPageRunnable;
+    this.task = task;
   }
 
   @Override

@@ -13,34 +13,34 @@ final class LoadPageResultRunnable
   final LoadPageRunnable task;
   final ArrayList items;
 
-  LoadPageResultRunnable(LoadPageRunnable paramLoadPageRunnable, ArrayList paramArrayList)
+  LoadPageResultRunnable(LoadPageRunnable task, ArrayList items)
   {
-    this.task = paramLoadPageRunnable;
-    this.items = paramArrayList;
+    this.task = task;
+    this.items = items;
   }
 
   @Override
   public final void run()
   {
-    VideoListController localVideoListController = this.task.controller;
-    ArrayList localArrayList = this.items;
-    long l1 = this.task.id;
-    long l2 = this.task.offset;
-    Iterator localIterator = localArrayList.iterator();
-    while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
+    VideoListController controller = this.task.controller;
+    ArrayList videos = this.items;
+    long id = this.task.id;
+    long offset = this.task.offset;
+    Iterator iterator = videos.iterator();
+    while (iterator.hasNext())
+      controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty page installs no further listeners, so paging ends.
-    if (localArrayList.size() > 0)
+    if (videos.size() > 0)
     {
-      localVideoListController.activity.videoListView.setListener(new LoadPageDismissCallback(localVideoListController, l1, l2));
-      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new PageForwardSeek50Listener(localVideoListController, l1, l2));
+      controller.activity.videoListView.setListener(new LoadPageDismissCallback(controller, id, offset));
+      controller.activity.videoListView.getLoaderView().setMoreListener(new PageForwardSeek50Listener(controller, id, offset));
     }
     // Cleared after the rows are added so a new request cannot interleave.
-    localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
-    localVideoListController.activity.downloadConnection.attachVideoItem();
+    controller.activity.responsePending = false;
+    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter to the new rows.
-    if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
+    if (controller.activity.searchQuery.length() > 0)
+      controller.activity.videoListView.filterVideos(controller.activity.searchQuery);
   }
 }

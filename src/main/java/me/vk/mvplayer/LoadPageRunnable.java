@@ -13,11 +13,11 @@ final class LoadPageRunnable
   final long id;
   final long offset;
 
-  LoadPageRunnable(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  LoadPageRunnable(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
@@ -26,31 +26,27 @@ final class LoadPageRunnable
     try
     {
       // The offset is narrowed to int; values above Integer.MAX_VALUE would wrap.
-      ArrayList localArrayList = this.controller.api.getGroupAlbums(this.id, ((int)this.offset));
-      VideoListController localVideoListController_1 = this.controller;
+      ArrayList videos = this.controller.api.getGroupAlbums(this.id, ((int)this.offset));
       // UI updates must run on the UI thread, so the result is posted there.
-      localVideoListController_1.activity.runOnUiThread(new LoadPageResultRunnable(this, localArrayList));
+      this.controller.activity.runOnUiThread(new LoadPageResultRunnable(this, videos));
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      VideoListController localVideoListController_2 = this.controller;
       // An IOException gives the network-error path, which keeps a retry.
-      localVideoListController_2.activity.runOnUiThread(new LoadPageNetworkErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadPageNetworkErrorRunnable(this));
       return;
     }
     // a NullPointerException is reported as an authorization error
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
-      VideoListController localVideoListController_3 = this.controller;
-      localVideoListController_3.activity.runOnUiThread(new LoadPageAuthErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadPageAuthErrorRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      VideoListController localVideoListController_4 = this.controller;
       // Other exceptions are reported as a failed video load.
-      localVideoListController_4.activity.runOnUiThread(new LoadPageVideosErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadPageVideosErrorRunnable(this));
     }
   }
 }

@@ -10,9 +10,9 @@ final class LoadPageVideosErrorRunnable
 {
   final LoadPageRunnable task;
 
-  LoadPageVideosErrorRunnable(LoadPageRunnable paramLoadPageRunnable)
+  LoadPageVideosErrorRunnable(LoadPageRunnable task)
   {
-    this.task = paramLoadPageRunnable;
+    this.task = task;
   }
 
   @Override

@@ -10,9 +10,9 @@ final class LoadQueryAuthErrorRunnable
 {
   final LoadQueryRunnable task;
 
-  LoadQueryAuthErrorRunnable(LoadQueryRunnable paramLoadQueryRunnable)
+  LoadQueryAuthErrorRunnable(LoadQueryRunnable task)
   {
-    this.task = paramLoadQueryRunnable;
+    this.task = task;
   }
 
   @Override

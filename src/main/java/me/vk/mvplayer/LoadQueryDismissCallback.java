@@ -13,11 +13,11 @@ final class LoadQueryDismissCallback
   final String query;
   final long offset;
 
-  LoadQueryDismissCallback(VideoListController paramVideoListController, String paramString, long paramLong)
+  LoadQueryDismissCallback(VideoListController controller, String query, long offset)
   {
-    this.controller = paramVideoListController;
-    this.query = paramString;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.query = query;
+    this.offset = offset;
   }
 
   @Override

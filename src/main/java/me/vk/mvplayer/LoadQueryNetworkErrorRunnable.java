@@ -11,9 +11,9 @@ final class LoadQueryNetworkErrorRunnable
 {
   final LoadQueryRunnable task;
 
-  LoadQueryNetworkErrorRunnable(LoadQueryRunnable paramLoadQueryRunnable)
+  LoadQueryNetworkErrorRunnable(LoadQueryRunnable task)
   {
-    this.task = paramLoadQueryRunnable;
+    this.task = task;
   }
 
   @Override

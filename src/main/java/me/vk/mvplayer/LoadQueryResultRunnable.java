@@ -13,34 +13,34 @@ final class LoadQueryResultRunnable
   final LoadQueryRunnable task;
   final ArrayList items;
 
-  LoadQueryResultRunnable(LoadQueryRunnable paramLoadQueryRunnable, ArrayList paramArrayList)
+  LoadQueryResultRunnable(LoadQueryRunnable task, ArrayList items)
   {
-    this.task = paramLoadQueryRunnable;
-    this.items = paramArrayList;
+    this.task = task;
+    this.items = items;
   }
 
   @Override
   public final void run()
   {
-    VideoListController localVideoListController = this.task.controller;
-    ArrayList localArrayList = this.items;
-    String str = this.task.query;
-    long l = this.task.offset;
-    Iterator localIterator = localArrayList.iterator();
-    while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
+    VideoListController controller = this.task.controller;
+    ArrayList videos = this.items;
+    String query = this.task.query;
+    long offset = this.task.offset;
+    Iterator iterator = videos.iterator();
+    while (iterator.hasNext())
+      controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty result installs no new listeners, which ends paging for this query.
-    if (localArrayList.size() > 0)
+    if (videos.size() > 0)
     {
-      localVideoListController.activity.videoListView.setListener(new LoadQueryDismissCallback(localVideoListController, str, l));
-      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new QueryForwardSeek30Listener(localVideoListController, str, l));
+      controller.activity.videoListView.setListener(new LoadQueryDismissCallback(controller, query, offset));
+      controller.activity.videoListView.getLoaderView().setMoreListener(new QueryForwardSeek30Listener(controller, query, offset));
     }
     // Cleared only after all rows are added.
-    localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
-    localVideoListController.activity.downloadConnection.attachVideoItem();
+    controller.activity.responsePending = false;
+    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.downloadConnection.attachVideoItem();
     // searchQuery is the local filter text, applied on top of the server results.
-    if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
+    if (controller.activity.searchQuery.length() > 0)
+      controller.activity.videoListView.filterVideos(controller.activity.searchQuery);
   }
 }

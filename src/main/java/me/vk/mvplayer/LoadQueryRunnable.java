@@ -13,11 +13,11 @@ final class LoadQueryRunnable
   final String query;
   final long offset;
 
-  LoadQueryRunnable(VideoListController paramVideoListController, String paramString, long paramLong)
+  LoadQueryRunnable(VideoListController controller, String query, long offset)
   {
-    this.controller = paramVideoListController;
-    this.query = paramString;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.query = query;
+    this.offset = offset;
   }
 
   @Override
@@ -26,31 +26,27 @@ final class LoadQueryRunnable
     try
     {
       // Blocking network search; this is why it runs off the UI thread.
-      ArrayList localArrayList = this.controller.api.searchPlaylists(this.query, this.offset);
-      VideoListController localVideoListController_1 = this.controller;
+      ArrayList videos = this.controller.api.searchPlaylists(this.query, this.offset);
       // Views may only be touched on the UI thread, so the result is posted there.
-      localVideoListController_1.activity.runOnUiThread(new LoadQueryResultRunnable(this, localArrayList));
+      this.controller.activity.runOnUiThread(new LoadQueryResultRunnable(this, videos));
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      VideoListController localVideoListController_2 = this.controller;
       // An IOException leads to the network-error handler, which offers a retry.
-      localVideoListController_2.activity.runOnUiThread(new LoadQueryNetworkErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadQueryNetworkErrorRunnable(this));
       return;
     }
     // a NullPointerException is reported as an authorization error
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
-      VideoListController localVideoListController_3 = this.controller;
-      localVideoListController_3.activity.runOnUiThread(new LoadQueryAuthErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadQueryAuthErrorRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      VideoListController localVideoListController_4 = this.controller;
       // Other exceptions are reported as a failed video load.
-      localVideoListController_4.activity.runOnUiThread(new LoadQueryVideosErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadQueryVideosErrorRunnable(this));
     }
   }
 }

@@ -10,9 +10,9 @@ final class LoadQueryVideosErrorRunnable
 {
   final LoadQueryRunnable task;
 
-  LoadQueryVideosErrorRunnable(LoadQueryRunnable paramLoadQueryRunnable)
+  LoadQueryVideosErrorRunnable(LoadQueryRunnable task)
   {
-    this.task = paramLoadQueryRunnable;
+    this.task = task;
   }
 
   @Override

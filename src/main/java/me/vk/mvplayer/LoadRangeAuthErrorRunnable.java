@@ -10,9 +10,9 @@ final class LoadRangeAuthErrorRunnable
 {
   final LoadRangeRunnable task;
 
-  LoadRangeAuthErrorRunnable(LoadRangeRunnable paramLoadRangeRunnable)
+  LoadRangeAuthErrorRunnable(LoadRangeRunnable task)
   {
-    this.task = paramLoadRangeRunnable;
+    this.task = task;
   }
 
   @Override

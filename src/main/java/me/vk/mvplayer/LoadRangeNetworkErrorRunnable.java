@@ -11,9 +11,9 @@ final class LoadRangeNetworkErrorRunnable
 {
   final LoadRangeRunnable task;
 
-  LoadRangeNetworkErrorRunnable(LoadRangeRunnable paramLoadRangeRunnable)
+  LoadRangeNetworkErrorRunnable(LoadRangeRunnable task)
   {
-    this.task = paramLoadRangeRunnable;
+    this.task = task;
   }
 
   @Override

@@ -13,36 +13,36 @@ final class LoadRangeResultRunnable
   final LoadRangeRunnable task;
   final ArrayList items;
 
-  LoadRangeResultRunnable(LoadRangeRunnable paramLoadRangeRunnable, ArrayList paramArrayList)
+  LoadRangeResultRunnable(LoadRangeRunnable task, ArrayList items)
   {
-    this.task = paramLoadRangeRunnable;
-    this.items = paramArrayList;
+    this.task = task;
+    this.items = items;
   }
 
   @Override
   public final void run()
   {
-    VideoListController localVideoListController = this.task.controller;
-    ArrayList localArrayList = this.items;
-    long l1 = this.task.id;
-    long l2 = this.task.offset;
-    Iterator localIterator = localArrayList.iterator();
+    VideoListController controller = this.task.controller;
+    ArrayList videos = this.items;
+    long id = this.task.id;
+    long offset = this.task.offset;
+    Iterator iterator = videos.iterator();
     // Appends items in the order returned; nothing is deduplicated.
-    while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
+    while (iterator.hasNext())
+      controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty page installs no new listeners, so paging stops at the end of the data.
-    if (localArrayList.size() > 0)
+    if (videos.size() > 0)
     {
-      localVideoListController.activity.videoListView.setListener(new LoadRangeDismissCallback(localVideoListController, l1, l2));
-      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek30Listener(localVideoListController, l1, l2));
+      controller.activity.videoListView.setListener(new LoadRangeDismissCallback(controller, id, offset));
+      controller.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek30Listener(controller, id, offset));
     }
     // The pending flag is cleared only after the items are added.
-    localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.responsePending = false;
+    controller.activity.videoListView.getLoaderView().setVisibility(8);
     // Refreshes the download state for the rows just added.
-    localVideoListController.activity.downloadConnection.attachVideoItem();
+    controller.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter so the new rows obey it.
-    if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
+    if (controller.activity.searchQuery.length() > 0)
+      controller.activity.videoListView.filterVideos(controller.activity.searchQuery);
   }
 }

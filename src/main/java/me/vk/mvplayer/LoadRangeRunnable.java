@@ -13,11 +13,11 @@ final class LoadRangeRunnable
   final long id;
   final long offset;
 
-  LoadRangeRunnable(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  LoadRangeRunnable(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
@@ -26,31 +26,27 @@ final class LoadRangeRunnable
     try
     {
       // Network call; must stay off the UI thread.
-      ArrayList localArrayList = this.controller.api.getMembers(this.id, this.offset);
-      VideoListController localVideoListController_1 = this.controller;
+      ArrayList videos = this.controller.api.getMembers(this.id, this.offset);
       // List views may only be touched on the UI thread, so the result is posted there.
-      localVideoListController_1.activity.runOnUiThread(new LoadRangeResultRunnable(this, localArrayList));
+      this.controller.activity.runOnUiThread(new LoadRangeResultRunnable(this, videos));
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      VideoListController localVideoListController_2 = this.controller;
       // An IOException is shown as a network error with a retry footer.
-      localVideoListController_2.activity.runOnUiThread(new LoadRangeNetworkErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadRangeNetworkErrorRunnable(this));
       return;
     }
     // a NullPointerException is reported as an authorization error
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
-      VideoListController localVideoListController_3 = this.controller;
-      localVideoListController_3.activity.runOnUiThread(new LoadRangeAuthErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadRangeAuthErrorRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any other exception is shown as a failed video load.
-      VideoListController localVideoListController_4 = this.controller;
-      localVideoListController_4.activity.runOnUiThread(new LoadRangeVideosErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadRangeVideosErrorRunnable(this));
     }
   }
 }

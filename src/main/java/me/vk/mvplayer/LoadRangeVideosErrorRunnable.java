@@ -10,9 +10,9 @@ final class LoadRangeVideosErrorRunnable
 {
   final LoadRangeRunnable task;
 
-  LoadRangeVideosErrorRunnable(LoadRangeRunnable paramLoadRangeRunnable)
+  LoadRangeVideosErrorRunnable(LoadRangeRunnable task)
   {
-    this.task = paramLoadRangeRunnable;
+    this.task = task;
   }
 
   @Override

@@ -10,9 +10,9 @@ final class LoadSecondRangeAuthErrorRunnable
 {
   final LoadSecondRangeRunnable task;
 
-  LoadSecondRangeAuthErrorRunnable(LoadSecondRangeRunnable paramLoadSecondRangeRunnable)
+  LoadSecondRangeAuthErrorRunnable(LoadSecondRangeRunnable task)
   {
-    this.task = paramLoadSecondRangeRunnable;
+    this.task = task;
   }
 
   @Override

@@ -13,11 +13,11 @@ final class LoadSecondRangeDismissCallback
   final long id;
   final long offset;
 
-  LoadSecondRangeDismissCallback(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  LoadSecondRangeDismissCallback(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override

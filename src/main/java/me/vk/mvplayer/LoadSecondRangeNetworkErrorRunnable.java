@@ -11,9 +11,9 @@ final class LoadSecondRangeNetworkErrorRunnable
 {
   final LoadSecondRangeRunnable task;
 
-  LoadSecondRangeNetworkErrorRunnable(LoadSecondRangeRunnable paramLoadSecondRangeRunnable)
+  LoadSecondRangeNetworkErrorRunnable(LoadSecondRangeRunnable task)
   {
-    this.task = paramLoadSecondRangeRunnable;
+    this.task = task;
   }
 
   @Override

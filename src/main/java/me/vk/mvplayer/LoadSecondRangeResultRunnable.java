@@ -13,34 +13,34 @@ final class LoadSecondRangeResultRunnable
   final LoadSecondRangeRunnable task;
   final ArrayList items;
 
-  LoadSecondRangeResultRunnable(LoadSecondRangeRunnable paramLoadSecondRangeRunnable, ArrayList paramArrayList)
+  LoadSecondRangeResultRunnable(LoadSecondRangeRunnable task, ArrayList items)
   {
-    this.task = paramLoadSecondRangeRunnable;
-    this.items = paramArrayList;
+    this.task = task;
+    this.items = items;
   }
 
   @Override
   public final void run()
   {
-    VideoListController localVideoListController = this.task.controller;
-    ArrayList localArrayList = this.items;
-    long l1 = this.task.id;
-    long l2 = this.task.offset;
-    Iterator localIterator = localArrayList.iterator();
-    while (localIterator.hasNext())
-      localVideoListController.activity.videoListView.addVideo((DownloadRequest)localIterator.next());
+    VideoListController controller = this.task.controller;
+    ArrayList videos = this.items;
+    long id = this.task.id;
+    long offset = this.task.offset;
+    Iterator iterator = videos.iterator();
+    while (iterator.hasNext())
+      controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty result adds no listeners, which ends paging for this id.
-    if (localArrayList.size() > 0)
+    if (videos.size() > 0)
     {
-      localVideoListController.activity.videoListView.setListener(new LoadSecondRangeDismissCallback(localVideoListController, l1, l2));
-      localVideoListController.activity.videoListView.getLoaderView().setMoreListener(new SecondForwardSeek30Listener(localVideoListController, l1, l2));
+      controller.activity.videoListView.setListener(new LoadSecondRangeDismissCallback(controller, id, offset));
+      controller.activity.videoListView.getLoaderView().setMoreListener(new SecondForwardSeek30Listener(controller, id, offset));
     }
     // Clears the pending flag only after the rows are added.
-    localVideoListController.activity.responsePending = false;
-    localVideoListController.activity.videoListView.getLoaderView().setVisibility(8);
-    localVideoListController.activity.downloadConnection.attachVideoItem();
+    controller.activity.responsePending = false;
+    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.downloadConnection.attachVideoItem();
     // An active search filter is reapplied so the new rows stay consistent with it.
-    if (localVideoListController.activity.searchQuery.length() > 0)
-      localVideoListController.activity.videoListView.filterVideos(localVideoListController.activity.searchQuery);
+    if (controller.activity.searchQuery.length() > 0)
+      controller.activity.videoListView.filterVideos(controller.activity.searchQuery);
   }
 }

@@ -13,11 +13,11 @@ final class LoadSecondRangeRunnable
   final long id;
   final long offset;
 
-  LoadSecondRangeRunnable(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  LoadSecondRangeRunnable(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
@@ -26,31 +26,27 @@ final class LoadSecondRangeRunnable
     try
     {
       // Blocking network call; this is why it runs off the UI thread.
-      ArrayList localArrayList = this.controller.api.getGroupMembers(this.id, this.offset);
-      VideoListController localVideoListController_1 = this.controller;
+      ArrayList videos = this.controller.api.getGroupMembers(this.id, this.offset);
       // List views may only be touched on the UI thread, so the result is posted there.
-      localVideoListController_1.activity.runOnUiThread(new LoadSecondRangeResultRunnable(this, localArrayList));
+      this.controller.activity.runOnUiThread(new LoadSecondRangeResultRunnable(this, videos));
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      VideoListController localVideoListController_2 = this.controller;
       // An IOException gives the network-error path, which keeps a retry.
-      localVideoListController_2.activity.runOnUiThread(new LoadSecondRangeNetworkErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadSecondRangeNetworkErrorRunnable(this));
       return;
     }
     // a NullPointerException is reported as an authorization error
-    catch (NullPointerException localNullPointerException)
+    catch (NullPointerException e)
     {
-      VideoListController localVideoListController_3 = this.controller;
-      localVideoListController_3.activity.runOnUiThread(new LoadSecondRangeAuthErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadSecondRangeAuthErrorRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Every other exception is reported as a failed video load.
-      VideoListController localVideoListController_4 = this.controller;
-      localVideoListController_4.activity.runOnUiThread(new LoadSecondRangeVideosErrorRunnable(this));
+      this.controller.activity.runOnUiThread(new LoadSecondRangeVideosErrorRunnable(this));
     }
   }
 }

@@ -10,9 +10,9 @@ final class LoadSecondRangeVideosErrorRunnable
 {
   final LoadSecondRangeRunnable task;
 
-  LoadSecondRangeVideosErrorRunnable(LoadSecondRangeRunnable paramLoadSecondRangeRunnable)
+  LoadSecondRangeVideosErrorRunnable(LoadSecondRangeRunnable task)
   {
-    this.task = paramLoadSecondRangeRunnable;
+    this.task = task;
   }
 
   @Override
