@@ -8,20 +8,20 @@ import java.io.IOException;
  */
 final class AddToMyAudioTask implements Runnable {
     final AudioListLoader owner;
-    final long ownerId;
     final long audioId;
+    final long ownerId;
 
-    AddToMyAudioTask(AudioListLoader audioListLoader, long ownerId, long audioId) {
+    AddToMyAudioTask(AudioListLoader audioListLoader, long audioId, long ownerId) {
         this.owner = audioListLoader;
-        this.ownerId = ownerId;
         this.audioId = audioId;
+        this.ownerId = ownerId;
     }
 
     @Override
     public final void run() {
         try {
             // The returned value is discarded; success means only that no exception was thrown.
-            this.owner.service.addAudio(this.ownerId, this.audioId);
+            this.owner.service.addAudio(this.audioId, this.ownerId);
             this.owner.activity.runOnUiThread(new AddSuccessToast(this));
         } catch (IOException e) {
             e.printStackTrace();
