@@ -20,14 +20,14 @@ final class ApplyCatalogRunnable implements Runnable {
   public final void run() {
     AudioListLoader that = task.owner;
     ArrayList responseItems = items;
-    long ownerId = task.ownerId;
+    long offset = task.offset;
     for (MediaItem item : (ArrayList<MediaItem>) responseItems) {
       that.activity.audioListView.addTrack(item);
     }
     // Listeners are replaced only for a non-empty page.
     if (responseItems.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedRefreshCallback(that, ownerId));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(that, ownerId));
+      that.activity.audioListView.setListener(new DelayedRefreshCallback(that, offset));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(that, offset));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;

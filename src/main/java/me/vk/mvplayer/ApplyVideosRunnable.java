@@ -20,14 +20,14 @@ final class ApplyVideosRunnable implements Runnable {
   public final void run() {
     AudioListLoader that = task.owner;
     ArrayList responseVideos = videos;
-    long ownerId = task.ownerId;
+    long offset = task.offset;
     for (MediaItem video : (ArrayList<MediaItem>) responseVideos) {
       that.activity.audioListView.addTrack(video);
     }
     // Paging listeners are installed only when items were returned.
     if (responseVideos.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, ownerId));
-      that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, ownerId));
+      that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, offset));
+      that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, offset));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;

@@ -5,11 +5,11 @@ import me.vk.mvplayer.ui.table.TableState;
 
 final class DelayedLoadCallback implements MoreListener {
 	final GroupsController owner;
-	final long startTime;
+	final long offset;
 
-	DelayedLoadCallback(GroupsController groupsController, long startTime) {
+	DelayedLoadCallback(GroupsController groupsController, long offset) {
 		owner = groupsController;
-		this.startTime = startTime;
+		this.offset = offset;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class DelayedLoadCallback implements MoreListener {
 			owner.activity.listView.getLoaderView().setState(TableState.STOPPED);
 		} else {
 			// Each page is requested 200 past the stored value, e.g. 400 then 600.
-			owner.loadGroups(startTime + 200L);
+			owner.loadGroups(offset + 200L);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 final class DelayedLoadClickListener implements View.OnClickListener {
 	final GroupsController owner;
-	final long startTime;
+	final long offset;
 
-	DelayedLoadClickListener(GroupsController groupsController, long startTime) {
+	DelayedLoadClickListener(GroupsController groupsController, long offset) {
 		owner = groupsController;
-		this.startTime = startTime;
+		this.offset = offset;
 	}
 
 	/**
@@ -16,6 +16,6 @@ final class DelayedLoadClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		owner.loadGroups(startTime + 200L);
+		owner.loadGroups(offset + 200L);
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 final class DelayedRetryClickListener implements View.OnClickListener {
 	final FriendsLoader owner;
-	final long startTime;
+	final long offset;
 
-	DelayedRetryClickListener(FriendsLoader friendsLoader, long startTime) {
+	DelayedRetryClickListener(FriendsLoader friendsLoader, long offset) {
 		owner = friendsLoader;
-		this.startTime = startTime;
+		this.offset = offset;
 	}
 
 	/**
@@ -16,6 +16,6 @@ final class DelayedRetryClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		owner.loadFriends(startTime + 200L);
+		owner.loadFriends(offset + 200L);
 	}
 }

@@ -5,11 +5,11 @@ import me.vk.mvplayer.ui.table.TableState;
 
 final class DelayedShowCallback implements MoreListener {
 	final FriendsLoader owner;
-	final long startTime;
+	final long offset;
 
-	DelayedShowCallback(FriendsLoader friendsLoader, long startTime) {
+	DelayedShowCallback(FriendsLoader friendsLoader, long offset) {
 		owner = friendsLoader;
-		this.startTime = startTime;
+		this.offset = offset;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class DelayedShowCallback implements MoreListener {
 			owner.activity.userListView.getLoaderView().setState(TableState.STOPPED);
 		} else {
 			// The next load starts 200 past the stored value, e.g. 0 then 200.
-			owner.loadFriends(startTime + 200L);
+			owner.loadFriends(offset + 200L);
 		}
 	}
 }

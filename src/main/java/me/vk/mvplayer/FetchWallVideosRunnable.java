@@ -6,23 +6,23 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Fetches wall items, passing limit as an int. A NullPointerException maps to an authorization
+ * Fetches wall items, passing the offset as an int. A NullPointerException maps to an authorization
  * error.
  */
 final class FetchWallVideosRunnable implements Runnable {
     final VideoListController owner;
     final long userId;
-    final long limit;
-    FetchWallVideosRunnable(VideoListController owner, long userId, long limit) {
+    final long offset;
+    FetchWallVideosRunnable(VideoListController owner, long userId, long offset) {
         this.owner = owner;
         this.userId = userId;
-        this.limit = limit;
+        this.offset = offset;
     }
     @Override
     public final void run() {
         try {
-            // The cast to int truncates any limit above Integer.MAX_VALUE.
-            ArrayList<DownloadRequest> videos = owner.api.getAlbums(userId, (int) limit);
+            // The cast to int truncates any offset above Integer.MAX_VALUE.
+            ArrayList<DownloadRequest> videos = owner.api.getAlbums(userId, (int) offset);
             owner.activity.runOnUiThread(new ShowWallVideosRunnable(this, videos));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new WallVideosNetworkErrorRunnable(this));

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 final class FriendsLoadRunnable implements Runnable {
 
     final FriendsLoader owner;
-    final long friendId;
+    final long offset;
 
-    FriendsLoadRunnable(final FriendsLoader owner, final long friendId) {
+    FriendsLoadRunnable(final FriendsLoader owner, final long offset) {
         this.owner = owner;
-        this.friendId = friendId;
+        this.offset = offset;
     }
 
     @Override
     public final void run() {
         try {
             // Runs off the UI thread; every result is posted back with runOnUiThread.
-            final ArrayList users = owner.friendsProvider.getUserProfiles(friendId);
+            final ArrayList users = owner.friendsProvider.getUserProfiles(offset);
             owner.activity.runOnUiThread(new TracksAppender(this, users));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new NetworkErrorRunnable3(this));

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Background catalog fetch with an ownerId parameter; results go to the UI thread.
+ * Background fetch of the user's own audios from an offset; results go to the UI thread.
  */
 final class LoadCatalogTask implements Runnable {
   final AudioListLoader owner;
-  final long ownerId;
+  final long offset;
 
-  LoadCatalogTask(AudioListLoader owner, long ownerId) {
+  LoadCatalogTask(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.ownerId = ownerId;
+    this.offset = offset;
   }
 
   @Override
@@ -20,7 +20,7 @@ final class LoadCatalogTask implements Runnable {
     try {
       // A NullPointerException maps to an auth error; anything else that is not IOException maps
       // to a get error.
-      ArrayList list = owner.service.getOwnAudios(ownerId);
+      ArrayList list = owner.service.getOwnAudios(offset);
       owner.activity.runOnUiThread(new ApplyCatalogRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new CatalogNetworkErrorRunnable(this));

@@ -8,18 +8,18 @@ import java.util.ArrayList;
  */
 final class LoadVideosTask implements Runnable {
   final AudioListLoader owner;
-  final long ownerId;
+  final long offset;
 
-  LoadVideosTask(AudioListLoader owner, long ownerId) {
+  LoadVideosTask(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.ownerId = ownerId;
+    this.offset = offset;
   }
 
   @Override
   public final void run() {
     try {
-      // The cast to int truncates ownerId values outside the int range.
-      ArrayList list = owner.service.getOwnFriends((int)ownerId);
+      // The cast to int truncates offset values outside the int range.
+      ArrayList list = owner.service.getOwnFriends((int)offset);
       owner.activity.runOnUiThread(new ApplyVideosRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new VideosNetworkErrorRunnable(this));

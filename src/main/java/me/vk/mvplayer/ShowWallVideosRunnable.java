@@ -23,7 +23,7 @@ final class ShowWallVideosRunnable implements Runnable {
         VideoListController owner = this.fetcher.owner;
         ArrayList<DownloadRequest> videos = this.videos;
         long userId = this.fetcher.userId;
-        long limit = this.fetcher.limit;
+        long limit = this.fetcher.offset;
         for (DownloadRequest video : videos) {
             owner.activity.videoListView.addVideo(video);
             Log.i(MainActivity.TAG, "video.title: " + video.title);

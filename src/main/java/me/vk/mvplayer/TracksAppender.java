@@ -15,7 +15,7 @@ final class TracksAppender implements Runnable {
 	public final void run() {
 		FriendsLoader friendsLoader = owner.owner;
 		ArrayList tracks = this.tracks;
-		long friendId = owner.friendId;
+		long friendId = owner.offset;
 		for (com.api.client.model.User m : (ArrayList<com.api.client.model.User>) tracks) {
 			friendsLoader.activity.userListView.addUser(m);
 		}
