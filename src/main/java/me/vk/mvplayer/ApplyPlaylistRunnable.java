@@ -5,7 +5,7 @@ import com.api.client.model.MediaItem;
 import java.util.ArrayList;
 
 /**
- * Appends playlist tracks on the UI thread and arms paging with the same playlist and position.
+ * Appends the found tracks on the UI thread and arms paging with the same query and position.
  */
 final class ApplyPlaylistRunnable implements Runnable {
   final LoadPlaylistTask task;
@@ -20,15 +20,15 @@ final class ApplyPlaylistRunnable implements Runnable {
   public final void run() {
     AudioListLoader that = task.owner;
     ArrayList responseTracks = tracks;
-    String playlist = task.playlist;
+    String query = task.query;
     long position = task.position;
     for (MediaItem track : (ArrayList<MediaItem>) responseTracks) {
       that.activity.audioListView.addTrack(track);
     }
     // Paging is armed only when tracks arrived; an empty result ends the scroll.
     if (responseTracks.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, playlist, position));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, playlist, position));
+      that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, query, position));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, query, position));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;

@@ -4,16 +4,16 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Scroll callback that loads the next playlist page at position plus 100.
+ * Scroll callback that loads the next page of the audio search at position plus 100.
  */
 final class DelayedPlaylistCallback implements MoreListener {
   final AudioListLoader owner;
-  final String playlist;
+  final String query;
   final long position;
 
-  DelayedPlaylistCallback(AudioListLoader owner, String playlist, long position) {
+  DelayedPlaylistCallback(AudioListLoader owner, String query, long position) {
     this.owner = owner;
-    this.playlist = playlist;
+    this.query = query;
     this.position = position;
   }
 
@@ -23,7 +23,7 @@ final class DelayedPlaylistCallback implements MoreListener {
     if (owner.activity.searchActive) {
       owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.startSearchLoad(playlist, position + 100);
+      owner.startSearchLoad(query, position + 100);
     }
     // Runs on both paths.
     owner.activity.onLoadMore();

@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Background playlist search; all results and errors are posted to the UI thread.
+ * Background audio search; all results and errors are posted to the UI thread.
  */
 final class LoadPlaylistTask implements Runnable {
   final AudioListLoader owner;
-  final String playlist;
+  final String query;
   final long position;
 
-  LoadPlaylistTask(AudioListLoader owner, String playlist, long position) {
+  LoadPlaylistTask(AudioListLoader owner, String query, long position) {
     this.owner = owner;
-    this.playlist = playlist;
+    this.query = query;
     this.position = position;
   }
 
@@ -22,7 +22,7 @@ final class LoadPlaylistTask implements Runnable {
     try {
       // A NullPointerException is treated as an auth error; other non-IO exceptions count as a get
       // error.
-      ArrayList list = owner.service.searchAudios(playlist, position);
+      ArrayList list = owner.service.searchAudios(query, position);
       owner.activity.runOnUiThread(new ApplyPlaylistRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new PlaylistNetworkErrorRunnable(this));
