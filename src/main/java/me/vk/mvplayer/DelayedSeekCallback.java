@@ -10,12 +10,12 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class DelayedSeekCallback implements MoreListener {
   final AudioListLoader owner;
-  final Genre item;
+  final Genre genre;
   final long offset;
 
-  DelayedSeekCallback(AudioListLoader owner, Genre item, long offset) {
+  DelayedSeekCallback(AudioListLoader owner, Genre genre, long offset) {
     this.owner = owner;
-    this.item = item;
+    this.genre = genre;
     this.offset = offset;
   }
 
@@ -25,7 +25,7 @@ final class DelayedSeekCallback implements MoreListener {
     if (owner.activity.searchActive) {
       owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.startPopularAudiosLoad(item, offset + 100);
+      owner.startPopularAudiosLoad(genre, offset + 100);
     }
     // Runs on both branches, whether or not a page was requested.
     owner.activity.onLoadMore();

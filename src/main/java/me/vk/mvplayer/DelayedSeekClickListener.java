@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class DelayedSeekClickListener implements View.OnClickListener {
   final AudioListLoader owner;
-  final Genre item;
+  final Genre genre;
   final long position;
 
-  DelayedSeekClickListener(AudioListLoader owner, Genre item, long position) {
+  DelayedSeekClickListener(AudioListLoader owner, Genre genre, long position) {
     this.owner = owner;
-    this.item = item;
+    this.genre = genre;
     this.position = position;
   }
 
   @Override
   public final void onClick(View view) {
     // Example: a stored position of 200 requests 300.
-    owner.startPopularAudiosLoad(item, position + 100);
+    owner.startPopularAudiosLoad(genre, position + 100);
   }
 }

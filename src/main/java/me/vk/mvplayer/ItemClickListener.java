@@ -10,19 +10,19 @@ import me.vk.mvplayer.vkapi.Genre;
 final class ItemClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
-	final Genre item;
+	final Genre genre;
 	final long position;
 
-	ItemClickListener(AudioListLoader owner, Genre item, long position)
+	ItemClickListener(AudioListLoader owner, Genre genre, long position)
 	{
 		this.owner = owner;
-		this.item = item;
+		this.genre = genre;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startPopularAudiosLoad(item, position);
+		owner.startPopularAudiosLoad(genre, position);
 	}
 }

@@ -28,7 +28,7 @@ final class ItemLoadResultTask implements Runnable
 		AudioListLoader owner = task.owner;
 		ArrayList<MediaItem> items = this.items;
 
-		Genre item = task.item;
+		Genre genre = task.genre;
 		long position = task.position;
 
 		for (MediaItem mediaItem : items)
@@ -37,8 +37,8 @@ final class ItemLoadResultTask implements Runnable
 		// An empty page installs no further listeners, which ends paging for this genre.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setListener(new DelayedSeekCallback(owner, item, position));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedSeekClickListener(owner, item, position));
+			owner.activity.audioListView.setListener(new DelayedSeekCallback(owner, genre, position));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedSeekClickListener(owner, genre, position));
 		}
 
 		// Cleared after the rows are added so the next request can proceed.

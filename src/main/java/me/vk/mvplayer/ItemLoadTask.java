@@ -14,13 +14,13 @@ import me.vk.mvplayer.vkapi.Genre;
 final class ItemLoadTask implements Runnable
 {
 	final AudioListLoader owner;
-	final Genre item;
+	final Genre genre;
 	final long position;
 	
-	ItemLoadTask(AudioListLoader owner, Genre item, long position)
+	ItemLoadTask(AudioListLoader owner, Genre genre, long position)
 	{
 		this.owner = owner;
-		this.item = item;
+		this.genre = genre;
 		this.position = position;
 	}
 
@@ -30,7 +30,7 @@ final class ItemLoadTask implements Runnable
 		try
 		{			
 			// A NullPointerException thrown in here is reported as an authorization error.
-			ArrayList<MediaItem> items = owner.service.getTracksByGenre(item, position);
+			ArrayList<MediaItem> items = owner.service.getTracksByGenre(genre, position);
 			owner.activity.runOnUiThread(new ItemLoadResultTask(this, items));
 		}
 		catch(IOException e)
