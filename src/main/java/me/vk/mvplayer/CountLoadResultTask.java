@@ -7,7 +7,7 @@ import com.api.client.model.MediaItem;
 import java.util.ArrayList;
 
 /**
- * Appends a count batch on the UI thread and arms loading of the next batch.
+ * Appends a page of a group's wall audios on the UI thread and arms loading of the next page.
  */
 final class CountLoadResultTask implements Runnable
 {
@@ -26,7 +26,7 @@ final class CountLoadResultTask implements Runnable
 		AudioListLoader owner = task.owner;
 		ArrayList<MediaItem> items = this.items;
 
-		long trackId = task.trackId, offset = task.offset;
+		long groupId = task.groupId, offset = task.offset;
 
 		for (MediaItem mediaItem : items)
 			owner.activity.audioListView.addTrack(mediaItem);
@@ -34,8 +34,8 @@ final class CountLoadResultTask implements Runnable
 		// An empty batch leaves the next-batch listeners unset, so paging stops.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setListener(new CountNextCallback(owner, trackId, offset));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new CountNextClickListener(owner, trackId, offset));
+			owner.activity.audioListView.setListener(new CountNextCallback(owner, groupId, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new CountNextClickListener(owner, groupId, offset));
 		}
 
 		// Cleared after the rows are added so another request may start.

@@ -6,18 +6,19 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Fetches one count batch in the background and posts a single outcome to the UI thread.
+ * Fetches one page of a group's wall audios in the background and posts a single outcome to the UI
+ * thread.
  */
 final class CountLoadTask implements Runnable
 {
-	final long trackId;
+	final long groupId;
 	final long offset;
 	final AudioListLoader owner;
 
-	CountLoadTask(AudioListLoader owner, long trackId, long offset)
+	CountLoadTask(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.offset = offset;
 	}
 
@@ -27,7 +28,7 @@ final class CountLoadTask implements Runnable
 		try
 		{
 		    // The narrowing to int wraps offsets above Integer.MAX_VALUE.
-		    ArrayList<MediaItem> items = owner.service.getPlaylists(trackId, (int)offset);
+		    ArrayList<MediaItem> items = owner.service.getPlaylists(groupId, (int)offset);
 		    owner.activity.runOnUiThread(new CountLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -4,18 +4,18 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Loads the next count batch on demand, stepping the offset by 50.
+ * Loads the next page of the group wall on demand, stepping the offset by 50.
  */
 final class CountNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
-	final long trackId;
+	final long groupId;
 	final long position;
 
-	CountNextCallback(AudioListLoader owner, long trackId, long position)
+	CountNextCallback(AudioListLoader owner, long groupId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.position = position;
 	}
 
@@ -26,7 +26,7 @@ final class CountNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startGroupWallLoad(trackId, position + 50);
+        	owner.startGroupWallLoad(groupId, position + 50);
 
         // Runs whether or not a batch was requested.
         owner.activity.onLoadMore();
