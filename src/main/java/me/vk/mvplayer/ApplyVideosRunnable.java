@@ -9,23 +9,23 @@ import java.util.ArrayList;
  */
 final class ApplyVideosRunnable implements Runnable {
   final LoadVideosTask task;
-  final ArrayList videos;
+  final ArrayList audios;
 
-  ApplyVideosRunnable(LoadVideosTask task, ArrayList videos) {
+  ApplyVideosRunnable(LoadVideosTask task, ArrayList audios) {
     this.task = task;
-    this.videos = videos;
+    this.audios = audios;
   }
 
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseVideos = videos;
+    ArrayList responseAudios = audios;
     long offset = task.offset;
-    for (MediaItem video : (ArrayList<MediaItem>) responseVideos) {
-      that.activity.audioListView.addTrack(video);
+    for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
+      that.activity.audioListView.addTrack(audio);
     }
     // Paging listeners are installed only when items were returned.
-    if (responseVideos.size() > 0) {
+    if (responseAudios.size() > 0) {
       that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, offset));
     }
