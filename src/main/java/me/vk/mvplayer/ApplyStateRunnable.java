@@ -7,16 +7,16 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class ApplyStateRunnable implements Runnable {
     final DownloadServiceConnection owner;
-    final MediaType state;
+    final MediaType type;
 
     ApplyStateRunnable(DownloadServiceConnection client, MediaType type) {
         this.owner = client;
-        this.state = type;
+        this.type = type;
     }
 
     @Override
     public final void run() {
-        switch (EnumSwitchMaps.mediaTypeMap[state.ordinal()]) {
+        switch (EnumSwitchMaps.mediaTypeMap[type.ordinal()]) {
             case 1:
                 owner.attachAudioItem();
                 return;

@@ -11,12 +11,12 @@ import me.vk.mvplayer.data.MediaType;
 final class HandleErrorRunnable implements Runnable {
     final DownloadServiceConnection owner;
     final int code;
-    final MediaType state;
+    final MediaType type;
 
     HandleErrorRunnable(DownloadServiceConnection client, int error, MediaType type) {
         this.owner = client;
         this.code = error;
-        this.state = type;
+        this.type = type;
     }
 
     @Override
@@ -34,23 +34,23 @@ final class HandleErrorRunnable implements Runnable {
                 owner.activity.optionsMenuHelper.downloadItem.setVisible(true);
                 return;
             case 6:
-                switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+                switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
                     case 1:
                         // Empty strings stand in when no row is attached, so the toast still
                         // shows.
-                        String title = "";
                         String artist = "";
+                        String title = "";
                         if (owner.audioTable != null) {
-                            title = owner.audioTable.getData2().artist;
-                            artist = owner.audioTable.getData2().title;
+                            artist = owner.audioTable.getData2().artist;
+                            title = owner.audioTable.getData2().title;
                         }
-                        Toast.makeText(owner.activity.getApplicationContext(), "\"" + title + " - " + artist + "\"\n" + owner.activity.getString(R.string.audio_copyright_violation_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.activity.getApplicationContext(), "\"" + artist + " - " + title + "\"\n" + owner.activity.getString(R.string.audio_copyright_violation_error), Toast.LENGTH_SHORT).show();
                         break;
                 }
         }
         // Case 6 and unmapped codes continue here: the row goes back to DEFAULT and the menu item
         // is hidden.
-        switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+        switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
             case 1:
                 if (owner.audioTable != null) {
                     owner.audioTable.setState(DownloadState.DEFAULT);
