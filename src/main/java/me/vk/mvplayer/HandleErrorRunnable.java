@@ -23,7 +23,7 @@ final class HandleErrorRunnable implements Runnable {
     public final void run() {
         // Codes start at 1, so code - 1 indexes the switch map; a code of 0 or one past the map's
         // end throws.
-        switch (EnumSwitchMaps.downloadStateMap[this.code - 1]) {
+        switch (EnumSwitchMaps.downloadErrorMap[this.code - 1]) {
             case 1:
             case 2:
             case 3:

@@ -19,7 +19,7 @@ final class PlayerErrorRunnable implements Runnable {
 	public final void run() {
 		// The code is shifted down by one before indexing, so a code of 0 or beyond the table
 		// throws.
-		switch (EnumSwitchMaps.playerStateMap[errorCode - 1]) {
+		switch (EnumSwitchMaps.playerErrorMap[errorCode - 1]) {
 			case 1:
 				Toast.makeText(player.activity.getApplicationContext(), player.activity.getString(R.string.audio_play_unknown_error), Toast.LENGTH_SHORT).show();
 				break;
