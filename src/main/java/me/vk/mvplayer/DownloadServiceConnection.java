@@ -37,14 +37,14 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     /**
      * Row of the audio being downloaded, or null when it is not in the visible list.
      */
-    AudioItem audioTable;
-    VideoItem videoTable;
+    AudioItem audioItem;
+    VideoItem videoItem;
 
     private DownloadServiceConnection(MainActivity mainActivity) {
         this.activity = mainActivity;
         this.service = null;
-        this.audioTable = null;
-        this.videoTable = null;
+        this.audioItem = null;
+        this.videoItem = null;
     }
 
     DownloadServiceConnection(MainActivity mainActivity, byte ignored) {
@@ -114,10 +114,10 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
             if (info != null) {
                 // The row is looked up by info.id; if it is not in the list, later progress updates
                 // are dropped.
-                audioTable = activity.audioListView.getRowById(info.id);
-                if (audioTable != null) {
-                    audioTable.setState(DownloadState.IN_PROCESS_QUERY);
-                    audioTable.setPosition(service.getProgress());
+                audioItem = activity.audioListView.getRowById(info.id);
+                if (audioItem != null) {
+                    audioItem.setState(DownloadState.IN_PROCESS_QUERY);
+                    audioItem.setPosition(service.getProgress());
                 }
             }
         }
@@ -127,10 +127,10 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
         if (service != null) {
             DownloadRequest info = service.getVideo();
             if (info != null) {
-                videoTable = activity.videoListView.findItem(info.id);
-                if (videoTable != null) {
-                    videoTable.setState(DownloadState.IN_PROCESS_QUERY);
-                    videoTable.setPosition(service.getProgress());
+                videoItem = activity.videoListView.findItem(info.id);
+                if (videoItem != null) {
+                    videoItem.setState(DownloadState.IN_PROCESS_QUERY);
+                    videoItem.setPosition(service.getProgress());
                 }
             }
         }

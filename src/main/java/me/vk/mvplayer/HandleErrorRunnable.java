@@ -40,9 +40,9 @@ final class HandleErrorRunnable implements Runnable {
                         // shows.
                         String artist = "";
                         String title = "";
-                        if (owner.audioTable != null) {
-                            artist = owner.audioTable.getData2().artist;
-                            title = owner.audioTable.getData2().title;
+                        if (owner.audioItem != null) {
+                            artist = owner.audioItem.getData2().artist;
+                            title = owner.audioItem.getData2().title;
                         }
                         Toast.makeText(owner.activity.getApplicationContext(), "\"" + artist + " - " + title + "\"\n" + owner.activity.getString(R.string.audio_copyright_violation_error), Toast.LENGTH_SHORT).show();
                         break;
@@ -52,14 +52,14 @@ final class HandleErrorRunnable implements Runnable {
         // is hidden.
         switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
             case 1:
-                if (owner.audioTable != null) {
-                    owner.audioTable.setState(DownloadState.DEFAULT);
+                if (owner.audioItem != null) {
+                    owner.audioItem.setState(DownloadState.DEFAULT);
                     break;
                 }
                 break;
             case 2:
-                if (owner.videoTable != null) {
-                    owner.videoTable.setState(DownloadState.DEFAULT);
+                if (owner.videoItem != null) {
+                    owner.videoItem.setState(DownloadState.DEFAULT);
                     break;
                 }
                 break;

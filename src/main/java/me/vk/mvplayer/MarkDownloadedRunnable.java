@@ -25,15 +25,15 @@ final class MarkDownloadedRunnable implements Runnable {
             case 1:
                 // The byte count goes into the cache whether or not the row is still attached.
                 AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.bytes);
-                if (owner.audioTable != null) {
-                    owner.audioTable.setState(DownloadState.DOWNLOADED);
+                if (owner.audioItem != null) {
+                    owner.audioItem.setState(DownloadState.DOWNLOADED);
                     break;
                 }
                 break;
             case 2:
                 VideoCache.getInstance(owner.activity.getApplicationContext()).addVideo(this.bytes);
-                if (owner.videoTable != null) {
-                    owner.videoTable.setState(DownloadState.DOWNLOADED);
+                if (owner.videoItem != null) {
+                    owner.videoItem.setState(DownloadState.DOWNLOADED);
                     break;
                 }
                 break;

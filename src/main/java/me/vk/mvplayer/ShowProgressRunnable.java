@@ -19,14 +19,14 @@ final class ShowProgressRunnable implements Runnable {
     public final void run() {
         switch (EnumSwitchMaps.mediaTypeMap[state.ordinal()]) {
             case 1:
-                if (owner.audioTable != null) {
-                    owner.audioTable.setState(DownloadState.IN_PROCESS);
+                if (owner.audioItem != null) {
+                    owner.audioItem.setState(DownloadState.IN_PROCESS);
                     break;
                 }
                 break;
             case 2:
-                if (owner.videoTable != null) {
-                    owner.videoTable.setState(DownloadState.IN_PROCESS);
+                if (owner.videoItem != null) {
+                    owner.videoItem.setState(DownloadState.IN_PROCESS);
                     break;
                 }
                 break;

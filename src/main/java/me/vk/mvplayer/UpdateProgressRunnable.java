@@ -20,14 +20,14 @@ final class UpdateProgressRunnable implements Runnable {
     public final void run() {
         switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
             case 1:
-                if (owner.audioTable != null) {
-                    owner.audioTable.setPosition(this.progress);
+                if (owner.audioItem != null) {
+                    owner.audioItem.setPosition(this.progress);
                     return;
                 }
                 return;
             case 2:
-                if (owner.videoTable != null) {
-                    owner.videoTable.setPosition(this.progress);
+                if (owner.videoItem != null) {
+                    owner.videoItem.setPosition(this.progress);
                     return;
                 }
                 return;
