@@ -14,8 +14,8 @@ final class LoginWebChromeClient extends WebChromeClient {
 	 * Mirrors the WebView load progress, from 0 to 100, onto the activity's progress bar.
 	 */
 	@Override
-	public final void onProgressChanged(WebView webView, int i) {
-		super.onProgressChanged(webView, i);
-		activity.progressBar.setProgress(i);
+	public final void onProgressChanged(WebView webView, int newProgress) {
+		super.onProgressChanged(webView, newProgress);
+		activity.progressBar.setProgress(newProgress);
 	}
 }

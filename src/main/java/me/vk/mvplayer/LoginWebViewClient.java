@@ -47,7 +47,7 @@ final class LoginWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onReceivedError(WebView webview, int i, String s, String s1) {
+	public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
 		activity.loadingIndicator.setVisibility(View.GONE);
 		Toast.makeText(activity.getApplicationContext(),
 				activity.getString(R.string.page_load_error), Toast.LENGTH_LONG).show();
