@@ -14,19 +14,19 @@ import me.vk.mvplayer.data.media.audio.AudioEntry;
  */
 final class DeleteAudioTask implements Runnable {
     final DirectoryScanner owner;
-    final MediaItem file;
+    final MediaItem info;
     final ProgressDialog dialog;
 
-    DeleteAudioTask(DirectoryScanner scanner, MediaItem file, ProgressDialog dialog) {
+    DeleteAudioTask(DirectoryScanner scanner, MediaItem info, ProgressDialog dialog) {
         this.owner = scanner;
-        this.file = file;
+        this.info = info;
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
         // findByInfo may give null; the calls below would then throw and show the delete error.
-        AudioEntry audio = AudioCache.getInstance(owner.activity.getApplicationContext()).findByInfo(file);
+        AudioEntry audio = AudioCache.getInstance(owner.activity.getApplicationContext()).findByInfo(info);
         try {
             FileCache.deleteAudio(audio, owner.activity.getApplicationContext());
             MediaRepository.deleteAudio(audio.getId(), owner.activity.getApplicationContext());
