@@ -42,7 +42,7 @@ final class MediaItemActionHandler implements TrackActionListener {
         long ownerId = item.ownerId;
         if (ownerId == mainActivity.authManager.getUserId()) {
             Toast.makeText(mainActivity.getApplicationContext(),
-                    mainActivity.getString(R.string.audio_add_vk_already_added), 1).show();
+                    mainActivity.getString(R.string.audio_add_vk_already_added), Toast.LENGTH_LONG).show();
         } else {
             AudioListLoader loader = mainActivity.userListLoader;
             if (MainApplication.analyticsEnabled) {
@@ -77,7 +77,7 @@ final class MediaItemActionHandler implements TrackActionListener {
             new Thread(new AudioDeleteTask(loader, id)).start();
         } else {
             Toast.makeText(mainActivity.getApplicationContext(),
-                    mainActivity.getString(R.string.audio_delete_vk_already_deleted), 1).show();
+                    mainActivity.getString(R.string.audio_delete_vk_already_deleted), Toast.LENGTH_LONG).show();
         }
     }
 

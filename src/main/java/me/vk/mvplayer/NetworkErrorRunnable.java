@@ -23,7 +23,6 @@ final class NetworkErrorRunnable
     // Clears the pending flag first so a retry is not blocked.
     this.task.owner.activity.responsePending = false;
     this.task.owner.activity.videoListView.getLoaderView().setState(TableState.ERROR);
-    // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.network_error), 1).show();
+    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
   }
 }

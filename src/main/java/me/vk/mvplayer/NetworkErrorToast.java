@@ -14,6 +14,6 @@ final class NetworkErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.network_error), 1).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
     }
 }

@@ -14,11 +14,10 @@ final class ProfileInfoErrorRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // 1 is Toast.LENGTH_LONG.
     Toast.makeText(
       task.owner.activity.getApplicationContext(),
       task.owner.activity.getString(R.string.user_get_info_error),
-      1
+      Toast.LENGTH_LONG
     ).show();
   }
 }

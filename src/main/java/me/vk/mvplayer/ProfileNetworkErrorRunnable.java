@@ -14,11 +14,10 @@ final class ProfileNetworkErrorRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // 1 is Toast.LENGTH_LONG.
     Toast.makeText(
       task.owner.activity.getApplicationContext(),
       task.owner.activity.getString(R.string.network_error),
-      1
+      Toast.LENGTH_LONG
     ).show();
   }
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.widget.Toast;
 
 /**
- * Shows the scan-failure message with a long toast duration (1).
+ * Shows the scan-failure message with a long toast duration.
  */
 final class ScanErrorToast implements Runnable {
     final ScanVideoDirectoryTask owner;
@@ -14,6 +14,6 @@ final class ScanErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.video_directory_scan_error), 1).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.video_directory_scan_error), Toast.LENGTH_LONG).show();
     }
 }

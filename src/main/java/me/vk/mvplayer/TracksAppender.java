@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import java.util.ArrayList;
 
 final class TracksAppender implements Runnable {
@@ -25,8 +26,8 @@ final class TracksAppender implements Runnable {
 			friendsLoader.activity.userListView.setListener(new DelayedShowCallback(friendsLoader, friendId));
 			friendsLoader.activity.userListView.getLoaderView().setMoreListener(new DelayedRetryClickListener(friendsLoader, friendId));
 		}
-		// 8 is View.GONE; the status view is hidden whether or not any tracks arrived.
-		friendsLoader.activity.userListView.getLoaderView().setVisibility(8);
+		// The status view is hidden whether or not any tracks arrived.
+		friendsLoader.activity.userListView.getLoaderView().setVisibility(View.GONE);
 		// Newly added items are re-filtered so an active query also applies to them.
 		if (friendsLoader.activity.searchQuery.length() > 0) {
 			friendsLoader.activity.userListView.filterUsers(friendsLoader.activity.searchQuery);

@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class UsersGetErrorRunnable implements Runnable {
@@ -12,7 +13,7 @@ final class UsersGetErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The status view is hidden (GONE) and the error is reported only by a toast.
-		owner.owner.activity.userListView.getLoaderView().setVisibility(8);
+		owner.owner.activity.userListView.getLoaderView().setVisibility(View.GONE);
 		Toast.makeText(owner.owner.activity.getApplicationContext(),
 				owner.owner.activity.getString(R.string.users_get_error), Toast.LENGTH_LONG).show();
 	}

@@ -72,7 +72,7 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
                 // This rescans the video directory, so the missing file leaves the cache. The toast
                 // reuses the audio missing-file message.
                 activityHolder.activity.audioDirectoryManager.startVideoScan();
-                Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), 1).show();
+                Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), Toast.LENGTH_LONG).show();
             }
         } else if (entry.url != null && !entry.url.isEmpty()) {
             // Opened with ACTION_VIEW on the raw URL string.

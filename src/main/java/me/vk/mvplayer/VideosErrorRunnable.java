@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -20,7 +21,7 @@ final class VideosErrorRunnable
   {
     this.task.owner.activity.responsePending = false;
     // Hides the footer (View.GONE), leaving no retry control.
-    this.task.owner.activity.videoListView.getLoaderView().setVisibility(8);
-    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.videos_get_error), 1).show();
+    this.task.owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.videos_get_error), Toast.LENGTH_LONG).show();
   }
 }
