@@ -2,6 +2,7 @@ package me.vk.mvplayer;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
@@ -47,7 +48,7 @@ final class VideoDownloadTask implements Runnable {
             // pass replaces the one repeating alarm instead of adding another.
             PendingIntent service = PendingIntent.getService(connection.activity.getApplicationContext(), 0, checkerIntent, 0);
             long firstRun = SystemClock.elapsedRealtime() + 30000L;
-            ((AlarmManager) connection.activity.getSystemService("alarm")).setRepeating(2, firstRun, 120000L, service);
+            ((AlarmManager) connection.activity.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstRun, 120000L, service);
         }
     }
 }
