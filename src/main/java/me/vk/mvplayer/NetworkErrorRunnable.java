@@ -12,9 +12,9 @@ final class NetworkErrorRunnable
 {
   final FetchMyVideosRunnable task;
 
-  NetworkErrorRunnable(FetchMyVideosRunnable paramFetchMyVideosRunnable)
+  NetworkErrorRunnable(FetchMyVideosRunnable task)
   {
-    this.task = paramFetchMyVideosRunnable;
+    this.task = task;
   }
 
   @Override

@@ -12,15 +12,15 @@ final class PageForwardSeek50Listener
   final long id;
   final long offset;
 
-  PageForwardSeek50Listener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  PageForwardSeek50Listener(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Example: offset 0 requests from 50.
     this.controller.loadGroupWall(this.id, 50L + this.offset);

@@ -12,15 +12,15 @@ final class QueryForwardSeek30Listener
   final String query;
   final long offset;
 
-  QueryForwardSeek30Listener(VideoListController paramVideoListController, String paramString, long paramLong)
+  QueryForwardSeek30Listener(VideoListController controller, String query, long offset)
   {
-    this.controller = paramVideoListController;
-    this.query = paramString;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.query = query;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Example: offset 60 requests from 90.
     this.controller.loadSearchResults(this.query, 30L + this.offset);

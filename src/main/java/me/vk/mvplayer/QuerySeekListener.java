@@ -12,15 +12,15 @@ final class QuerySeekListener
   final String query;
   final long offset;
 
-  QuerySeekListener(VideoListController paramVideoListController, String paramString, long paramLong)
+  QuerySeekListener(VideoListController controller, String query, long offset)
   {
-    this.controller = paramVideoListController;
-    this.query = paramString;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.query = query;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.controller.loadSearchResults(this.query, this.offset);
   }

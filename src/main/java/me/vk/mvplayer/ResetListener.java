@@ -11,14 +11,14 @@ final class ResetListener
   final VideoListController controller;
   final long offset;
 
-  ResetListener(VideoListController paramVideoListController, long paramLong)
+  ResetListener(VideoListController controller, long offset)
   {
-    this.controller = paramVideoListController;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.controller.loadVideosWithMe(this.offset);
   }

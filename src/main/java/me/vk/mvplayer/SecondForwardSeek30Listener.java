@@ -12,15 +12,15 @@ final class SecondForwardSeek30Listener
   final long id;
   final long offset;
 
-  SecondForwardSeek30Listener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  SecondForwardSeek30Listener(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Example: offset 30 requests from 60.
     this.controller.loadGroupVideos(this.id, 30L + this.offset);

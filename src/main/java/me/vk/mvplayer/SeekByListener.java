@@ -12,15 +12,15 @@ final class SeekByListener
   final long id;
   final long offset;
 
-  SeekByListener(VideoListController paramVideoListController, long paramLong1, long paramLong2)
+  SeekByListener(VideoListController controller, long id, long offset)
   {
-    this.controller = paramVideoListController;
-    this.id = paramLong1;
-    this.offset = paramLong2;
+    this.controller = controller;
+    this.id = id;
+    this.offset = offset;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.controller.loadGroupWall(this.id, this.offset);
   }

@@ -12,10 +12,10 @@ final class SeekForward30Callback
   final VideoListController controller;
   final long offset;
 
-  SeekForward30Callback(VideoListController paramVideoListController, long paramLong)
+  SeekForward30Callback(VideoListController controller, long offset)
   {
-    this.controller = paramVideoListController;
-    this.offset = paramLong;
+    this.controller = controller;
+    this.offset = offset;
   }
 
   @Override

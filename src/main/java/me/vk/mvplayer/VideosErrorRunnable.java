@@ -11,9 +11,9 @@ final class VideosErrorRunnable
 {
   final FetchMyVideosRunnable task;
 
-  VideosErrorRunnable(FetchMyVideosRunnable paramFetchMyVideosRunnable)
+  VideosErrorRunnable(FetchMyVideosRunnable task)
   {
-    this.task = paramFetchMyVideosRunnable;
+    this.task = task;
   }
 
   @Override
