@@ -9,18 +9,18 @@ final class OffsetClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long offset;
-	final long trackId;
+	final long ownerId;
 
-	OffsetClickListener(AudioListLoader owner, long trackId, long offset)
+	OffsetClickListener(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.offset = offset;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startUserWallLoad(trackId, offset);
+		owner.startUserWallLoad(ownerId, offset);
 	}
 }

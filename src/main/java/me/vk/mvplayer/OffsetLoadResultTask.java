@@ -26,7 +26,7 @@ final class OffsetLoadResultTask implements Runnable
 		AudioListLoader owner = task.owner;
 		ArrayList<MediaItem> items = this.items;
 
-		long trackId = task.trackId, offset = task.offset;
+		long ownerId = task.ownerId, offset = task.offset;
 
 		for (MediaItem mediaItem : items)
 			owner.activity.audioListView.addTrack(mediaItem);
@@ -34,8 +34,8 @@ final class OffsetLoadResultTask implements Runnable
 		// Only a non-empty batch installs next-batch listeners, so an empty batch ends paging.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setListener(new OffsetNextCallback(owner, trackId, offset));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new OffsetNextClickListener(owner, trackId, offset));
+			owner.activity.audioListView.setListener(new OffsetNextCallback(owner, ownerId, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new OffsetNextClickListener(owner, ownerId, offset));
 		}
 
 		// Cleared after the rows are added, which lets the next request start.

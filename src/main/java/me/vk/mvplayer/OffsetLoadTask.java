@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 final class OffsetLoadTask implements Runnable
 {
-	final long trackId;
+	final long ownerId;
 	final long offset;
 	final AudioListLoader owner;
 
-	OffsetLoadTask(AudioListLoader owner, long trackId, long offset)
+	OffsetLoadTask(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.offset = offset;
 	}
 
@@ -27,7 +27,7 @@ final class OffsetLoadTask implements Runnable
 		try
 		{
 			// The offset is narrowed to int here, so values above Integer.MAX_VALUE wrap around.
-			ArrayList<MediaItem> items = owner.service.getFriends(trackId, (int)offset);
+			ArrayList<MediaItem> items = owner.service.getFriends(ownerId, (int)offset);
 			owner.activity.runOnUiThread(new OffsetLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -9,13 +9,13 @@ import me.vk.mvplayer.ui.table.TableState;
 final class OffsetNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
-	final long trackId;
+	final long ownerId;
 	final long position;
 
-	OffsetNextCallback(AudioListLoader owner, long trackId, long position)
+	OffsetNextCallback(AudioListLoader owner, long ownerId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.position = position;
 	}
 
@@ -26,7 +26,7 @@ final class OffsetNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startUserWallLoad(trackId, position + 50);
+        	owner.startUserWallLoad(ownerId, position + 50);
 
         // Runs whether or not a batch was requested.
         owner.activity.onLoadMore();

@@ -9,18 +9,18 @@ final class OffsetNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long ownerId;
 
-	OffsetNextClickListener(AudioListLoader owner, long trackId, long position)
+	OffsetNextClickListener(AudioListLoader owner, long ownerId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startUserWallLoad(trackId, position + 50);
+		owner.startUserWallLoad(ownerId, position + 50);
 	}
 }

@@ -9,20 +9,20 @@ final class PageLoadClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long ownerId;
 
-	PageLoadClickListener(AudioListLoader owner, long trackId, long position)
+	PageLoadClickListener(AudioListLoader owner, long ownerId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		// The same trackId and position are passed on unchanged, so a click reloads that exact
+		// The same ownerId and position are passed on unchanged, so a click reloads that exact
 		// page.
-		owner.startUserAudiosLoad(trackId, position);
+		owner.startUserAudiosLoad(ownerId, position);
 	}
 }

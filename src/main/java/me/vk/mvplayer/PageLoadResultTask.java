@@ -26,7 +26,7 @@ final class PageLoadResultTask implements Runnable
 		AudioListLoader owner = task.owner;
 		ArrayList<MediaItem> items = this.items;
 
-		long trackId = task.trackId, position = task.position;
+		long ownerId = task.ownerId, position = task.position;
 
 
 		for (MediaItem mediaItem : items)
@@ -40,8 +40,8 @@ final class PageLoadResultTask implements Runnable
 		{
 			// The callback keeps this page's position; the next offset is added only when it
 			// fires.
-			owner.activity.audioListView.setListener(new PageNextCallback(owner, trackId, position));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new PageNextClickListener(owner, trackId, position));
+			owner.activity.audioListView.setListener(new PageNextCallback(owner, ownerId, position));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new PageNextClickListener(owner, ownerId, position));
 		}
 
 

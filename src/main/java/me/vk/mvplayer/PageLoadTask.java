@@ -13,12 +13,12 @@ final class PageLoadTask implements Runnable
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long ownerId;
 
-	PageLoadTask(AudioListLoader owner, long trackId, long position)
+	PageLoadTask(AudioListLoader owner, long ownerId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.position = position;
 	}
 
@@ -29,7 +29,7 @@ final class PageLoadTask implements Runnable
 		{
 			// A NullPointerException thrown in here is shown to the user as an authorization
 			// error, not a generic failure.
-			ArrayList<MediaItem> items = owner.service.getAudios(trackId, position);
+			ArrayList<MediaItem> items = owner.service.getAudios(ownerId, position);
 			owner.activity.runOnUiThread(new PageLoadResultTask(this, items));
 		}
 		catch(IOException e)

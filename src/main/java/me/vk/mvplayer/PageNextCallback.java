@@ -9,13 +9,13 @@ import me.vk.mvplayer.ui.table.TableState;
 final class PageNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
-	final long trackId;
+	final long ownerId;
 	final long position;
 
-	PageNextCallback(AudioListLoader owner, long trackId, long position)
+	PageNextCallback(AudioListLoader owner, long ownerId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.position = position;
 	}
 
@@ -26,7 +26,7 @@ final class PageNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startUserAudiosLoad(trackId, position + 100);
+        	owner.startUserAudiosLoad(ownerId, position + 100);
 
         // Runs on both branches, whether or not a page was requested.
         owner.activity.onLoadMore();

@@ -9,18 +9,18 @@ final class PageNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long ownerId;
 
-	PageNextClickListener(AudioListLoader owner, long trackId, long position)
+	PageNextClickListener(AudioListLoader owner, long ownerId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.ownerId = ownerId;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startUserAudiosLoad(trackId, position + 100);
+		owner.startUserAudiosLoad(ownerId, position + 100);
 	}
 }

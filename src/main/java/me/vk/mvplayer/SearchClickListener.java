@@ -9,18 +9,18 @@ final class SearchClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long groupId;
 	
-	SearchClickListener(AudioListLoader owner, long trackId, long position)
+	SearchClickListener(AudioListLoader owner, long groupId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.position = position;
 	}
 	
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startGroupWallLoad(trackId, position);
+		owner.startGroupWallLoad(groupId, position);
 	}
 }

@@ -26,7 +26,7 @@ final class SearchLoadResultTask implements Runnable
 		AudioListLoader owner = task.owner;
 		ArrayList<MediaItem> items = this.items;
 
-		long trackId = task.trackId, position = task.position;
+		long groupId = task.groupId, position = task.position;
 
 		for (MediaItem mediaItem : items)
 		{
@@ -36,8 +36,8 @@ final class SearchLoadResultTask implements Runnable
 		// An empty result set installs no next-page listeners, which ends paging.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setListener(new SearchNextCallback(owner, trackId, position));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new SearchNextClickListener(owner, trackId, position));
+			owner.activity.audioListView.setListener(new SearchNextCallback(owner, groupId, position));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new SearchNextClickListener(owner, groupId, position));
 		}
 
 		// Cleared after the rows are added so a further request can start.

@@ -12,12 +12,12 @@ final class SearchLoadTask implements Runnable
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long groupId;
 
-	SearchLoadTask(AudioListLoader owner, long trackId, long position)
+	SearchLoadTask(AudioListLoader owner, long groupId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.position = position;
 	}
 
@@ -27,7 +27,7 @@ final class SearchLoadTask implements Runnable
 		try
 		{
 			// Any NullPointerException from here on is shown as an authorization error.
-			ArrayList<MediaItem> items = owner.service.getAlbumAudios(trackId, position);
+			ArrayList<MediaItem> items = owner.service.getAlbumAudios(groupId, position);
 			owner.activity.runOnUiThread(new SearchLoadResultTask(this, items));
 		}
 		catch(IOException e)

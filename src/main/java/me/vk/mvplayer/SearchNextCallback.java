@@ -9,13 +9,13 @@ import me.vk.mvplayer.ui.table.TableState;
 final class SearchNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
-	final long trackId;
+	final long groupId;
 	final long position;
 
-	SearchNextCallback(AudioListLoader owner, long trackId, long position)
+	SearchNextCallback(AudioListLoader owner, long groupId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.position = position;
 	}
 
@@ -26,7 +26,7 @@ final class SearchNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startGroupLoad(trackId, position + 100);
+        	owner.startGroupLoad(groupId, position + 100);
 
         // Runs on both branches.
         owner.activity.onLoadMore();

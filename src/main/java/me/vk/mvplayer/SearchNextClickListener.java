@@ -9,18 +9,18 @@ final class SearchNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long groupId;
 	
-	SearchNextClickListener(AudioListLoader owner, long trackId, long position)
+	SearchNextClickListener(AudioListLoader owner, long groupId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.position = position;
 	}
 	
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startGroupLoad(trackId, position + 100);
+		owner.startGroupLoad(groupId, position + 100);
 	}
 }

@@ -9,18 +9,18 @@ final class SecondaryClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
 	final long position;
-	final long trackId;
+	final long groupId;
 
-	SecondaryClickListener(AudioListLoader owner, long trackId, long position)
+	SecondaryClickListener(AudioListLoader owner, long groupId, long position)
 	{
 		this.owner = owner;
-		this.trackId = trackId;
+		this.groupId = groupId;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startGroupLoad(trackId, position);
+		owner.startGroupLoad(groupId, position);
 	}
 }
