@@ -3,21 +3,21 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer click that loads the playlist at the stored position, unchanged.
+ * Footer click that reruns the search for the query at the stored position, unchanged.
  */
 final class PlaylistClickListener implements View.OnClickListener {
   final AudioListLoader owner;
-  final String playlist;
+  final String query;
   final long position;
 
-  PlaylistClickListener(AudioListLoader owner, String playlist, long position) {
+  PlaylistClickListener(AudioListLoader owner, String query, long position) {
     this.owner = owner;
-    this.playlist = playlist;
+    this.query = query;
     this.position = position;
   }
 
   @Override
   public final void onClick(View view) {
-    owner.startSearchLoad(playlist, position);
+    owner.startSearchLoad(query, position);
   }
 }
