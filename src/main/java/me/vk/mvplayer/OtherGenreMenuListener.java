@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class OtherGenreMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	OtherGenreMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	OtherGenreMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.OTHER);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.userListLoader.loadPopularAudios(Genre.OTHER);
 		return true;
 	}
 }

@@ -7,27 +7,27 @@ import android.view.MenuItem;
  */
 final class RefreshAllMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	RefreshAllMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	RefreshAllMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		fragment.mainActivity.authManager.logout();
+		menu.mainActivity.authManager.logout();
 		// Each list is cleared before refresh, so no stale rows survive the reload. Their next-page
 		// listeners go first: an emptied list is at its end and would ask for a page with no session.
-		fragment.mainActivity.audioListView.removeListener();
-		fragment.mainActivity.videoListView.removeListener();
-		fragment.mainActivity.audioListView.clearRows();
-		fragment.mainActivity.audioListView.refreshRowStates();
-		fragment.mainActivity.videoListView.clearItems();
-		fragment.mainActivity.videoListView.refreshStates();
+		menu.mainActivity.audioListView.removeListener();
+		menu.mainActivity.videoListView.removeListener();
+		menu.mainActivity.audioListView.clearRows();
+		menu.mainActivity.audioListView.refreshRowStates();
+		menu.mainActivity.videoListView.clearItems();
+		menu.mainActivity.videoListView.refreshStates();
 		// Updated last so the menu reflects the state after the reset and the reloads.
-		fragment.mainActivity.optionsMenuHelper.updateMenu();
+		menu.mainActivity.optionsMenuHelper.updateMenu();
 		return true;
 	}
 }

@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class ReggaeMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ReggaeMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ReggaeMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.REGGAE);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.userListLoader.loadPopularAudios(Genre.REGGAE);
 		return true;
 	}
 }

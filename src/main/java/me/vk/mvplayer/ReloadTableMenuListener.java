@@ -7,18 +7,18 @@ import android.view.MenuItem;
  */
 final class ReloadTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ReloadTableMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ReloadTableMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.groupListLoader.showVideosWithMe();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.groupListLoader.showVideosWithMe();
 		return true;
 	}
 }

@@ -7,18 +7,18 @@ import android.view.MenuItem;
  */
 final class ResetTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ResetTableMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ResetTableMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.resetTableView();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.resetTableView();
 		return true;
 	}
 }

@@ -8,17 +8,17 @@ import android.view.MenuItem;
  */
 final class StopMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	StopMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	StopMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		fragment.mainActivity.userListLoader.loadMyWallAudios();
+		menu.mainActivity.userListLoader.loadMyWallAudios();
 		// Returning true marks the click as consumed so no other handler runs for it.
 		return true;
 	}

@@ -9,18 +9,18 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class VideoFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	VideoFilterMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	VideoFilterMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// The media type passed here decides which filter the activity shows.
-		fragment.mainActivity.showFilter(MediaType.VIDEO);
+		menu.mainActivity.showFilter(MediaType.VIDEO);
 		return true;
 	}
 }

@@ -9,18 +9,18 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class VideoTabMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	VideoTabMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	VideoTabMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.selectTab(MediaType.VIDEO);
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.selectTab(MediaType.VIDEO);
 		return true;
 	}
 }
