@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the acoustic/vocal genre into the user list loader.
+ * Menu handler that loads the acoustic/vocal genre into the audio list loader.
  */
 final class AcousticVocalMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -21,7 +21,7 @@ final class AcousticVocalMenuListener implements MenuItem.OnMenuItemClickListene
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's own activity reference, not the activity field passed to the
 		// constructor.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.ACOUSTIC_VOCAL);
+		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.ACOUSTIC_VOCAL);
 		return true;
 	}
 }

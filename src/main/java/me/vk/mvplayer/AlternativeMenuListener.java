@@ -16,7 +16,7 @@ final class AlternativeMenuListener implements MenuItem.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.ALTERNATIVE);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.ALTERNATIVE);
         return true;
     }
 }

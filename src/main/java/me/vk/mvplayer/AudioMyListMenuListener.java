@@ -14,7 +14,7 @@ final class AudioMyListMenuListener implements MenuItem.OnMenuItemClickListener 
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadMyAudios();
+        menu.mainActivity.audioListLoader.loadMyAudios();
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class ChansonMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.CHANSON);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.CHANSON);
         return true;
     }
 }

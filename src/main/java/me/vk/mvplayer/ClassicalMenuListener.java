@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the classical genre into the user list loader.
+ * Menu handler that loads the classical genre into the audio list loader.
  */
 final class ClassicalMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class ClassicalMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.CLASSICAL);
+		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.CLASSICAL);
 		return true;
 	}
 }

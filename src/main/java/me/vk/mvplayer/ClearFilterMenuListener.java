@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that loads the recommended audios through the user list loader.
+ * Menu handler that loads the recommended audios through the audio list loader.
  */
 final class ClearFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class ClearFilterMenuListener implements MenuItem.OnMenuItemClickListener 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.userListLoader.loadRecommendedAudios();
+		fragment.mainActivity.audioListLoader.loadRecommendedAudios();
 		return true;
 	}
 }

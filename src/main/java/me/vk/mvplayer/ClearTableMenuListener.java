@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that clears the table of the group list loader.
+ * Menu handler that clears the table of the video list controller.
  */
 final class ClearTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class ClearTableMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.groupListLoader.showMyVideos();
+		fragment.mainActivity.videoListController.showMyVideos();
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ final class DanceHouseMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.DANCE_HOUSE);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.DANCE_HOUSE);
         return true;
     }
 }

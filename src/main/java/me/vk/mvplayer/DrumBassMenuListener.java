@@ -16,7 +16,7 @@ final class DrumBassMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.DRUM_BASS);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.DRUM_BASS);
         return true;
     }
 }

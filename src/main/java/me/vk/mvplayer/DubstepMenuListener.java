@@ -16,7 +16,7 @@ final class DubstepMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.DUBSTEP);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.DUBSTEP);
         return true;
     }
 }

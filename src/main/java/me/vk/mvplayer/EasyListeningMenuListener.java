@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the easy listening genre into the user list loader.
+ * Menu handler that loads the easy listening genre into the audio list loader.
  */
 final class EasyListeningMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class EasyListeningMenuListener implements MenuItem.OnMenuItemClickListene
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.EASY_LISTENING);
+		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.EASY_LISTENING);
 		return true;
 	}
 }

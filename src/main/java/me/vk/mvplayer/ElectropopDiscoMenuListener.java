@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the electropop/disco genre into the user list loader.
+ * Menu handler that loads the electropop/disco genre into the audio list loader.
  */
 final class ElectropopDiscoMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class ElectropopDiscoMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.ELECTROPOP_DISCO);
+		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.ELECTROPOP_DISCO);
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ final class EthnicMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.ETHNIC);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.ETHNIC);
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the indie pop genre into the user list loader.
+ * Menu handler that loads the indie pop genre into the audio list loader.
  */
 final class IndiePopMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class IndiePopMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.INDIE_POP);
+		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.INDIE_POP);
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ final class InstrumentalMenuListener implements MenuItem.OnMenuItemClickListener
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.INSTRUMENTAL);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.INSTRUMENTAL);
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class JazzBluesMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.JAZZ_BLUES);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.JAZZ_BLUES);
         return true;
     }
 }

@@ -51,8 +51,8 @@ public final class MainActivity extends Activity {
     DownloadServiceConnection downloadConnection;
     VkClient authManager;
     MainMenu optionsMenuHelper;
-    AudioListLoader userListLoader;
-    VideoListController groupListLoader;
+    AudioListLoader audioListLoader;
+    VideoListController videoListController;
     DirectoryScanner audioDirectoryManager;
     AudioOpener serviceListener;
     ActivityHolder pendingHandler;
@@ -82,8 +82,8 @@ public final class MainActivity extends Activity {
         audioPlayerView = (AudioPlayerView) findViewById(R.id.audioPlayerView);
 
         authManager = new VkClient(getApplicationContext());
-        userListLoader = new AudioListLoader(this, authManager);
-        groupListLoader = new VideoListController(this, authManager);
+        audioListLoader = new AudioListLoader(this, authManager);
+        videoListController = new VideoListController(this, authManager);
         profileLoader = new ProfileLoader(this, authManager);
         updateChecker = new UpdateChecker(this, authManager);
         audioDirectoryManager = new DirectoryScanner(this, (byte) 0);
@@ -184,19 +184,19 @@ public final class MainActivity extends Activity {
                 final String userName = data.getStringExtra("user_name") + " " + data.getStringExtra("user_surname");
                 switch ((UserRequestType) data.getSerializableExtra("result")) {
                     case GET_AUDIOS_LIST:
-                        userListLoader.loadUserAudios(userName, userId);
+                        audioListLoader.loadUserAudios(userName, userId);
                         break;
                     case GET_AUDIOS_WALL:
-                        userListLoader.loadUserWallAudios(userName, userId);
+                        audioListLoader.loadUserWallAudios(userName, userId);
                         break;
                     case GET_VIDEOS_LIST:
-                        groupListLoader.showUserVideos(userName, userId);
+                        videoListController.showUserVideos(userName, userId);
                         break;
                     case GET_VIDEOS_WALL:
-                        groupListLoader.showWallVideos(userName, userId);
+                        videoListController.showWallVideos(userName, userId);
                         break;
                     case GET_VIDEOS_WITH_USER:
-                        groupListLoader.showVideosWithUser(userName, userId);
+                        videoListController.showVideosWithUser(userName, userId);
                         break;
                 }
                 break;
@@ -205,16 +205,16 @@ public final class MainActivity extends Activity {
                 final String groupName = data.getStringExtra("group_name");
                 switch ((MediaRequestType) data.getSerializableExtra("result")) {
                     case GET_AUDIOS_LIST:
-                        userListLoader.loadGroupAudios(groupName, groupId);
+                        audioListLoader.loadGroupAudios(groupName, groupId);
                         break;
                     case GET_AUDIOS_WALL:
-                        userListLoader.loadGroupWallAudios(groupName, groupId);
+                        audioListLoader.loadGroupWallAudios(groupName, groupId);
                         break;
                     case GET_VIDEOS_LIST:
-                        groupListLoader.showGroupVideos(groupName, groupId);
+                        videoListController.showGroupVideos(groupName, groupId);
                         break;
                     case GET_VIDEOS_WALL:
-                        groupListLoader.showGroupWall(groupName, groupId);
+                        videoListController.showGroupWall(groupName, groupId);
                         break;
                 }
                 break;
@@ -259,19 +259,19 @@ public final class MainActivity extends Activity {
         switch (AppPreferences.getLaunchOption(this)) {
             case SHOW_MY_AUDIOS:
                 if (authManager.isLoggedIn()) {
-                    userListLoader.loadMyAudios();
+                    audioListLoader.loadMyAudios();
                 }
                 break;
             case SHOW_DOWNLOADED_AUDIOS:
-                userListLoader.loadDownloadedAudios();
+                audioListLoader.loadDownloadedAudios();
                 break;
             case SHOW_MY_VIDEOS:
                 if (authManager.isLoggedIn()) {
-                    groupListLoader.showMyVideos();
+                    videoListController.showMyVideos();
                 }
                 break;
             case SHOW_DOWNLOADED_VIDEOS:
-                groupListLoader.loadDownloadedVideos();
+                videoListController.loadDownloadedVideos();
                 break;
             default:
                 break;

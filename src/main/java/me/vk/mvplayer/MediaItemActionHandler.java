@@ -44,7 +44,7 @@ final class MediaItemActionHandler implements TrackActionListener {
             Toast.makeText(mainActivity.getApplicationContext(),
                     mainActivity.getString(R.string.audio_add_vk_already_added), Toast.LENGTH_LONG).show();
         } else {
-            AudioListLoader loader = mainActivity.userListLoader;
+            AudioListLoader loader = mainActivity.audioListLoader;
             if (MainApplication.analyticsEnabled) {
                 // The analytics event is sent before the request thread starts and only when
                 // analytics is enabled.
@@ -65,7 +65,7 @@ final class MediaItemActionHandler implements TrackActionListener {
         // Only tracks owned by the current user can be removed; for others a long toast is shown
         // instead.
         if (item.ownerId == mainActivity.authManager.getUserId()) {
-            AudioListLoader loader = mainActivity.userListLoader;
+            AudioListLoader loader = mainActivity.audioListLoader;
             if (MainApplication.analyticsEnabled) {
                 MainApplication app = (MainApplication) loader.activity.getApplication();
                 app.getTracker(AnalyticsTracker.APP_TRACKER).send(

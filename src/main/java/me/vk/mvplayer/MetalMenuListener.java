@@ -16,7 +16,7 @@ final class MetalMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.METAL);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.METAL);
         return true;
     }
 }

@@ -20,7 +20,7 @@ final class OtherGenreMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference; the activity field stays unused here.
-		menu.mainActivity.userListLoader.loadPopularAudios(Genre.OTHER);
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.OTHER);
 		return true;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the pop genre into the user list loader.
+ * Menu handler that loads the pop genre into the audio list loader.
  */
 final class PopMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class PopMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference; the activity field stays unused here.
-		menu.mainActivity.userListLoader.loadPopularAudios(Genre.POP);
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.POP);
 		return true;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the rap/hip-hop genre into the user list loader.
+ * Menu handler that loads the rap/hip-hop genre into the audio list loader.
  */
 final class RapHipHopMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class RapHipHopMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference; the activity field stays unused here.
-		menu.mainActivity.userListLoader.loadPopularAudios(Genre.RAP_HIPHOP);
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.RAP_HIPHOP);
 		return true;
 	}
 }

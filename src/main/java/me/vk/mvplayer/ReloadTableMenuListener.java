@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that reloads the table of the group list loader.
+ * Menu handler that shows the videos with me through the video list controller.
  */
 final class ReloadTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class ReloadTableMenuListener implements MenuItem.OnMenuItemClickListener 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference, not the activity field.
-		menu.mainActivity.groupListLoader.showVideosWithMe();
+		menu.mainActivity.videoListController.showVideosWithMe();
 		return true;
 	}
 }

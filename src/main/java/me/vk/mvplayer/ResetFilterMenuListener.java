@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that loads the downloaded audios through the user list loader.
+ * Menu handler that loads the downloaded audios through the audio list loader.
  */
 final class ResetFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class ResetFilterMenuListener implements MenuItem.OnMenuItemClickListener 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference, not the activity field.
-		menu.mainActivity.userListLoader.loadDownloadedAudios();
+		menu.mainActivity.audioListLoader.loadDownloadedAudios();
 		return true;
 	}
 }

@@ -24,11 +24,11 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
     switch (activity.dataType) {
       case AUDIO:
         activity.audioListView.filter2("");
-        activity.userListLoader.searchAudios(query);
+        activity.audioListLoader.searchAudios(query);
         break;
       case VIDEO:
         activity.videoListView.filterVideos("");
-        activity.groupListLoader.showSearchResults(query);
+        activity.videoListController.showSearchResults(query);
         break;
       default:
         break;

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that loads my wall's audios through the user list loader; it does nothing with the
+ * Menu handler that loads my wall's audios through the audio list loader; it does nothing with the
  * clicked item itself.
  */
 final class StopMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -18,7 +18,7 @@ final class StopMenuListener implements MenuItem.OnMenuItemClickListener {
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		menu.mainActivity.userListLoader.loadMyWallAudios();
+		menu.mainActivity.audioListLoader.loadMyWallAudios();
 		// Returning true marks the click as consumed so no other handler runs for it.
 		return true;
 	}

@@ -16,7 +16,7 @@ final class TranceMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        menu.mainActivity.userListLoader.loadPopularAudios(Genre.TRANCE);
+        menu.mainActivity.audioListLoader.loadPopularAudios(Genre.TRANCE);
         return true;
     }
 }

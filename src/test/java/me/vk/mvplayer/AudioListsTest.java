@@ -251,16 +251,16 @@ public class AudioListsTest {
 		assertEquals(data("recommendations", null, 0, null), scrollToEnd());
 		step("action_audios_popular_all");
 		assertEquals(data("audios", null, 0, "id"), scrollToEnd());
-		main.userListLoader.loadGroupAudios("Jazz Club", 10);
+		main.audioListLoader.loadGroupAudios("Jazz Club", 10);
 		settle();
 		assertEquals(data("audios", "owner_id", -10, "id"), scrollToEnd());
-		main.userListLoader.loadGroupWallAudios("Jazz Club", 10);
+		main.audioListLoader.loadGroupWallAudios("Jazz Club", 10);
 		settle();
 		assertEquals(data("walls", "owner_id", -10, "audio"), scrollToEnd());
-		main.userListLoader.loadUserWallAudios("Ivan Petrov", 1);
+		main.audioListLoader.loadUserWallAudios("Ivan Petrov", 1);
 		settle();
 		assertEquals(data("walls", "owner_id", 1, "audio"), scrollToEnd());
-		main.userListLoader.loadUserAudios("Ivan Petrov", 1);
+		main.audioListLoader.loadUserAudios("Ivan Petrov", 1);
 		settle();
 		assertEquals(data("audios", "owner_id", 1, "id"), scrollToEnd());
 	}

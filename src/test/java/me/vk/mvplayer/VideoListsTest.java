@@ -236,8 +236,8 @@ public class VideoListsTest {
 	public void aBusyListARefusedTokenAndABrokenAnswerShowTheirToastsOnEveryList() throws Exception {
 		// A list asked for while a page of another is on its way is turned away.
 		show(() -> {
-			main.groupListLoader.showMyVideos();
-			main.groupListLoader.showVideosWithMe();
+			main.videoListController.showMyVideos();
+			main.videoListController.showVideosWithMe();
 		});
 		assertEquals("Please wait, the previous request is still running.", Host.toast());
 		assertEquals("My videos", main.getTitle());
@@ -286,7 +286,7 @@ public class VideoListsTest {
 
 	/** Every video list that a menu item or a picker's result shows. */
 	private List<Runnable> lists() {
-		final VideoListController videos = main.groupListLoader;
+		final VideoListController videos = main.videoListController;
 		return Arrays.asList(
 				() -> videos.showMyVideos(),
 				() -> videos.showVideosWithMe(),
