@@ -61,14 +61,14 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 		// Only moves between DEFAULT and IN_QUERY touch the counts; every other transition is
 		// ignored.
 		if (state == DownloadState.DEFAULT && newState == DownloadState.IN_QUERY) {
-			// Starts the state helper only once, on the first queued item.
-			if (!activity.playerStateHelper.isActive()) {
-				activity.playerStateHelper.start(MediaType.AUDIO);
+			// Starts the selection action mode only once, on the first queued item.
+			if (!activity.selectionController.isActive()) {
+				activity.selectionController.start(MediaType.AUDIO);
 			}
-			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.selectionController.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
 		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
 			// On dequeue the counts are refreshed, but the helper is left running.
-			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.selectionController.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
 		}
 	}
 

@@ -56,7 +56,7 @@ public final class MainActivity extends Activity {
     DirectoryScanner audioDirectoryManager;
     AudioOpener serviceListener;
     ActivityHolder pendingHandler;
-    SelectionActionModeController playerStateHelper;
+    SelectionActionModeController selectionController;
     SearchView searchView;
     SimpleCursorAdapter suggestionsAdapter;
     MediaType dataType = MediaType.AUDIO;
@@ -91,7 +91,7 @@ public final class MainActivity extends Activity {
         downloadConnection = new DownloadServiceConnection(this, (byte) 0);
         serviceListener = new AudioOpener(this, (byte) 0);
         pendingHandler = new ActivityHolder(this, (byte) 0);
-        playerStateHelper = new SelectionActionModeController(this);
+        selectionController = new SelectionActionModeController(this);
 
         final AudioTableCallback audioCallback = new AudioTableCallback(this, (byte) 0);
         audioListView.setQueryListener(audioCallback);

@@ -83,15 +83,15 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
 
     @Override
     public final void onStateChanged(VideoItem videoItem, DownloadState prevState, DownloadState currState) {
-        // Entering the queue starts the player-state helper for video if it is not already active.
+        // Entering the queue starts the selection action mode for video if it is not already active.
         // Both queue transitions then recompute the selection over the visible range.
         if (prevState == DownloadState.DEFAULT && currState == DownloadState.IN_QUERY) {
-            if (!this.activity.playerStateHelper.isActive()) {
-                this.activity.playerStateHelper.start(MediaType.VIDEO);
+            if (!this.activity.selectionController.isActive()) {
+                this.activity.selectionController.start(MediaType.VIDEO);
             }
-            this.activity.playerStateHelper.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
+            this.activity.selectionController.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
         } else if (prevState == DownloadState.IN_QUERY && currState == DownloadState.DEFAULT) {
-            this.activity.playerStateHelper.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
+            this.activity.selectionController.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
         }
     }
 }

@@ -87,10 +87,10 @@ public class AppStart {
 		final StringBuilder items = new StringBuilder();
 		menu(Host.menu(activity), items);
 		System.out.println("== menu:" + items);
-		if (activity.playerStateHelper.actionMode != null) {
+		if (activity.selectionController.actionMode != null) {
 			final StringBuilder modeItems = new StringBuilder();
-			menu(activity.playerStateHelper.actionMode.getMenu(), modeItems);
-			System.out.println("== action mode: " + activity.playerStateHelper.actionMode.getTitle() + modeItems);
+			menu(activity.selectionController.actionMode.getMenu(), modeItems);
+			System.out.println("== action mode: " + activity.selectionController.actionMode.getTitle() + modeItems);
 		}
 		System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
 		final Cursor offered = activity.suggestionsAdapter.getCursor();

@@ -144,14 +144,14 @@ public class DownloadsTest {
 	@Test
 	public void tappedRowsShowTheActionModeWhoseDownloadFetchesEveryAudioAndVideo() throws Exception {
 		steps("tap:Night Road", "tap:Paper Sky");
-		assertEquals("2 ( ~ 0.01 MB)", main.playerStateHelper.actionMode.getTitle().toString());
+		assertEquals("2 ( ~ 0.01 MB)", main.selectionController.actionMode.getTitle().toString());
 		steps("action_query_download");
-		assertNull(main.playerStateHelper.actionMode);
+		assertNull(main.selectionController.actionMode);
 		assertArrayEquals(media("tone-a.mp3"), Files.readAllBytes(audio("Echo Valley-Night Road.mp3").toPath()));
 		assertArrayEquals(media("tone-e.mp3"), Files.readAllBytes(audio("Brass Avenue-Paper Sky.mp3").toPath()));
 
 		steps("search:Echo Valley", "tap:Summer River", "action_query_add_all");
-		assertTrue(main.playerStateHelper.actionMode.getTitle().toString().startsWith("21 ( ~ "));
+		assertTrue(main.selectionController.actionMode.getTitle().toString().startsWith("21 ( ~ "));
 		// Every selected track is stored as downloaded, and the list loaded again shows it so.
 		steps("action_query_download", "search:Echo Valley");
 		assertEquals(23, MediaRepository.listAudios(main).size());
@@ -165,7 +165,7 @@ public class DownloadsTest {
 
 		// Video rows: the best quality the server offers (mp4_360 here) goes into the video folder.
 		steps("action_videos_my_list", "tap:Last City", "tap:Velvet Rain");
-		assertEquals("2 ( ~ 0.00 MB)", main.playerStateHelper.actionMode.getTitle().toString());
+		assertEquals("2 ( ~ 0.00 MB)", main.selectionController.actionMode.getTitle().toString());
 		steps("action_query_download");
 		for (final String title : new String[] {"Last City (video)", "Velvet Rain (video)"}) {
 			assertArrayEquals(media("clip.mp4"), Files.readAllBytes(new File(AppPreferences.getVideoDirectory(main), title + ".mp4").toPath()));

@@ -205,7 +205,7 @@ final class Host {
 			settle(2000);
 			signIn((LoginActivity) activities.peek());
 		} else if (verb.startsWith("action_")) {
-			final ActionMode mode = main.playerStateHelper.actionMode;
+			final ActionMode mode = main.selectionController.actionMode;
 			final int id = R.id.class.getField(verb).getInt(null);
 			if (mode != null && mode.getMenu().findItem(id) != null) {
 				// An item of the action mode that selecting rows shows ("action_query_download").
