@@ -51,7 +51,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 				activity.audioPlayerConnection.playAudio(media, downloadState);
 				break;
 			case EXTERNAL:
-				activity.serviceListener.openAudio(media, downloadState);
+				activity.audioOpener.openAudio(media, downloadState);
 				break;
 		}
 	}

@@ -53,9 +53,9 @@ public final class MainActivity extends Activity {
     MainMenu optionsMenuHelper;
     AudioListLoader audioListLoader;
     VideoListController videoListController;
-    DirectoryScanner audioDirectoryManager;
-    AudioOpener serviceListener;
-    ActivityHolder pendingHandler;
+    DirectoryScanner directoryScanner;
+    AudioOpener audioOpener;
+    ActivityHolder activityHolder;
     SelectionActionModeController selectionController;
     SearchView searchView;
     SimpleCursorAdapter suggestionsAdapter;
@@ -86,11 +86,11 @@ public final class MainActivity extends Activity {
         videoListController = new VideoListController(this, authManager);
         profileLoader = new ProfileLoader(this, authManager);
         updateChecker = new UpdateChecker(this, authManager);
-        audioDirectoryManager = new DirectoryScanner(this, (byte) 0);
+        directoryScanner = new DirectoryScanner(this, (byte) 0);
         audioPlayerConnection = new PlayerServiceConnection(this, (byte) 0);
         downloadConnection = new DownloadServiceConnection(this, (byte) 0);
-        serviceListener = new AudioOpener(this, (byte) 0);
-        pendingHandler = new ActivityHolder(this, (byte) 0);
+        audioOpener = new AudioOpener(this, (byte) 0);
+        activityHolder = new ActivityHolder(this, (byte) 0);
         selectionController = new SelectionActionModeController(this);
 
         final AudioTableCallback audioCallback = new AudioTableCallback(this, (byte) 0);
@@ -142,7 +142,7 @@ public final class MainActivity extends Activity {
         // The start's scan ends in RefreshIfNeeded, which applies the launch option once. It starts
         // here, after updateMenu has cleared a signed-out user's title, so the list keeps its title.
         if (initialLoad) {
-            new Thread(new ScanDirectoriesTask(audioDirectoryManager)).start();
+            new Thread(new ScanDirectoriesTask(directoryScanner)).start();
         }
         // The user's name goes into the logout item, so it is asked for once the menu exists.
         if (authManager.isLoggedIn()) {
@@ -171,12 +171,12 @@ public final class MainActivity extends Activity {
                 }
                 // Deleting the downloaded files clears the audio and the video directory.
                 if (data.getBooleanExtra("audioDirectoryClear", false)) {
-                    new Thread(new CleanDirectoriesTask(audioDirectoryManager,
+                    new Thread(new CleanDirectoriesTask(directoryScanner,
                             ProgressDialog.show(this, null, getString(R.string.wait), true, false))).start();
-                    new Thread(new CleanVideoDirectoryTask(audioDirectoryManager,
+                    new Thread(new CleanVideoDirectoryTask(directoryScanner,
                             ProgressDialog.show(this, null, getString(R.string.wait), true, false))).start();
                 } else if (data.getBooleanExtra("audioDirectory", false)) {
-                    audioDirectoryManager.startAudioClean();
+                    directoryScanner.startAudioClean();
                 }
                 break;
             case USERS_REQUEST:

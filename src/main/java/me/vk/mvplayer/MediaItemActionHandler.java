@@ -31,7 +31,7 @@ final class MediaItemActionHandler implements TrackActionListener {
                 mainActivity.audioPlayerConnection.playAudio(item, state);
                 break;
             case EXTERNAL:
-                mainActivity.serviceListener.openAudio(item, state);
+                mainActivity.audioOpener.openAudio(item, state);
                 break;
         }
     }
@@ -103,7 +103,7 @@ final class MediaItemActionHandler implements TrackActionListener {
         if (audioItem != null) {
             audioItem.setState(DownloadState.DEFAULT);
         }
-        DirectoryScanner manager = mainActivity.audioDirectoryManager;
+        DirectoryScanner manager = mainActivity.directoryScanner;
         ProgressDialog dialog = new ProgressDialog(manager.activity);
         dialog.setMessage(manager.activity.getString(R.string.wait));
         // The dialog cannot be cancelled; the delete task receives it to close it when done.

@@ -54,7 +54,7 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
     public final void onAction(VideoItem videoItem) {
         DownloadRequest entry = videoItem.getVideo();
         DownloadState state = videoItem.getState();
-        ActivityHolder activityHolder = this.activity.pendingHandler;
+        ActivityHolder activityHolder = this.activity.activityHolder;
         if (DownloadState.DOWNLOADED == state) {
             // If no cached entry matches, nothing happens at all.
             VideoEntry videoEntry = VideoCache.getInstance(activityHolder.activity.getApplicationContext()).findByInfo(entry);
@@ -71,7 +71,7 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
                 }
                 // This rescans the video directory, so the missing file leaves the cache. The toast
                 // reuses the audio missing-file message.
-                activityHolder.activity.audioDirectoryManager.startVideoScan();
+                activityHolder.activity.directoryScanner.startVideoScan();
                 Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), Toast.LENGTH_LONG).show();
             }
         } else if (entry.url != null && !entry.url.isEmpty()) {

@@ -142,7 +142,7 @@ public class AudioListsTest {
 		final File dir = new File(AppPreferences.getAudioDirectory(main));
 		dir.mkdirs();
 		Files.copy(new File("stubs/data/media/tone-a.mp3").toPath(), new File(dir, "Silver Tram-Hidden Waltz.mp3").toPath());
-		new ScanAudioTask(main.audioDirectoryManager).run();
+		new ScanAudioTask(main.directoryScanner).run();
 		step("action_audios_my_list");
 		assertEquals(data("audios", "owner_id", 1, "id").subList(0, 100), ids());
 		final long id = ids().get(0);
@@ -181,7 +181,7 @@ public class AudioListsTest {
 		step("put:tone-a.mp3");
 		// What MainActivity starts when the audio directory changes (DirectoryScanner.startAudioClean),
 		// run here to its end: the scan stores the files with their tags.
-		new ScanAudioTask(main.audioDirectoryManager).run();
+		new ScanAudioTask(main.directoryScanner).run();
 		step("action_audios_downloaded");
 		assertEquals("Downloaded audios", main.getTitle());
 		final AudioList entries = AudioCache.getInstance(main).getEntries();
@@ -197,7 +197,7 @@ public class AudioListsTest {
 	public void downloadedAudiosReadAVariableBitRateFileAndAnUntaggedFile() throws Exception {
 		step("put:tone-vbr.mp3");
 		step("put:tone-untagged.mp3");
-		new ScanAudioTask(main.audioDirectoryManager).run();
+		new ScanAudioTask(main.directoryScanner).run();
 		step("action_audios_downloaded");
 		assertEquals(2, rows().size());
 		for (final MediaItem row : rows()) {

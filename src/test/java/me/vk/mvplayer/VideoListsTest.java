@@ -215,7 +215,7 @@ public class VideoListsTest {
 	public void aListedVideosFileThatTheScanFindsTakesTheVideosId() throws Exception {
 		// The scan gives the file the name's checksum, a negative id.
 		Files.copy(downloaded.toPath(), new File(downloaded.getParentFile(), "Velvet Rain (video).mp4").toPath());
-		new ScanVideoDirectoryTask(main.audioDirectoryManager).run();
+		new ScanVideoDirectoryTask(main.directoryScanner).run();
 		step("action_videos_my_list");
 		assertEquals("Velvet Rain (video)", main.videoListView.findItem(456241002).getVideo().title);
 		assertEquals(456241002, MediaRepository.loadVideo(456241002, main).getId());
