@@ -66,9 +66,9 @@ public final class MainActivity extends Activity {
     boolean initialLoad = true;
     String searchQuery = "";
     /**
-     * The server's config as UpdateChecker.loadProfile brings it; its promo is offered on leaving.
+     * The server's config as UpdateChecker.loadConfig brings it; its promo is offered on leaving.
      */
-    ApiConfig interstitialAd;
+    ApiConfig apiConfig;
 
     private ProfileLoader profileLoader;
     private UpdateChecker updateChecker;
@@ -120,7 +120,7 @@ public final class MainActivity extends Activity {
 
         if (authManager.isLoggedIn()) {
             updateChecker.checkForUpdate();
-            updateChecker.loadProfile();
+            updateChecker.loadConfig();
             updateChecker.syncAccount();
         }
         if (savedInstanceState == null && AppPreferences.isShowVkGroupDialog(this)) {
@@ -162,7 +162,7 @@ public final class MainActivity extends Activity {
                 authManager.login(data.getStringExtra("token"), data.getLongExtra("user_id", 0));
                 optionsMenuHelper.updateMenu();
                 profileLoader.loadProfile();
-                updateChecker.loadProfile();
+                updateChecker.loadConfig();
                 updateChecker.checkForUpdate();
                 break;
             case SETTINGS_REQUEST:
@@ -234,9 +234,9 @@ public final class MainActivity extends Activity {
             rateDialog.setRateListener(new MainActionListener(this));
             rateDialog.setCancelListener(new FinishActivityListener(this));
             rateDialog.show();
-        } else if (interstitialAd != null && interstitialAd.promo != null) {
-            new PromoteAppDialog(this, interstitialAd.promo).show();
-            interstitialAd = null;
+        } else if (apiConfig != null && apiConfig.promo != null) {
+            new PromoteAppDialog(this, apiConfig.promo).show();
+            apiConfig = null;
         } else {
             super.onBackPressed();
         }

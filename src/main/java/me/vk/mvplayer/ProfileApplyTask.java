@@ -7,15 +7,15 @@ import com.app.api.model.ApiConfig;
  */
 final class ProfileApplyTask implements Runnable {
     final ProfileFetchTask owner;
-    final ApiConfig profile;
+    final ApiConfig config;
 
-    ProfileApplyTask(ProfileFetchTask owner, ApiConfig profile) {
+    ProfileApplyTask(ProfileFetchTask owner, ApiConfig config) {
         this.owner = owner;
-        this.profile = profile;
+        this.config = config;
     }
 
     @Override
     public final void run() {
-        this.owner.owner.activity.interstitialAd = this.profile;
+        this.owner.owner.activity.apiConfig = this.config;
     }
 }

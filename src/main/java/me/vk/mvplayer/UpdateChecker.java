@@ -21,7 +21,7 @@ final class UpdateChecker {
         new Thread(new UpdateFetchTask(this)).start();
     }
 
-    public final void loadProfile() {
+    public final void loadConfig() {
         new Thread(new ProfileFetchTask(this)).start();
     }
 

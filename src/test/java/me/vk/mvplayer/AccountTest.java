@@ -55,7 +55,7 @@ public class AccountTest {
 		assertEquals("Log out (Ivan Petrov)", menu.logoutItem.getTitle().toString());
 		assertEquals("demo-token-ivan", prefs().getString("accessToken", null));
 		assertEquals(1L, prefs().getLong("userId", 0));
-		assertEquals(Host.server.getUrl() + "/media/app.html", main.interstitialAd.promo.url);
+		assertEquals(Host.server.getUrl() + "/media/app.html", main.apiConfig.promo.url);
 		// The stand-in's version equals the installed one: no update is offered.
 		assertNull(Host.dialog());
 	}
