@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.data.MediaType;
 
 /**
- * Menu handler that opens the filter for audio media.
+ * Menu handler that opens the friends screen for audio.
  */
 final class AudioFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -19,8 +19,8 @@ final class AudioFilterMenuListener implements MenuItem.OnMenuItemClickListener 
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// The media type passed here decides which filter the activity shows.
-		fragment.mainActivity.showFilter(MediaType.AUDIO);
+		// The media type passed here decides which lists the picked friend offers.
+		fragment.mainActivity.pickFriend(MediaType.AUDIO);
 		return true;
 	}
 }

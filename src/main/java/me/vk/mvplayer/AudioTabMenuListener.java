@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.data.MediaType;
 
 /**
- * Menu handler that switches the main activity to the audio tab.
+ * Menu handler that opens the groups screen for audio.
  */
 final class AudioTabMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class AudioTabMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.selectTab(MediaType.AUDIO);
+		fragment.mainActivity.pickGroup(MediaType.AUDIO);
 		return true;
 	}
 }

@@ -75,9 +75,9 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 	@Override
 	public final void onItemLoad(LoadableItem loadableItem) {
 		AudioItem item = (AudioItem) loadableItem;
-		// A null item is skipped, so no download starts for it.
+		// A null item is skipped, so no actions dialog opens for it.
 		if (item != null) {
-			activity.download(item.getData2(), item.getState());
+			activity.showTrackActions(item.getData2(), item.getState());
 		}
 	}
 

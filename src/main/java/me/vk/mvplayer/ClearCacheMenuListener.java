@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that asks the main activity to clear its cache.
+ * Menu handler that asks the main activity to open the login screen.
  */
 final class ClearCacheMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class ClearCacheMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.clearCache();
+		fragment.mainActivity.showLogin();
 		return true;
 	}
 }

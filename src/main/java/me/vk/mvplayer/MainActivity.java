@@ -289,22 +289,22 @@ public final class MainActivity extends Activity {
     }
 
     /** Opens the friends screen; its result is a list of the chosen friend. */
-    final void showFilter(final MediaType type) {
+    final void pickFriend(final MediaType type) {
         startActivityForResult(new Intent(this, UsersActivity.class).putExtra("dataType", type), USERS_REQUEST);
     }
 
     /** Opens the groups screen; its result is a list of the chosen group. */
-    final void selectTab(final MediaType type) {
+    final void pickGroup(final MediaType type) {
         startActivityForResult(new Intent(this, GroupsActivity.class).putExtra("mediaType", type), GROUPS_REQUEST);
     }
 
     /** Opens the login screen (the login menu item). */
-    final void clearCache() {
+    final void showLogin() {
         startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST);
     }
 
     /** Opens the settings screen (the settings menu item). */
-    final void resetTableView() {
+    final void showSettings() {
         startActivityForResult(new Intent(this, SettingsActivity.class), SETTINGS_REQUEST);
     }
 
@@ -312,7 +312,7 @@ public final class MainActivity extends Activity {
      * Shows the actions of a track. The dialog offers "delete from list" when the playing id equals
      * the track's id, which MediaItemActionHandler allows for the user's own tracks only.
      */
-    final void download(final MediaItem track, final DownloadState state) {
+    final void showTrackActions(final MediaItem track, final DownloadState state) {
         final TrackActionsDialog dialog = new TrackActionsDialog(this, track, state);
         dialog.setPlayingId(track.ownerId == authManager.getUserId() ? track.id : 0);
         dialog.setListener(new MediaItemActionHandler(this));

@@ -54,8 +54,8 @@ final class PlayerCallbackAdapter implements PlayerListener {
 
     @Override
     public final void onTrackSelected(MediaItem info, DownloadState state) {
-        // Opening a clicked audio is handed back to the activity rather than to the player
+        // The clicked track's actions are shown by the activity rather than by the player
         // connection.
-        activity.download(info, state);
+        activity.showTrackActions(info, state);
     }
 }

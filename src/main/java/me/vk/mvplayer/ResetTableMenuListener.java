@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that asks the main activity to reset its table view.
+ * Menu handler that asks the main activity to open the settings screen.
  */
 final class ResetTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -18,7 +18,7 @@ final class ResetTableMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference, not the activity field.
-		menu.mainActivity.resetTableView();
+		menu.mainActivity.showSettings();
 		return true;
 	}
 }

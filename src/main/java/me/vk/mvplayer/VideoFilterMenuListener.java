@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.data.MediaType;
 
 /**
- * Menu handler that opens the filter for video media.
+ * Menu handler that opens the friends screen for video.
  */
 final class VideoFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -19,8 +19,8 @@ final class VideoFilterMenuListener implements MenuItem.OnMenuItemClickListener 
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// The media type passed here decides which filter the activity shows.
-		menu.mainActivity.showFilter(MediaType.VIDEO);
+		// The media type passed here decides which lists the picked friend offers.
+		menu.mainActivity.pickFriend(MediaType.VIDEO);
 		return true;
 	}
 }

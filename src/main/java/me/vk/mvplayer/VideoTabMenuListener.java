@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import me.vk.mvplayer.data.MediaType;
 
 /**
- * Menu handler that switches the main activity to the video tab.
+ * Menu handler that opens the groups screen for video.
  */
 final class VideoTabMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -20,7 +20,7 @@ final class VideoTabMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// Goes through the menu's activity reference, not the activity field.
-		menu.mainActivity.selectTab(MediaType.VIDEO);
+		menu.mainActivity.pickGroup(MediaType.VIDEO);
 		return true;
 	}
 }
