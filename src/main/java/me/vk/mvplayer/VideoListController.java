@@ -150,7 +150,7 @@ final class VideoListController {
     /**
      * The long passed here is forwarded as-is to loadVideosWithUser and the fetch it starts.
      */
-    public final void showVideosWithUser(String userName, long cityId) {
+    public final void showVideosWithUser(String userName, long userId) {
         if (activity.responsePending) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
@@ -168,11 +168,11 @@ final class VideoListController {
             activity.setTitle(userName);
             activity.videoListView.removeListener();
             activity.videoListView.clearItems();
-            loadVideosWithUser(cityId, 0);
+            loadVideosWithUser(userId, 0);
         }
     }
 
-    public final void showGroupVideos(String browseTitle, long browseId) {
+    public final void showGroupVideos(String groupName, long groupId) {
         if (activity.responsePending) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
@@ -187,14 +187,14 @@ final class VideoListController {
             activity.dataType = MediaType.VIDEO;
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
-            activity.setTitle(browseTitle);
+            activity.setTitle(groupName);
             activity.videoListView.removeListener();
             activity.videoListView.clearItems();
-            loadGroupVideos(browseId, 0);
+            loadGroupVideos(groupId, 0);
         }
     }
 
-    public final void showGroupWall(String browseTitle, long browseId) {
+    public final void showGroupWall(String groupName, long groupId) {
         if (activity.responsePending) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
@@ -209,10 +209,10 @@ final class VideoListController {
             activity.dataType = MediaType.VIDEO;
             activity.audioListView.setVisibility(View.GONE);
             activity.videoListView.setVisibility(View.VISIBLE);
-            activity.setTitle(activity.getString(R.string.wall) + ": " + browseTitle);
+            activity.setTitle(activity.getString(R.string.wall) + ": " + groupName);
             activity.videoListView.removeListener();
             activity.videoListView.clearItems();
-            loadGroupWall(browseId, 0);
+            loadGroupWall(groupId, 0);
         }
     }
 
@@ -283,25 +283,25 @@ final class VideoListController {
         new Thread(new FetchWallVideosRunnable(this, userId, limit)).start();
     }
 
-    void loadVideosWithUser(long cityId, long offset) {
+    void loadVideosWithUser(long userId, long offset) {
         activity.responsePending = true;
         activity.videoListView.getLoaderView().setState(TableState.LOADING);
-        activity.videoListView.getLoaderView().setRetryListener(new SeekListener(this, cityId, offset));
-        new Thread(new LoadRangeRunnable(this, cityId, offset)).start();
+        activity.videoListView.getLoaderView().setRetryListener(new SeekListener(this, userId, offset));
+        new Thread(new LoadRangeRunnable(this, userId, offset)).start();
     }
 
-    void loadGroupVideos(long countryId, long offset) {
+    void loadGroupVideos(long groupId, long offset) {
         activity.responsePending = true;
         activity.videoListView.getLoaderView().setState(TableState.LOADING);
-        activity.videoListView.getLoaderView().setRetryListener(new SeekToStartListener(this, countryId, offset));
-        new Thread(new LoadSecondRangeRunnable(this, countryId, offset)).start();
+        activity.videoListView.getLoaderView().setRetryListener(new SeekToStartListener(this, groupId, offset));
+        new Thread(new LoadSecondRangeRunnable(this, groupId, offset)).start();
     }
 
-    void loadGroupWall(long countryId, long offset) {
+    void loadGroupWall(long groupId, long offset) {
         activity.responsePending = true;
         activity.videoListView.getLoaderView().setState(TableState.LOADING);
-        activity.videoListView.getLoaderView().setRetryListener(new SeekByListener(this, countryId, offset));
-        new Thread(new LoadPageRunnable(this, countryId, offset)).start();
+        activity.videoListView.getLoaderView().setRetryListener(new SeekByListener(this, groupId, offset));
+        new Thread(new LoadPageRunnable(this, groupId, offset)).start();
     }
 
     final void loadSearchResults(String query, long offset) {
