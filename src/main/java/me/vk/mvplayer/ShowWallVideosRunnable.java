@@ -23,7 +23,7 @@ final class ShowWallVideosRunnable implements Runnable {
         VideoListController owner = this.fetcher.owner;
         ArrayList<DownloadRequest> videos = this.videos;
         long userId = this.fetcher.userId;
-        long limit = this.fetcher.limit;
+        long offset = this.fetcher.limit;
         for (DownloadRequest video : videos) {
             owner.activity.videoListView.addVideo(video);
             Log.i(MainActivity.TAG, "video.title: " + video.title);
@@ -34,8 +34,8 @@ final class ShowWallVideosRunnable implements Runnable {
         }
         if (videos.size() > 0) {
             // The wall pager steps by 50 instead of 30.
-            owner.activity.videoListView.setListener(new WallPagingCallback(owner, userId, limit));
-            owner.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek50Listener(owner, userId, limit));
+            owner.activity.videoListView.setListener(new WallPagingCallback(owner, userId, offset));
+            owner.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek50Listener(owner, userId, offset));
         }
         // The pending flag is cleared after all rows are in.
         owner.activity.responsePending = false;

@@ -274,13 +274,13 @@ final class VideoListController {
     }
 
     /**
-     * The second argument is named limit here, and the wall pager raises it by 50 instead of 30.
+     * The wall pager raises the offset by 50 instead of 30.
      */
-    void loadWallVideos(long userId, long limit) {
+    void loadWallVideos(long userId, long offset) {
         activity.responsePending = true;
         activity.videoListView.getLoaderView().setState(TableState.LOADING);
-        activity.videoListView.getLoaderView().setRetryListener(new WallRetryClickListener(this, userId, limit));
-        new Thread(new FetchWallVideosRunnable(this, userId, limit)).start();
+        activity.videoListView.getLoaderView().setRetryListener(new WallRetryClickListener(this, userId, offset));
+        new Thread(new FetchWallVideosRunnable(this, userId, offset)).start();
     }
 
     void loadVideosWithUser(long userId, long offset) {
