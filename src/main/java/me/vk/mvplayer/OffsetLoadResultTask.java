@@ -24,7 +24,6 @@ final class OffsetLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<MediaItem> items = this.items;
 
 		long ownerId = task.ownerId, offset = task.offset;
 

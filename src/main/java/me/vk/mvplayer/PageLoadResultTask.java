@@ -24,7 +24,6 @@ final class PageLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<MediaItem> items = this.items;
 
 		long ownerId = task.ownerId, position = task.position;
 

@@ -24,7 +24,6 @@ final class SearchLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<MediaItem> items = this.items;
 
 		long groupId = task.groupId, position = task.position;
 

@@ -22,7 +22,6 @@ final class ShowMyVideosRunnable implements Runnable {
     @Override
     public final void run() {
         VideoListController owner = fetchMyVideosRunnable.owner;
-        ArrayList<DownloadRequest> videos = this.videos;
         long offset = fetchMyVideosRunnable.offset;
         for (DownloadRequest video : videos) {
             owner.activity.videoListView.addVideo(video);

@@ -19,7 +19,6 @@ final class ShowVideosWithMeRunnable implements Runnable {
     @Override
     public final void run() {
         VideoListController owner = this.fetcher.owner;
-        ArrayList<DownloadRequest> videos = this.videos;
         long offset = this.fetcher.offset;
         for (DownloadRequest video : videos) {
             owner.activity.videoListView.addVideo(video);

@@ -21,7 +21,6 @@ final class ShowWallVideosRunnable implements Runnable {
     @Override
     public final void run() {
         VideoListController owner = this.fetcher.owner;
-        ArrayList<DownloadRequest> videos = this.videos;
         long userId = this.fetcher.userId;
         long offset = this.fetcher.limit;
         for (DownloadRequest video : videos) {

@@ -15,7 +15,6 @@ final class TracksAppender implements Runnable {
 	@Override
 	public final void run() {
 		FriendsLoader friendsLoader = owner.owner;
-		ArrayList tracks = this.tracks;
 		long friendId = owner.friendId;
 		for (com.api.client.model.User m : (ArrayList<com.api.client.model.User>) tracks) {
 			friendsLoader.activity.userListView.addUser(m);

@@ -19,7 +19,6 @@ final class UpdateDialogTask implements Runnable {
     @Override
     public final void run() {
         UpdateChecker checker = this.owner.owner;
-        VersionInfo info = this.info;
         // A forced update is shown whatever version is installed.
         if (info.forceUpdate) {
             MainActivity.showUpdateDialog(checker.activity, info);
