@@ -51,7 +51,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 				activity.audioPlayerConnection.playAudio(media, downloadState);
 				break;
 			case EXTERNAL:
-				activity.serviceListener.openAudio(media, downloadState);
+				activity.audioOpener.openAudio(media, downloadState);
 				break;
 		}
 	}
@@ -61,23 +61,23 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 		// Only moves between DEFAULT and IN_QUERY touch the counts; every other transition is
 		// ignored.
 		if (state == DownloadState.DEFAULT && newState == DownloadState.IN_QUERY) {
-			// Starts the state helper only once, on the first queued item.
-			if (!activity.playerStateHelper.isActive()) {
-				activity.playerStateHelper.start(MediaType.AUDIO);
+			// Starts the selection action mode only once, on the first queued item.
+			if (!activity.selectionController.isActive()) {
+				activity.selectionController.start(MediaType.AUDIO);
 			}
-			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.selectionController.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
 		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
 			// On dequeue the counts are refreshed, but the helper is left running.
-			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.selectionController.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
 		}
 	}
 
 	@Override
 	public final void onItemLoad(LoadableItem loadableItem) {
 		AudioItem item = (AudioItem) loadableItem;
-		// A null item is skipped, so no download starts for it.
+		// A null item is skipped, so no actions dialog opens for it.
 		if (item != null) {
-			activity.download(item.getData2(), item.getState());
+			activity.showTrackActions(item.getData2(), item.getState());
 		}
 	}
 

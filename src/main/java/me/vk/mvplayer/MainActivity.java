@@ -51,12 +51,12 @@ public final class MainActivity extends Activity {
     DownloadServiceConnection downloadConnection;
     VkClient authManager;
     MainMenu optionsMenuHelper;
-    AudioListLoader userListLoader;
-    VideoListController groupListLoader;
-    DirectoryScanner audioDirectoryManager;
-    AudioOpener serviceListener;
-    ActivityHolder pendingHandler;
-    SelectionActionModeController playerStateHelper;
+    AudioListLoader audioListLoader;
+    VideoListController videoListController;
+    DirectoryScanner directoryScanner;
+    AudioOpener audioOpener;
+    ActivityHolder activityHolder;
+    SelectionActionModeController selectionController;
     SearchView searchView;
     SimpleCursorAdapter suggestionsAdapter;
     MediaType dataType = MediaType.AUDIO;
@@ -66,9 +66,9 @@ public final class MainActivity extends Activity {
     boolean initialLoad = true;
     String searchQuery = "";
     /**
-     * The server's config as UpdateChecker.loadProfile brings it; its promo is offered on leaving.
+     * The server's config as UpdateChecker.loadConfig brings it; its promo is offered on leaving.
      */
-    ApiConfig interstitialAd;
+    ApiConfig apiConfig;
 
     private ProfileLoader profileLoader;
     private UpdateChecker updateChecker;
@@ -82,16 +82,16 @@ public final class MainActivity extends Activity {
         audioPlayerView = (AudioPlayerView) findViewById(R.id.audioPlayerView);
 
         authManager = new VkClient(getApplicationContext());
-        userListLoader = new AudioListLoader(this, authManager);
-        groupListLoader = new VideoListController(this, authManager);
+        audioListLoader = new AudioListLoader(this, authManager);
+        videoListController = new VideoListController(this, authManager);
         profileLoader = new ProfileLoader(this, authManager);
         updateChecker = new UpdateChecker(this, authManager);
-        audioDirectoryManager = new DirectoryScanner(this, (byte) 0);
+        directoryScanner = new DirectoryScanner(this, (byte) 0);
         audioPlayerConnection = new PlayerServiceConnection(this, (byte) 0);
         downloadConnection = new DownloadServiceConnection(this, (byte) 0);
-        serviceListener = new AudioOpener(this, (byte) 0);
-        pendingHandler = new ActivityHolder(this, (byte) 0);
-        playerStateHelper = new SelectionActionModeController(this);
+        audioOpener = new AudioOpener(this, (byte) 0);
+        activityHolder = new ActivityHolder(this, (byte) 0);
+        selectionController = new SelectionActionModeController(this);
 
         final AudioTableCallback audioCallback = new AudioTableCallback(this, (byte) 0);
         audioListView.setQueryListener(audioCallback);
@@ -120,7 +120,7 @@ public final class MainActivity extends Activity {
 
         if (authManager.isLoggedIn()) {
             updateChecker.checkForUpdate();
-            updateChecker.loadProfile();
+            updateChecker.loadConfig();
             updateChecker.syncAccount();
         }
         if (savedInstanceState == null && AppPreferences.isShowVkGroupDialog(this)) {
@@ -142,7 +142,7 @@ public final class MainActivity extends Activity {
         // The start's scan ends in RefreshIfNeeded, which applies the launch option once. It starts
         // here, after updateMenu has cleared a signed-out user's title, so the list keeps its title.
         if (initialLoad) {
-            new Thread(new ScanDirectoriesTask(audioDirectoryManager)).start();
+            new Thread(new ScanDirectoriesTask(directoryScanner)).start();
         }
         // The user's name goes into the logout item, so it is asked for once the menu exists.
         if (authManager.isLoggedIn()) {
@@ -162,7 +162,7 @@ public final class MainActivity extends Activity {
                 authManager.login(data.getStringExtra("token"), data.getLongExtra("user_id", 0));
                 optionsMenuHelper.updateMenu();
                 profileLoader.loadProfile();
-                updateChecker.loadProfile();
+                updateChecker.loadConfig();
                 updateChecker.checkForUpdate();
                 break;
             case SETTINGS_REQUEST:
@@ -171,12 +171,12 @@ public final class MainActivity extends Activity {
                 }
                 // Deleting the downloaded files clears the audio and the video directory.
                 if (data.getBooleanExtra("audioDirectoryClear", false)) {
-                    new Thread(new CleanDirectoriesTask(audioDirectoryManager,
+                    new Thread(new CleanDirectoriesTask(directoryScanner,
                             ProgressDialog.show(this, null, getString(R.string.wait), true, false))).start();
-                    new Thread(new CleanVideoDirectoryTask(audioDirectoryManager,
+                    new Thread(new CleanVideoDirectoryTask(directoryScanner,
                             ProgressDialog.show(this, null, getString(R.string.wait), true, false))).start();
                 } else if (data.getBooleanExtra("audioDirectory", false)) {
-                    audioDirectoryManager.startAudioClean();
+                    directoryScanner.startAudioClean();
                 }
                 break;
             case USERS_REQUEST:
@@ -184,19 +184,19 @@ public final class MainActivity extends Activity {
                 final String userName = data.getStringExtra("user_name") + " " + data.getStringExtra("user_surname");
                 switch ((UserRequestType) data.getSerializableExtra("result")) {
                     case GET_AUDIOS_LIST:
-                        userListLoader.loadUserAudios(userName, userId);
+                        audioListLoader.loadUserAudios(userName, userId);
                         break;
                     case GET_AUDIOS_WALL:
-                        userListLoader.loadUserWallAudios(userName, userId);
+                        audioListLoader.loadUserWallAudios(userName, userId);
                         break;
                     case GET_VIDEOS_LIST:
-                        groupListLoader.showUserVideos(userName, userId);
+                        videoListController.showUserVideos(userName, userId);
                         break;
                     case GET_VIDEOS_WALL:
-                        groupListLoader.showWallVideos(userName, userId);
+                        videoListController.showWallVideos(userName, userId);
                         break;
                     case GET_VIDEOS_WITH_USER:
-                        groupListLoader.showVideosWithUser(userName, userId);
+                        videoListController.showVideosWithUser(userName, userId);
                         break;
                 }
                 break;
@@ -205,16 +205,16 @@ public final class MainActivity extends Activity {
                 final String groupName = data.getStringExtra("group_name");
                 switch ((MediaRequestType) data.getSerializableExtra("result")) {
                     case GET_AUDIOS_LIST:
-                        userListLoader.loadGroupAudios(groupName, groupId);
+                        audioListLoader.loadGroupAudios(groupName, groupId);
                         break;
                     case GET_AUDIOS_WALL:
-                        userListLoader.loadGroupWallAudios(groupName, groupId);
+                        audioListLoader.loadGroupWallAudios(groupName, groupId);
                         break;
                     case GET_VIDEOS_LIST:
-                        groupListLoader.showGroupVideos(groupName, groupId);
+                        videoListController.showGroupVideos(groupName, groupId);
                         break;
                     case GET_VIDEOS_WALL:
-                        groupListLoader.showGroupWall(groupName, groupId);
+                        videoListController.showGroupWall(groupName, groupId);
                         break;
                 }
                 break;
@@ -234,9 +234,9 @@ public final class MainActivity extends Activity {
             rateDialog.setRateListener(new MainActionListener(this));
             rateDialog.setCancelListener(new FinishActivityListener(this));
             rateDialog.show();
-        } else if (interstitialAd != null && interstitialAd.promo != null) {
-            new PromoteAppDialog(this, interstitialAd.promo).show();
-            interstitialAd = null;
+        } else if (apiConfig != null && apiConfig.promo != null) {
+            new PromoteAppDialog(this, apiConfig.promo).show();
+            apiConfig = null;
         } else {
             super.onBackPressed();
         }
@@ -259,19 +259,19 @@ public final class MainActivity extends Activity {
         switch (AppPreferences.getLaunchOption(this)) {
             case SHOW_MY_AUDIOS:
                 if (authManager.isLoggedIn()) {
-                    userListLoader.loadMyAudios();
+                    audioListLoader.loadMyAudios();
                 }
                 break;
             case SHOW_DOWNLOADED_AUDIOS:
-                userListLoader.loadDownloadedAudios();
+                audioListLoader.loadDownloadedAudios();
                 break;
             case SHOW_MY_VIDEOS:
                 if (authManager.isLoggedIn()) {
-                    groupListLoader.showMyVideos();
+                    videoListController.showMyVideos();
                 }
                 break;
             case SHOW_DOWNLOADED_VIDEOS:
-                groupListLoader.loadDownloadedVideos();
+                videoListController.loadDownloadedVideos();
                 break;
             default:
                 break;
@@ -289,22 +289,22 @@ public final class MainActivity extends Activity {
     }
 
     /** Opens the friends screen; its result is a list of the chosen friend. */
-    final void showFilter(final MediaType type) {
+    final void pickFriend(final MediaType type) {
         startActivityForResult(new Intent(this, UsersActivity.class).putExtra("dataType", type), USERS_REQUEST);
     }
 
     /** Opens the groups screen; its result is a list of the chosen group. */
-    final void selectTab(final MediaType type) {
+    final void pickGroup(final MediaType type) {
         startActivityForResult(new Intent(this, GroupsActivity.class).putExtra("mediaType", type), GROUPS_REQUEST);
     }
 
     /** Opens the login screen (the login menu item). */
-    final void clearCache() {
+    final void showLogin() {
         startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST);
     }
 
     /** Opens the settings screen (the settings menu item). */
-    final void resetTableView() {
+    final void showSettings() {
         startActivityForResult(new Intent(this, SettingsActivity.class), SETTINGS_REQUEST);
     }
 
@@ -312,7 +312,7 @@ public final class MainActivity extends Activity {
      * Shows the actions of a track. The dialog offers "delete from list" when the playing id equals
      * the track's id, which MediaItemActionHandler allows for the user's own tracks only.
      */
-    final void download(final MediaItem track, final DownloadState state) {
+    final void showTrackActions(final MediaItem track, final DownloadState state) {
         final TrackActionsDialog dialog = new TrackActionsDialog(this, track, state);
         dialog.setPlayingId(track.ownerId == authManager.getUserId() ? track.id : 0);
         dialog.setListener(new MediaItemActionHandler(this));

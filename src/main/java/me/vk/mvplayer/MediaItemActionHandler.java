@@ -31,7 +31,7 @@ final class MediaItemActionHandler implements TrackActionListener {
                 mainActivity.audioPlayerConnection.playAudio(item, state);
                 break;
             case EXTERNAL:
-                mainActivity.serviceListener.openAudio(item, state);
+                mainActivity.audioOpener.openAudio(item, state);
                 break;
         }
     }
@@ -42,9 +42,9 @@ final class MediaItemActionHandler implements TrackActionListener {
         long ownerId = item.ownerId;
         if (ownerId == mainActivity.authManager.getUserId()) {
             Toast.makeText(mainActivity.getApplicationContext(),
-                    mainActivity.getString(R.string.audio_add_vk_already_added), 1).show();
+                    mainActivity.getString(R.string.audio_add_vk_already_added), Toast.LENGTH_LONG).show();
         } else {
-            AudioListLoader loader = mainActivity.userListLoader;
+            AudioListLoader loader = mainActivity.audioListLoader;
             if (MainApplication.analyticsEnabled) {
                 // The analytics event is sent before the request thread starts and only when
                 // analytics is enabled.
@@ -65,7 +65,7 @@ final class MediaItemActionHandler implements TrackActionListener {
         // Only tracks owned by the current user can be removed; for others a long toast is shown
         // instead.
         if (item.ownerId == mainActivity.authManager.getUserId()) {
-            AudioListLoader loader = mainActivity.userListLoader;
+            AudioListLoader loader = mainActivity.audioListLoader;
             if (MainApplication.analyticsEnabled) {
                 MainApplication app = (MainApplication) loader.activity.getApplication();
                 app.getTracker(AnalyticsTracker.APP_TRACKER).send(
@@ -77,7 +77,7 @@ final class MediaItemActionHandler implements TrackActionListener {
             new Thread(new AudioDeleteTask(loader, id)).start();
         } else {
             Toast.makeText(mainActivity.getApplicationContext(),
-                    mainActivity.getString(R.string.audio_delete_vk_already_deleted), 1).show();
+                    mainActivity.getString(R.string.audio_delete_vk_already_deleted), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -103,7 +103,7 @@ final class MediaItemActionHandler implements TrackActionListener {
         if (audioItem != null) {
             audioItem.setState(DownloadState.DEFAULT);
         }
-        DirectoryScanner manager = mainActivity.audioDirectoryManager;
+        DirectoryScanner manager = mainActivity.directoryScanner;
         ProgressDialog dialog = new ProgressDialog(manager.activity);
         dialog.setMessage(manager.activity.getString(R.string.wait));
         // The dialog cannot be cancelled; the delete task receives it to close it when done.

@@ -5,22 +5,22 @@ import android.view.MenuItem;
 import me.vk.mvplayer.vkapi.Genre;
 
 /**
- * Menu handler that loads the rap/hip-hop genre into the user list loader.
+ * Menu handler that loads the rap/hip-hop genre into the audio list loader.
  */
 final class RapHipHopMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	RapHipHopMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	RapHipHopMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.userListLoader.loadPopularAudios(Genre.RAP_HIPHOP);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.RAP_HIPHOP);
 		return true;
 	}
 }

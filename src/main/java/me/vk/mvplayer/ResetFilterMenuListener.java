@@ -3,22 +3,22 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that loads the downloaded audios through the user list loader.
+ * Menu handler that loads the downloaded audios through the audio list loader.
  */
 final class ResetFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ResetFilterMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ResetFilterMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.userListLoader.loadDownloadedAudios();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.audioListLoader.loadDownloadedAudios();
 		return true;
 	}
 }

@@ -3,22 +3,22 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that asks the main activity to reset its table view.
+ * Menu handler that asks the main activity to open the settings screen.
  */
 final class ResetTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ResetTableMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ResetTableMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.resetTableView();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.showSettings();
 		return true;
 	}
 }

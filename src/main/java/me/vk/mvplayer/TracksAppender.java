@@ -1,32 +1,32 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import java.util.ArrayList;
 
 final class TracksAppender implements Runnable {
 	final FriendsLoadRunnable owner;
-	final ArrayList tracks;
+	final ArrayList users;
 
-	TracksAppender(FriendsLoadRunnable owner, ArrayList tracks) {
+	TracksAppender(FriendsLoadRunnable owner, ArrayList users) {
 		this.owner = owner;
-		this.tracks = tracks;
+		this.users = users;
 	}
 
 	@Override
 	public final void run() {
 		FriendsLoader friendsLoader = owner.owner;
-		ArrayList tracks = this.tracks;
-		long friendId = owner.offset;
-		for (com.api.client.model.User m : (ArrayList<com.api.client.model.User>) tracks) {
-			friendsLoader.activity.userListView.addUser(m);
+		long offset = owner.offset;
+		for (com.api.client.model.User user : (ArrayList<com.api.client.model.User>) users) {
+			friendsLoader.activity.userListView.addUser(user);
 		}
 		// The more-callback and retry listener are installed only after a non-empty page, so an
 		// empty result leaves the previous ones in place.
-		if (tracks.size() > 0) {
-			friendsLoader.activity.userListView.setListener(new DelayedShowCallback(friendsLoader, friendId));
-			friendsLoader.activity.userListView.getLoaderView().setMoreListener(new DelayedRetryClickListener(friendsLoader, friendId));
+		if (users.size() > 0) {
+			friendsLoader.activity.userListView.setListener(new DelayedShowCallback(friendsLoader, offset));
+			friendsLoader.activity.userListView.getLoaderView().setMoreListener(new DelayedRetryClickListener(friendsLoader, offset));
 		}
-		// 8 is View.GONE; the status view is hidden whether or not any tracks arrived.
-		friendsLoader.activity.userListView.getLoaderView().setVisibility(8);
+		// The status view is hidden whether or not any users arrived.
+		friendsLoader.activity.userListView.getLoaderView().setVisibility(View.GONE);
 		// Newly added items are re-filtered so an active query also applies to them.
 		if (friendsLoader.activity.searchQuery.length() > 0) {
 			friendsLoader.activity.userListView.filterUsers(friendsLoader.activity.searchQuery);

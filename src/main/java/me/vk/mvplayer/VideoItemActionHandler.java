@@ -54,7 +54,7 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
     public final void onAction(VideoItem videoItem) {
         DownloadRequest entry = videoItem.getVideo();
         DownloadState state = videoItem.getState();
-        ActivityHolder activityHolder = this.activity.pendingHandler;
+        ActivityHolder activityHolder = this.activity.activityHolder;
         if (DownloadState.DOWNLOADED == state) {
             // If no cached entry matches, nothing happens at all.
             VideoEntry videoEntry = VideoCache.getInstance(activityHolder.activity.getApplicationContext()).findByInfo(entry);
@@ -71,8 +71,8 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
                 }
                 // This rescans the video directory, so the missing file leaves the cache. The toast
                 // reuses the audio missing-file message.
-                activityHolder.activity.audioDirectoryManager.startVideoScan();
-                Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), 1).show();
+                activityHolder.activity.directoryScanner.startVideoScan();
+                Toast.makeText(activityHolder.activity.getApplicationContext(), entry.title + "\n" + activityHolder.activity.getResources().getString(R.string.audio_no_file_error), Toast.LENGTH_LONG).show();
             }
         } else if (entry.url != null && !entry.url.isEmpty()) {
             // Opened with ACTION_VIEW on the raw URL string.
@@ -83,15 +83,15 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
 
     @Override
     public final void onStateChanged(VideoItem videoItem, DownloadState prevState, DownloadState currState) {
-        // Entering the queue starts the player-state helper for video if it is not already active.
+        // Entering the queue starts the selection action mode for video if it is not already active.
         // Both queue transitions then recompute the selection over the visible range.
         if (prevState == DownloadState.DEFAULT && currState == DownloadState.IN_QUERY) {
-            if (!this.activity.playerStateHelper.isActive()) {
-                this.activity.playerStateHelper.start(MediaType.VIDEO);
+            if (!this.activity.selectionController.isActive()) {
+                this.activity.selectionController.start(MediaType.VIDEO);
             }
-            this.activity.playerStateHelper.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
+            this.activity.selectionController.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
         } else if (prevState == DownloadState.IN_QUERY && currState == DownloadState.DEFAULT) {
-            this.activity.playerStateHelper.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
+            this.activity.selectionController.showSelectionInfo(this.activity.videoListView.getQueuedCount(), this.activity.videoListView.getQueuedSize());
         }
     }
 }

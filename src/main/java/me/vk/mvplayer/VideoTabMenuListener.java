@@ -5,22 +5,22 @@ import android.view.MenuItem;
 import me.vk.mvplayer.data.MediaType;
 
 /**
- * Menu handler that switches the main activity to the video tab.
+ * Menu handler that opens the groups screen for video.
  */
 final class VideoTabMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	VideoTabMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	VideoTabMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.selectTab(MediaType.VIDEO);
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.pickGroup(MediaType.VIDEO);
 		return true;
 	}
 }

@@ -142,7 +142,7 @@ public class AudioListsTest {
 		final File dir = new File(AppPreferences.getAudioDirectory(main));
 		dir.mkdirs();
 		Files.copy(new File("stubs/data/media/tone-a.mp3").toPath(), new File(dir, "Silver Tram-Hidden Waltz.mp3").toPath());
-		new ScanAudioTask(main.audioDirectoryManager).run();
+		new ScanAudioTask(main.directoryScanner).run();
 		step("action_audios_my_list");
 		assertEquals(data("audios", "owner_id", 1, "id").subList(0, 100), ids());
 		final long id = ids().get(0);
@@ -181,7 +181,7 @@ public class AudioListsTest {
 		step("put:tone-a.mp3");
 		// What MainActivity starts when the audio directory changes (DirectoryScanner.startAudioClean),
 		// run here to its end: the scan stores the files with their tags.
-		new ScanAudioTask(main.audioDirectoryManager).run();
+		new ScanAudioTask(main.directoryScanner).run();
 		step("action_audios_downloaded");
 		assertEquals("Downloaded audios", main.getTitle());
 		final AudioList entries = AudioCache.getInstance(main).getEntries();
@@ -197,7 +197,7 @@ public class AudioListsTest {
 	public void downloadedAudiosReadAVariableBitRateFileAndAnUntaggedFile() throws Exception {
 		step("put:tone-vbr.mp3");
 		step("put:tone-untagged.mp3");
-		new ScanAudioTask(main.audioDirectoryManager).run();
+		new ScanAudioTask(main.directoryScanner).run();
 		step("action_audios_downloaded");
 		assertEquals(2, rows().size());
 		for (final MediaItem row : rows()) {
@@ -251,16 +251,16 @@ public class AudioListsTest {
 		assertEquals(data("recommendations", null, 0, null), scrollToEnd());
 		step("action_audios_popular_all");
 		assertEquals(data("audios", null, 0, "id"), scrollToEnd());
-		main.userListLoader.loadGroupAudios("Jazz Club", 10);
+		main.audioListLoader.loadGroupAudios("Jazz Club", 10);
 		settle();
 		assertEquals(data("audios", "owner_id", -10, "id"), scrollToEnd());
-		main.userListLoader.loadGroupWallAudios("Jazz Club", 10);
+		main.audioListLoader.loadGroupWallAudios("Jazz Club", 10);
 		settle();
 		assertEquals(data("walls", "owner_id", -10, "audio"), scrollToEnd());
-		main.userListLoader.loadUserWallAudios("Ivan Petrov", 1);
+		main.audioListLoader.loadUserWallAudios("Ivan Petrov", 1);
 		settle();
 		assertEquals(data("walls", "owner_id", 1, "audio"), scrollToEnd());
-		main.userListLoader.loadUserAudios("Ivan Petrov", 1);
+		main.audioListLoader.loadUserAudios("Ivan Petrov", 1);
 		settle();
 		assertEquals(data("audios", "owner_id", 1, "id"), scrollToEnd());
 	}

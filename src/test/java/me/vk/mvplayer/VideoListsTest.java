@@ -215,7 +215,7 @@ public class VideoListsTest {
 	public void aListedVideosFileThatTheScanFindsTakesTheVideosId() throws Exception {
 		// The scan gives the file the name's checksum, a negative id.
 		Files.copy(downloaded.toPath(), new File(downloaded.getParentFile(), "Velvet Rain (video).mp4").toPath());
-		new ScanVideoDirectoryTask(main.audioDirectoryManager).run();
+		new ScanVideoDirectoryTask(main.directoryScanner).run();
 		step("action_videos_my_list");
 		assertEquals("Velvet Rain (video)", main.videoListView.findItem(456241002).getVideo().title);
 		assertEquals(456241002, MediaRepository.loadVideo(456241002, main).getId());
@@ -236,8 +236,8 @@ public class VideoListsTest {
 	public void aBusyListARefusedTokenAndABrokenAnswerShowTheirToastsOnEveryList() throws Exception {
 		// A list asked for while a page of another is on its way is turned away.
 		show(() -> {
-			main.groupListLoader.showMyVideos();
-			main.groupListLoader.showVideosWithMe();
+			main.videoListController.showMyVideos();
+			main.videoListController.showVideosWithMe();
 		});
 		assertEquals("Please wait, the previous request is still running.", Host.toast());
 		assertEquals("My videos", main.getTitle());
@@ -286,7 +286,7 @@ public class VideoListsTest {
 
 	/** Every video list that a menu item or a picker's result shows. */
 	private List<Runnable> lists() {
-		final VideoListController videos = main.groupListLoader;
+		final VideoListController videos = main.videoListController;
 		return Arrays.asList(
 				() -> videos.showMyVideos(),
 				() -> videos.showVideosWithMe(),
