@@ -56,12 +56,12 @@ public final class ApiClient {
 	}
 
 	/** Session check. */
-	public boolean a() throws IOException, JSONException {
+	public boolean isAppUser() throws IOException, JSONException {
 		return ((Number) call("users.isAppUser")).intValue() == 1;
 	}
 
 	/** The app's latest version. */
-	public VersionInfo b() throws IOException, JSONException {
+	public VersionInfo getVersion() throws IOException, JSONException {
 		final JSONObject o = (JSONObject) call("app.getVersion");
 		final VersionInfo info = new VersionInfo();
 		info.versionCode = o.getInt("version_code");
@@ -72,7 +72,7 @@ public final class ApiClient {
 	}
 
 	/** The app's server-side config with its promo (null when none). */
-	public ApiConfig c() throws IOException, JSONException {
+	public ApiConfig getConfig() throws IOException, JSONException {
 		final JSONObject o = (JSONObject) call("app.getConfig");
 		final ApiConfig config = new ApiConfig();
 		final JSONObject promo = o.optJSONObject("promo");
@@ -84,7 +84,7 @@ public final class ApiClient {
 	}
 
 	/** Profiles of the given users. */
-	public ArrayList<User> a(final ArrayList<Long> uids, final String fields, final String nameCase)
+	public ArrayList<User> getUsers(final ArrayList<Long> uids, final String fields, final String nameCase)
 			throws IOException, JSONException {
 		final StringBuilder ids = new StringBuilder();
 		for (final Long uid : uids) {
@@ -95,86 +95,86 @@ public final class ApiClient {
 	}
 
 	/** Audios by "ownerId_audioId" (comma separated). */
-	public ArrayList<MediaItem> b(final String audios) throws IOException, JSONException {
+	public ArrayList<MediaItem> getAudiosById(final String audios) throws IOException, JSONException {
 		return audios((JSONArray) call("audio.getById", "audios", audios));
 	}
 
 	/** Adds an audio to the logged-in user's audios; returns the new audio's id. */
-	public String b(final long audioId, final long ownerId) throws IOException, JSONException {
+	public String addAudio(final long audioId, final long ownerId) throws IOException, JSONException {
 		return String.valueOf(call("audio.add", "audio_id", "" + audioId, "owner_id", "" + ownerId));
 	}
 
 	/** Deletes an audio of the logged-in user's audios. */
-	public String a(final long audioId, final long ownerId) throws IOException, JSONException {
+	public String deleteAudio(final long audioId, final long ownerId) throws IOException, JSONException {
 		return String.valueOf(call("audio.delete", "audio_id", "" + audioId, "owner_id", "" + ownerId));
 	}
 
 	/** Audios of a user (uid) or of a group (gid). */
-	public ArrayList<MediaItem> a(final Long uid, final Long gid, final long count, final long offset)
+	public ArrayList<MediaItem> getAudios(final Long uid, final Long gid, final long count, final long offset)
 			throws IOException, JSONException {
 		return audios(items(call("audio.get", "owner_id", "" + owner(uid, gid), "count", "" + count,
 				"offset", "" + offset)));
 	}
 
 	/** Videos on the wall of a user (uid) or of a group (gid), 50 posts a page. */
-	public ArrayList<DownloadRequest> a(final Long uid, final Long gid, final int offset)
+	public ArrayList<DownloadRequest> getWallVideos(final Long uid, final Long gid, final int offset)
 			throws IOException, JSONException {
 		return videos(attachments(wall(uid, gid, offset, "video"), "video"));
 	}
 
 	/** Videos the user is tagged in. */
-	public ArrayList<DownloadRequest> b(final long uid, final long count, final long offset)
+	public ArrayList<DownloadRequest> getUserVideos(final long uid, final long count, final long offset)
 			throws IOException, JSONException {
 		return videos(items(call("video.getUserVideos", "user_id", "" + uid, "count", "" + count,
 				"offset", "" + offset)));
 	}
 
 	/** Audios on the wall of a user (uid) or of a group (gid), 50 posts a page. */
-	public ArrayList<MediaItem> b(final Long uid, final Long gid, final int offset)
+	public ArrayList<MediaItem> getWallAudios(final Long uid, final Long gid, final int offset)
 			throws IOException, JSONException {
 		return audios(attachments(wall(uid, gid, offset, "audio"), "audio"));
 	}
 
 	/** Videos of an owner (a negative owner id is a group). */
-	public ArrayList<DownloadRequest> a(final long ownerId, final long count, final long offset)
+	public ArrayList<DownloadRequest> getVideos(final long ownerId, final long count, final long offset)
 			throws IOException, JSONException {
 		return videos(items(call("video.get", "owner_id", "" + ownerId, "count", "" + count,
 				"offset", "" + offset)));
 	}
 
 	/** Friends of a user. */
-	public ArrayList<User> a(final long uid, final String fields, final long count, final long offset)
+	public ArrayList<User> getFriends(final long uid, final String fields, final long count, final long offset)
 			throws IOException, JSONException {
 		return users(items(call("friends.get", "user_id", "" + uid, "fields", fields, "count", "" + count,
 				"offset", "" + offset)));
 	}
 
 	/** Audios whose artist or title contains the query. */
-	public ArrayList<MediaItem> a(final String query, final Long count, final Long offset)
+	public ArrayList<MediaItem> searchAudios(final String query, final Long count, final Long offset)
 			throws IOException, JSONException {
 		return audios(items(call("audio.search", "q", query, "count", "" + count, "offset", "" + offset)));
 	}
 
 	/** Videos whose title contains the query. */
-	public ArrayList<DownloadRequest> b(final String query, final Long count, final Long offset)
+	public ArrayList<DownloadRequest> searchVideos(final String query, final Long count, final Long offset)
 			throws IOException, JSONException {
 		return videos(items(call("video.search", "q", query, "count", "" + count, "offset", "" + offset)));
 	}
 
 	/** Popular audios of a genre (code of me.vk.mvplayer.vkapi.Genre; 0 is all genres). */
-	public ArrayList<MediaItem> a(final int genreId, final long count, final long offset)
+	public ArrayList<MediaItem> getPopularAudios(final int genreId, final long count, final long offset)
 			throws IOException, JSONException {
 		return audios(items(call("audio.getPopular", "genre_id", "" + genreId, "count", "" + count,
 				"offset", "" + offset)));
 	}
 
 	/** Audios recommended to the logged-in user. */
-	public ArrayList<MediaItem> c(final long count, final long offset) throws IOException, JSONException {
+	public ArrayList<MediaItem> getRecommendations(final long count, final long offset) throws IOException, JSONException {
 		return audios(items(call("audio.getRecommendations", "count", "" + count, "offset", "" + offset)));
 	}
 
 	/** Groups of a user. */
-	public ArrayList<Playlist> c(final long uid, final long count, final long offset)
+	public ArrayList<Playlist> getGroups(final long uid, final long count, final long offset)
 			throws IOException, JSONException {
 		final JSONArray items = items(call("groups.get", "user_id", "" + uid, "extended", "1",
 				"count", "" + count, "offset", "" + offset));

@@ -39,11 +39,11 @@ public final class VkClient {
 	public ApiConfig getApiConfig() throws IOException, JSONException {
 		// Calls that dereference api throw NullPointerException while logged out; check isLoggedIn
 		// first.
-		return api.c();
+		return api.getConfig();
 	}
 
 	public VersionInfo getApiToken() throws IOException, JSONException {
-		return api.b();
+		return api.getVersion();
 	}
 
 	public void login(String accessToken, long userId) {
@@ -72,7 +72,7 @@ public final class VkClient {
 	 * client.
 	 */
 	public boolean isAuthorized() throws IOException, JSONException {
-		return api.a();
+		return api.isAppUser();
 	}
 
 	public boolean isLoggedIn() {
@@ -81,7 +81,7 @@ public final class VkClient {
 
 	public User getCurrentUser() throws IOException, JSONException {
 		// Requests the profile for the stored user id alone and returns the first result.
-		return (User) api.a(
+		return api.getUsers(
 			new ArrayList<Long>() {{
 				add( session.getUserId() );
 			}},
@@ -96,25 +96,25 @@ public final class VkClient {
 	public MediaItem getAudioById(long audio_id, long owner_id) throws IOException, JSONException {
 
 		// Audio is addressed as "owner_audio", e.g. owner 5 and audio 7 give "5_7".
-		ArrayList<MediaItem> audios = api.b( owner_id + "_" + audio_id );
+		ArrayList<MediaItem> audios = api.getAudiosById( owner_id + "_" + audio_id );
 
 		// Returns null when nothing is found rather than throwing.
 		return audios != null && !audios.isEmpty() ? audios.get( 0 ) : null;
 	}
 
 	public String addAudio(long audio_id, long owner_id) throws IOException, JSONException {
-		return api.b( audio_id, owner_id );
+		return api.addAudio( audio_id, owner_id );
 	}
 
 	public String getShareLink(long aid) throws IOException, JSONException {
 
-		return api.a( aid, session.getUserId() );
+		return api.deleteAudio( aid, session.getUserId() );
 	}
 
 	public void deleteAudio(long audioId) throws IOException, JSONException {
 
 		// Deletes one of the user's own audios; the answer is not needed.
-		api.a( audioId, session.getUserId() );
+		api.deleteAudio( audioId, session.getUserId() );
 	}
 
 	public ArrayList getOwnAudios(long offset) throws IOException, JSONException {
@@ -123,19 +123,19 @@ public final class VkClient {
 
 	public ArrayList getAudios(long user_id, long offset) throws IOException, JSONException {
 		// Pages of 100 tracks per call, starting at offset.
-		return api.a( user_id, (Long)null, 100L, offset );
+		return api.getAudios( user_id, null, 100L, offset );
 	}
 
 	public ArrayList getAlbumAudios(long album_id, long offset) throws IOException, JSONException {
-		return api.a( null, album_id, 100L, offset );
+		return api.getAudios( null, album_id, 100L, offset );
 	}
 
 	public ArrayList getAlbums(long user_id, int page) throws IOException, JSONException {
-		return api.a( user_id, null, page );
+		return api.getWallVideos( user_id, null, page );
 	}
 
 	public ArrayList getGroupAlbums(long group_id, int page) throws IOException, JSONException {
-		return api.a( null, group_id, page );
+		return api.getWallVideos( null, group_id, page );
 	}
 
 	public ArrayList getOwnAlbums(long offset) throws IOException, JSONException {
@@ -144,11 +144,11 @@ public final class VkClient {
 	}
 
 	public ArrayList getMembers(long aid, long offset) throws IOException, JSONException {
-		return api.b( aid, 30L, offset);
+		return api.getUserVideos( aid, 30L, offset);
 	}
 
 	public ArrayList getFriends(long user_id, int page) throws IOException, JSONException {
-		return api.b( user_id, null, page );
+		return api.getWallAudios( user_id, null, page );
 	}
 
 	public ArrayList getOwnFriends(int page) throws IOException, JSONException {
@@ -156,17 +156,17 @@ public final class VkClient {
 	}
 
 	public ArrayList getPlaylists(long user_id, int offset) throws IOException, JSONException {
-		return api.b( null, user_id, offset );
+		return api.getWallAudios( null, user_id, offset );
 	}
 
 	public ArrayList getGroupMembers(long group_id, long offset) throws IOException, JSONException {
 		// The group id is negated before the call, so group 42 is sent as -42.
-		return api.a( -group_id, 30L, offset );
+		return api.getVideos( -group_id, 30L, offset );
 	}
 
 	public ArrayList getUserProfiles(long offset) throws IOException, JSONException {
 		// Pages of 200 profiles with the fields listed in the string.
-		return api.a( session.getUserId(), "uid, first_name, last_name, photo_50", 200L, offset );
+		return api.getFriends( session.getUserId(), "uid, first_name, last_name, photo_50", 200L, offset );
 	}
 
 	public ArrayList getOwnVideos(long offset) throws IOException, JSONException {
@@ -174,34 +174,34 @@ public final class VkClient {
 	}
 
 	public ArrayList getVideos(long user_id, long offset) throws IOException, JSONException {
-		return api.a( user_id, 30L, offset );
+		return api.getVideos( user_id, 30L, offset );
 	}
 
 	public ArrayList searchAudios(String query, long offset) throws IOException, JSONException {
 
-		return api.a( query, 100L, offset );
+		return api.searchAudios( query, 100L, offset );
 	}
 
 	public ArrayList searchPlaylists(String query, long offset) throws IOException, JSONException {
 
-		return api.b( query, 30L, offset );
+		return api.searchVideos( query, 30L, offset );
 	}
 
 	public ArrayList getTracksByGenre(Genre genre, long offset) throws IOException, JSONException {
 
-		return api.a( genre.getCode(), 100L, offset );
+		return api.getPopularAudios( genre.getCode(), 100L, offset );
 	}
 
 	public ArrayList getRecommendedAudios(long nextFrom) throws IOException, JSONException {
 
 		// nextFrom is passed through as the paging cursor, with 100 items per page.
-		return api.c( 100L, nextFrom );
+		return api.getRecommendations( 100L, nextFrom );
 	}
 
 	public ArrayList getRecommendations(long offset) throws IOException, JSONException {
 
 		long uid = session.getUserId();
 
-		return api.c( uid, 200L, offset );
+		return api.getGroups( uid, 200L, offset );
 	}
 }
