@@ -27,7 +27,7 @@ final class CountLoadTask implements Runnable
 		try
 		{
 		    // The narrowing to int wraps offsets above Integer.MAX_VALUE.
-		    ArrayList<MediaItem> items = owner.service.getPlaylists(trackId, (int)offset);
+		    ArrayList<MediaItem> items = owner.service.getGroupWallAudios(trackId, (int)offset);
 		    owner.activity.runOnUiThread(new CountLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -19,7 +19,7 @@ final class FetchVideosWithMeRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ArrayList<DownloadRequest> videos = owner.api.getOwnAlbums(offset);
+            ArrayList<DownloadRequest> videos = owner.api.getVideosWithMe(offset);
             owner.activity.runOnUiThread(new ShowVideosWithMeRunnable(this, videos));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new VideosWithMeNetworkErrorRunnable(this));

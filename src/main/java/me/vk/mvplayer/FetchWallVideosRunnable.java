@@ -22,7 +22,7 @@ final class FetchWallVideosRunnable implements Runnable {
     public final void run() {
         try {
             // The cast to int truncates any limit above Integer.MAX_VALUE.
-            ArrayList<DownloadRequest> videos = owner.api.getAlbums(userId, (int) limit);
+            ArrayList<DownloadRequest> videos = owner.api.getWallVideos(userId, (int) limit);
             owner.activity.runOnUiThread(new ShowWallVideosRunnable(this, videos));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new WallVideosNetworkErrorRunnable(this));

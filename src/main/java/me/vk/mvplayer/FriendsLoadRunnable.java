@@ -17,7 +17,7 @@ final class FriendsLoadRunnable implements Runnable {
     public final void run() {
         try {
             // Runs off the UI thread; every result is posted back with runOnUiThread.
-            final ArrayList users = owner.friendsProvider.getUserProfiles(friendId);
+            final ArrayList users = owner.friendsProvider.getOwnFriends(friendId);
             owner.activity.runOnUiThread(new TracksAppender(this, users));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new NetworkErrorRunnable3(this));

@@ -26,7 +26,7 @@ final class LoadPageRunnable
     try
     {
       // The offset is narrowed to int; values above Integer.MAX_VALUE would wrap.
-      ArrayList localArrayList = this.controller.api.getGroupAlbums(this.id, ((int)this.offset));
+      ArrayList localArrayList = this.controller.api.getGroupWallVideos(this.id, ((int)this.offset));
       VideoListController localVideoListController_1 = this.controller;
       // UI updates must run on the UI thread, so the result is posted there.
       localVideoListController_1.activity.runOnUiThread(new LoadPageResultRunnable(this, localArrayList));

@@ -26,7 +26,7 @@ final class LoadQueryRunnable
     try
     {
       // Blocking network search; this is why it runs off the UI thread.
-      ArrayList localArrayList = this.controller.api.searchPlaylists(this.query, this.offset);
+      ArrayList localArrayList = this.controller.api.searchVideos(this.query, this.offset);
       VideoListController localVideoListController_1 = this.controller;
       // Views may only be touched on the UI thread, so the result is posted there.
       localVideoListController_1.activity.runOnUiThread(new LoadQueryResultRunnable(this, localArrayList));

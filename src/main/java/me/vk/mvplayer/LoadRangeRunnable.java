@@ -26,7 +26,7 @@ final class LoadRangeRunnable
     try
     {
       // Network call; must stay off the UI thread.
-      ArrayList localArrayList = this.controller.api.getMembers(this.id, this.offset);
+      ArrayList localArrayList = this.controller.api.getVideosWithUser(this.id, this.offset);
       VideoListController localVideoListController_1 = this.controller;
       // List views may only be touched on the UI thread, so the result is posted there.
       localVideoListController_1.activity.runOnUiThread(new LoadRangeResultRunnable(this, localArrayList));

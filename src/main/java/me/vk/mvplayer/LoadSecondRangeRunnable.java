@@ -26,7 +26,7 @@ final class LoadSecondRangeRunnable
     try
     {
       // Blocking network call; this is why it runs off the UI thread.
-      ArrayList localArrayList = this.controller.api.getGroupMembers(this.id, this.offset);
+      ArrayList localArrayList = this.controller.api.getGroupVideos(this.id, this.offset);
       VideoListController localVideoListController_1 = this.controller;
       // List views may only be touched on the UI thread, so the result is posted there.
       localVideoListController_1.activity.runOnUiThread(new LoadSecondRangeResultRunnable(this, localArrayList));

@@ -25,7 +25,7 @@ final class LoadSingleRunnable
     try
     {
       // Blocking call; the caller must run this off the UI thread.
-      ArrayList localArrayList = this.controller.source.getRecommendations(this.id);
+      ArrayList localArrayList = this.controller.source.getGroups(this.id);
       GroupsController localGroupsController_1 = this.controller;
       localGroupsController_1.activity.runOnUiThread(new AddFriendsRunnable(this, localArrayList));
       return;

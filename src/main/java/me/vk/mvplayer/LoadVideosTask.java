@@ -19,7 +19,7 @@ final class LoadVideosTask implements Runnable {
   public final void run() {
     try {
       // The cast to int truncates ownerId values outside the int range.
-      ArrayList list = owner.service.getOwnFriends((int)ownerId);
+      ArrayList list = owner.service.getOwnWallAudios((int)ownerId);
       owner.activity.runOnUiThread(new ApplyVideosRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new VideosNetworkErrorRunnable(this));

@@ -27,7 +27,7 @@ final class OffsetLoadTask implements Runnable
 		try
 		{
 			// The offset is narrowed to int here, so values above Integer.MAX_VALUE wrap around.
-			ArrayList<MediaItem> items = owner.service.getFriends(trackId, (int)offset);
+			ArrayList<MediaItem> items = owner.service.getWallAudios(trackId, (int)offset);
 			owner.activity.runOnUiThread(new OffsetLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -27,7 +27,7 @@ final class SearchLoadTask implements Runnable
 		try
 		{
 			// Any NullPointerException from here on is shown as an authorization error.
-			ArrayList<MediaItem> items = owner.service.getAlbumAudios(trackId, position);
+			ArrayList<MediaItem> items = owner.service.getGroupAudios(trackId, position);
 			owner.activity.runOnUiThread(new SearchLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -13,7 +13,7 @@ final class UpdateFetchTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.owner.activity.runOnUiThread(new UpdateDialogTask(this, this.owner.service.getApiToken()));
+            this.owner.activity.runOnUiThread(new UpdateDialogTask(this, this.owner.service.getVersionInfo()));
         } catch (Exception e) {
             e.printStackTrace();
         }

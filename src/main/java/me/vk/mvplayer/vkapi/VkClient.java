@@ -42,7 +42,7 @@ public final class VkClient {
 		return api.getConfig();
 	}
 
-	public VersionInfo getApiToken() throws IOException, JSONException {
+	public VersionInfo getVersionInfo() throws IOException, JSONException {
 		return api.getVersion();
 	}
 
@@ -126,45 +126,45 @@ public final class VkClient {
 		return api.getAudios( user_id, null, 100L, offset );
 	}
 
-	public ArrayList getAlbumAudios(long album_id, long offset) throws IOException, JSONException {
-		return api.getAudios( null, album_id, 100L, offset );
+	public ArrayList getGroupAudios(long group_id, long offset) throws IOException, JSONException {
+		return api.getAudios( null, group_id, 100L, offset );
 	}
 
-	public ArrayList getAlbums(long user_id, int page) throws IOException, JSONException {
-		return api.getWallVideos( user_id, null, page );
+	public ArrayList getWallVideos(long user_id, int offset) throws IOException, JSONException {
+		return api.getWallVideos( user_id, null, offset );
 	}
 
-	public ArrayList getGroupAlbums(long group_id, int page) throws IOException, JSONException {
-		return api.getWallVideos( null, group_id, page );
+	public ArrayList getGroupWallVideos(long group_id, int offset) throws IOException, JSONException {
+		return api.getWallVideos( null, group_id, offset );
 	}
 
-	public ArrayList getOwnAlbums(long offset) throws IOException, JSONException {
-		// Uses the stored user id as the aid passed to getMembers.
-		return getMembers( session.getUserId(), offset );
+	public ArrayList getVideosWithMe(long offset) throws IOException, JSONException {
+		// Uses the stored user id as the user id passed to getVideosWithUser.
+		return getVideosWithUser( session.getUserId(), offset );
 	}
 
-	public ArrayList getMembers(long aid, long offset) throws IOException, JSONException {
-		return api.getUserVideos( aid, 30L, offset);
+	public ArrayList getVideosWithUser(long user_id, long offset) throws IOException, JSONException {
+		return api.getUserVideos( user_id, 30L, offset);
 	}
 
-	public ArrayList getFriends(long user_id, int page) throws IOException, JSONException {
-		return api.getWallAudios( user_id, null, page );
+	public ArrayList getWallAudios(long user_id, int offset) throws IOException, JSONException {
+		return api.getWallAudios( user_id, null, offset );
 	}
 
-	public ArrayList getOwnFriends(int page) throws IOException, JSONException {
-		return getFriends( session.getUserId(), page );
+	public ArrayList getOwnWallAudios(int offset) throws IOException, JSONException {
+		return getWallAudios( session.getUserId(), offset );
 	}
 
-	public ArrayList getPlaylists(long user_id, int offset) throws IOException, JSONException {
-		return api.getWallAudios( null, user_id, offset );
+	public ArrayList getGroupWallAudios(long group_id, int offset) throws IOException, JSONException {
+		return api.getWallAudios( null, group_id, offset );
 	}
 
-	public ArrayList getGroupMembers(long group_id, long offset) throws IOException, JSONException {
+	public ArrayList getGroupVideos(long group_id, long offset) throws IOException, JSONException {
 		// The group id is negated before the call, so group 42 is sent as -42.
 		return api.getVideos( -group_id, 30L, offset );
 	}
 
-	public ArrayList getUserProfiles(long offset) throws IOException, JSONException {
+	public ArrayList getOwnFriends(long offset) throws IOException, JSONException {
 		// Pages of 200 profiles with the fields listed in the string.
 		return api.getFriends( session.getUserId(), "uid, first_name, last_name, photo_50", 200L, offset );
 	}
@@ -182,7 +182,7 @@ public final class VkClient {
 		return api.searchAudios( query, 100L, offset );
 	}
 
-	public ArrayList searchPlaylists(String query, long offset) throws IOException, JSONException {
+	public ArrayList searchVideos(String query, long offset) throws IOException, JSONException {
 
 		return api.searchVideos( query, 30L, offset );
 	}
@@ -198,7 +198,7 @@ public final class VkClient {
 		return api.getRecommendations( 100L, nextFrom );
 	}
 
-	public ArrayList getRecommendations(long offset) throws IOException, JSONException {
+	public ArrayList getGroups(long offset) throws IOException, JSONException {
 
 		long uid = session.getUserId();
 

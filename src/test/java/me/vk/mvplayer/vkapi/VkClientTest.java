@@ -62,25 +62,25 @@ public class VkClientTest {
 	@Test
 	public void eachListComesPageByPageAsItsJobCallsIt() throws Exception {
 		assertPages(client.getOwnAudios(0), client.getOwnAudios(100), 100, 130);
-		assertPages(client.getAlbumAudios(10, 0), client.getAlbumAudios(10, 100), 100, 110);
+		assertPages(client.getGroupAudios(10, 0), client.getGroupAudios(10, 100), 100, 110);
 		assertPages(client.getRecommendedAudios(0), client.getRecommendedAudios(100), 100, 150);
-		assertPages(client.getOwnFriends(0), client.getOwnFriends(50), 50, 70);
-		assertPages(client.getAlbums(2, 0), client.getAlbums(2, 50), 50, 60);
+		assertPages(client.getOwnWallAudios(0), client.getOwnWallAudios(50), 50, 70);
+		assertPages(client.getWallVideos(2, 0), client.getWallVideos(2, 50), 50, 60);
 		assertPages(client.getOwnVideos(0), client.getOwnVideos(30), 30, 45);
-		assertPages(client.getGroupMembers(10, 0), client.getGroupMembers(10, 30), 30, 40);
-		assertPages(client.getOwnAlbums(0), client.getOwnAlbums(30), 30, 38);
+		assertPages(client.getGroupVideos(10, 0), client.getGroupVideos(10, 30), 30, 40);
+		assertPages(client.getVideosWithMe(0), client.getVideosWithMe(30), 30, 38);
 		for (final Object audio : client.getAudios(2, 0)) {
 			assertEquals(2, ((MediaItem) audio).ownerId);
 		}
 		for (final Object video : client.getVideos(2, 0)) {
 			assertEquals(2, ((DownloadRequest) video).ownerId);
 		}
-		assertEquals(20, client.getFriends(2, 0).size());
-		assertEquals(50, client.getPlaylists(10, 0).size());
-		assertEquals(10, client.getGroupAlbums(10, 0).size());
-		assertEquals(5, client.getMembers(2, 0).size());
-		assertEquals(3, client.getUserProfiles(0).size());
-		assertEquals(3, client.getRecommendations(0).size());
+		assertEquals(20, client.getWallAudios(2, 0).size());
+		assertEquals(50, client.getGroupWallAudios(10, 0).size());
+		assertEquals(10, client.getGroupWallVideos(10, 0).size());
+		assertEquals(5, client.getVideosWithUser(2, 0).size());
+		assertEquals(3, client.getOwnFriends(0).size());
+		assertEquals(3, client.getGroups(0).size());
 		final User me = client.getCurrentUser();
 		assertEquals("Ivan Petrov", me.firstName + " " + me.lastName);
 	}
@@ -93,7 +93,7 @@ public class VkClientTest {
 			final MediaItem audio = (MediaItem) o;
 			assertTrue((audio.artist + " " + audio.title).toLowerCase().contains("night"));
 		}
-		final ArrayList videos = client.searchPlaylists("rain", 0);
+		final ArrayList videos = client.searchVideos("rain", 0);
 		assertFalse(videos.isEmpty());
 		for (final Object o : videos) {
 			assertTrue(((DownloadRequest) o).title.toLowerCase().contains("rain"));
