@@ -3,7 +3,7 @@
  * machine's loopback that answers every request of the stand-in ApiClient from the data file
  * stubs/data/api.json, serves the media files under stubs/data/media that the records' URLs point
  * at (with Range requests, as the downloads resume), and serves a sign-in page whose links
- * redirect to the login helper's prefix com.a.a.a.g.a_3 with an access token and a user id.
+ * redirect to the login helper's prefix com.social.network.api.LoginRedirect.prefix with an access token and a user id.
  *
  * Requests go to /method/<name>?access_token=...&<params> and are answered VK style with
  * {"response": ...} or {"error": {"error_code": ..., "error_msg": ...}}; an unknown token gets
@@ -16,8 +16,8 @@
  */
 package com.social.network.server;
 
-import com.a.a.a.g;
 import com.social.network.api.ApiClient;
+import com.social.network.api.LoginRedirect;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,7 +94,7 @@ public final class ApiServer {
 		final ApiServer apiServer = new ApiServer(new File(dir, "stubs/data"));
 		apiServer.server.start();
 		System.setProperty(ApiClient.URL_PROPERTY, apiServer.url);
-		g.a_3 = apiServer.url + "/blank.html";
+		LoginRedirect.prefix = apiServer.url + "/blank.html";
 		return apiServer;
 	}
 
@@ -388,7 +388,7 @@ public final class ApiServer {
 			for (final Iterator<String> it = tokens.keys(); it.hasNext(); ) {
 				final String token = it.next();
 				final JSONObject user = find(list(data.getJSONArray("users")), "id", tokens.getLong(token));
-				html.append("<p><a href=\"").append(g.a_3).append("#access_token=").append(token)
+				html.append("<p><a href=\"").append(LoginRedirect.prefix).append("#access_token=").append(token)
 						.append("&amp;expires_in=0&amp;user_id=").append(user.getLong("id")).append("\">")
 						.append(user.getString("first_name")).append(' ').append(user.getString("last_name"))
 						.append("</a></p>");
@@ -396,7 +396,7 @@ public final class ApiServer {
 		} catch (JSONException | ApiError e) {
 			throw new IOException(e);
 		}
-		html.append("<p><a href=\"").append(g.a_3).append("#error=access_denied\">Cancel</a></p></body></html>");
+		html.append("<p><a href=\"").append(LoginRedirect.prefix).append("#error=access_denied\">Cancel</a></p></body></html>");
 		send(exchange, 200, "text/html; charset=utf-8", html.toString());
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import com.social.network.api.ApiClient;
 
 /**
- * Sign-in screen: a web page of the API server whose redirect to the g.a_3 prefix carries the
+ * Sign-in screen: a web page of the API server whose redirect to the LoginRedirect.prefix carries the
  * token and the user id; LoginWebViewClient returns them as the result.
  */
 public final class LoginActivity extends Activity {

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.a.a.a.g;
+import com.social.network.api.LoginRedirect;
 
 final class LoginWebViewClient extends WebViewClient {
 	final LoginActivity activity;
@@ -27,12 +27,12 @@ final class LoginWebViewClient extends WebViewClient {
 		super.onPageStarted(webview, url, favicon);
 		activity.loadingIndicator.setVisibility(View.VISIBLE);
 		try {
-			// Only a redirect to the g.a_3 prefix ends the login; other pages load normally.
-			if (url != null && url.startsWith(g.a_3)) {
+			// Only a redirect to the LoginRedirect.prefix ends the login; other pages load normally.
+			if (url != null && url.startsWith(LoginRedirect.prefix)) {
 				// On an error redirect the activity finishes without setting RESULT_OK.
 				if (!url.contains("error=")) {
 					// token and user id taken from the redirect url
-					String[] response = g.a(url);
+					String[] response = LoginRedirect.parse(url);
 					Intent intent = new Intent();
 					intent.putExtra("token", response[0]);
 					// A non-numeric user id throws, and the catch leaves the activity open.

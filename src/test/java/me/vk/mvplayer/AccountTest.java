@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
-import com.a.a.a.g;
+import com.social.network.api.LoginRedirect;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class AccountTest {
 		Host.tap(main, "action_login");
 		Host.settle(2000);
 		final WebView web = (WebView) Host.activities.peek().findViewById(R.id.webView);
-		shadowOf(web).getWebViewClient().onPageStarted(web, g.a_3 + "#error=access_denied", null);
+		shadowOf(web).getWebViewClient().onPageStarted(web, LoginRedirect.prefix + "#error=access_denied", null);
 		Host.settle(2000);
 		assertSame(main, Host.activities.peek());
 		assertTrue(main.optionsMenuHelper.loginItem.isVisible());

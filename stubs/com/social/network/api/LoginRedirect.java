@@ -1,22 +1,20 @@
 /*
  * Stand-in for the login redirect helper of the social network's API client library (the library
  * is not served here). The sign-in page of the stand-in API server (ApiServer) ends the login by
- * redirecting to a_3 + "#access_token=...&user_id=...".
+ * redirecting to prefix + "#access_token=...&user_id=...".
  */
-package com.a.a.a;
+package com.social.network.api;
 
-import com.social.network.api.ApiClient;
-
-public final class g {
+public final class LoginRedirect {
 
 	/** Redirect URL prefix: the blank page of the API server that the address setting names. */
-	public static String a_3 = ApiClient.baseUrl() + "/blank.html";
+	public static String prefix = ApiClient.baseUrl() + "/blank.html";
 
-	private g() {
+	private LoginRedirect() {
 	}
 
 	/** Returns {access token, user id} read from the fragment or query of a redirect URL. */
-	public static String[] a(final String url) {
+	public static String[] parse(final String url) {
 		final String[] result = new String[2];
 		final int start = Math.max(url.indexOf('#'), url.indexOf('?'));
 		for (final String pair : url.substring(start + 1).split("&")) {
