@@ -16,7 +16,7 @@ final class ClearCachesDone implements Runnable {
         if (task.owner.service != null) {
             task.owner.service.requestStop();
         } else {
-            task.owner.onStart();
+            task.owner.onStopped();
         }
         task.dialog.dismiss();
     }

@@ -52,7 +52,7 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     }
 
     @Override
-    public final void onStart() {
+    public final void onStopped() {
         // Service callbacks come in off the UI thread, so every view update is posted through
         // runOnUiThread.
         activity.runOnUiThread(new CancelDownloadRunnable(this));
@@ -85,17 +85,17 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     }
 
     @Override
-    public final void onTypeSize(MediaType type, long bytes) {
+    public final void onTypeDownloaded(MediaType type, long bytes) {
         activity.runOnUiThread(new MarkDownloadedRunnable(this, type, bytes));
     }
 
     @Override
-    public final void onFinish() {
+    public final void onCancelled() {
         activity.runOnUiThread(new RestartDownloadRunnable(this));
     }
 
     @Override
-    public final void onTypeFinish(MediaType type) {
+    public final void onTypeDownloading(MediaType type) {
         activity.runOnUiThread(new ShowProgressRunnable(this, type));
     }
 

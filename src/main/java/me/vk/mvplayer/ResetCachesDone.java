@@ -12,12 +12,12 @@ final class ResetCachesDone implements Runnable {
 
     @Override
     public final void run() {
-        // A bound service is asked to cancel; with no service, the finish notice is shown
+        // A bound service is asked to cancel; with no service, the cancel notice is shown
         // directly.
         if (task.owner.service != null) {
             task.owner.service.requestCancel();
         } else {
-            task.owner.onFinish();
+            task.owner.onCancelled();
         }
         task.dialog.dismiss();
     }

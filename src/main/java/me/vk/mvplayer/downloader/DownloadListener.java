@@ -7,17 +7,17 @@ import me.vk.mvplayer.data.MediaType;
  */
 public interface DownloadListener {
 
-    void onStart();
+    void onStopped();
 
     void onTypeStart(MediaType type);
 
     void onTypeProgress(MediaType type, int progress);
 
-    void onTypeSize(MediaType type, long size);
+    void onTypeDownloaded(MediaType type, long id);
 
-    void onFinish();
+    void onCancelled();
 
-    void onTypeFinish(MediaType type);
+    void onTypeDownloading(MediaType type);
 
     void onTypeError(MediaType type, int error);
 }

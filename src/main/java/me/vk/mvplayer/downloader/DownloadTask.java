@@ -253,7 +253,7 @@ final class DownloadTask implements Runnable {
                 notifier.showPreparing();
 
                 if (service.listener != null)
-                    service.listener.onTypeFinish(MediaType.AUDIO);
+                    service.listener.onTypeDownloading(MediaType.AUDIO);
 
                 download(connection, file);
 
@@ -264,7 +264,7 @@ final class DownloadTask implements Runnable {
                     file.delete();
                     notifier.cancel();
                     if (service.listener != null)
-                        service.listener.onStart();
+                        service.listener.onStopped();
                     service.executor.shutdown();
                     return;
 
@@ -272,7 +272,7 @@ final class DownloadTask implements Runnable {
 
                     notifier.showRestart();
                     if (service.listener != null)
-                        service.listener.onFinish();
+                        service.listener.onCancelled();
                     service.executor.shutdown();
                     return;
 
@@ -292,7 +292,7 @@ final class DownloadTask implements Runnable {
                 notifier.showSuccess();
 
                 if (service.listener != null)
-                    service.listener.onTypeSize(MediaType.AUDIO, this.audio.id);
+                    service.listener.onTypeDownloaded(MediaType.AUDIO, this.audio.id);
 
             } catch (IOException e) {
 
@@ -310,7 +310,7 @@ final class DownloadTask implements Runnable {
                     notifier.showAlreadyExists();
 
                     if (service.listener != null)
-                        service.listener.onTypeSize(MediaType.AUDIO, this.audio.id);
+                        service.listener.onTypeDownloaded(MediaType.AUDIO, this.audio.id);
                 } else {
                     handleError(DownloadError.DOWNLOAD_PROCESS);
                 }

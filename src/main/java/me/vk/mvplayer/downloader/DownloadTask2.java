@@ -91,20 +91,20 @@ final class DownloadTask2 implements Runnable {
             }
             try {
                 notifier.showPreparing();
-                if (null != service.listener) service.listener.onTypeFinish(MediaType.VIDEO);
+                if (null != service.listener) service.listener.onTypeDownloading(MediaType.VIDEO);
                 transferBytes(conn, file);
                 // A stop deletes the partial file, while a cancel keeps it; both shut the executor
                 // down so no queued task runs after this one.
                 if (service.stopRequested) {
                     file.delete();
                     notifier.cancel();
-                    if (null != service.listener) service.listener.onStart();
+                    if (null != service.listener) service.listener.onStopped();
                     service.executor.shutdown();
                     return;
                 }
                 else if (service.cancelRequested) {
                     notifier.showRestart();
-                    if (null != service.listener) service.listener.onFinish();
+                    if (null != service.listener) service.listener.onCancelled();
                     service.executor.shutdown();
                     return;
                 }
@@ -120,7 +120,7 @@ final class DownloadTask2 implements Runnable {
                     ex.printStackTrace();
                 }
                 notifier.showSuccess();
-                if (null != service.listener) service.listener.onTypeSize(MediaType.VIDEO, request.id);
+                if (null != service.listener) service.listener.onTypeDownloaded(MediaType.VIDEO, request.id);
             }
             catch (IOException ex) {
                 // HTTP 416: the requested range starts past the end, so the file is already complete
@@ -134,7 +134,7 @@ final class DownloadTask2 implements Runnable {
                         e.printStackTrace();
                     }
                     notifier.showAlreadyExists();
-                    if (null != service.listener) service.listener.onTypeSize(MediaType.VIDEO, request.id);
+                    if (null != service.listener) service.listener.onTypeDownloaded(MediaType.VIDEO, request.id);
                 }
                 else {
                     updateStatus(DownloadError.DOWNLOAD_PROCESS);
