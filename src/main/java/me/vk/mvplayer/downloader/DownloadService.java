@@ -32,7 +32,7 @@ public final class DownloadService extends Service {
     /**
      * Fields are volatile because the worker thread and bound clients read and write them.
      */
-    volatile VkClient settings;
+    volatile VkClient client;
     volatile boolean stopRequested;
     volatile boolean cancelRequested;
     int startCount;
@@ -113,7 +113,7 @@ public final class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         Log.d(TAG, "onCreate");
-        settings = new VkClient(getApplicationContext());
+        client = new VkClient(getApplicationContext());
         startCount = 0;
     }
 
