@@ -40,7 +40,7 @@ final class PlaybackNotifier {
 
         Intent notificationIntent = new Intent(service.getApplicationContext(),
                 MainActivity.class);
-        notificationIntent.setFlags(131072);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         PendingIntent contentIntent = PendingIntent.getActivity(
                 service.getApplicationContext(), 0, notificationIntent,
                 0);
