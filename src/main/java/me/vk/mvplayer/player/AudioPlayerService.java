@@ -117,7 +117,7 @@ public final class AudioPlayerService extends Service {
             // A fresh notifier is needed because hide() cleared the manager of the old one, which
             // turns its updates into no-ops.
             notifier = new PlaybackNotifier(this, audioInfo);
-            notifier.markComplete();
+            notifier.resetProgress();
             notifier.updateProgress(percent, totalDuration, currentDuration);
             if (callback != null)
                 callback.onResumed();

@@ -58,7 +58,7 @@ final class PlaybackNotifier {
     /**
      * Resets the bar to a determinate 0 of 100, which clears the indeterminate preparing state.
      */
-    public final void markComplete() {
+    public final void resetProgress() {
         if (notificationManager != null) {
             builder.setProgress(100, 0, false);
             notification = builder.build();

@@ -22,7 +22,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         mp.start();
         service.playbackState = PlaybackMode.PLAYING;
         // Swaps the indeterminate preparing bar for a determinate bar at 0.
-        service.notifier.markComplete();
+        service.notifier.resetProgress();
         if (service.callback != null)
             service.callback.onStarted();
     }
