@@ -260,7 +260,7 @@ public class DownloadsTest {
 		assertTrue(main.optionsMenuHelper.downloadItem.isVisible());
 		final AudioEntry pending = MediaRepository.loadAudio(456239006, main);
 		assertEquals(DownloadState.IN_PROCESS_QUERY, pending.getState());
-		assertTrue(pending.isDone());
+		assertTrue(pending.isMarkedForRestart());
 
 		// A folder that cannot be made: the download is cancelled, the row and the item reset.
 		final File blocker = new File(main.getFilesDir(), "blocker");

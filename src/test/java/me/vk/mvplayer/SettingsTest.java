@@ -183,7 +183,7 @@ public class SettingsTest {
 		assertEquals(1, stored.size());
 		assertEquals("Hidden Waltz", stored.get(0).getInfo().title);
 		assertEquals(DownloadState.IN_PROCESS_QUERY, stored.get(0).getState());
-		assertTrue(stored.get(0).isDone());
+		assertTrue(stored.get(0).isMarkedForRestart());
 		final String[] files = new File(AppPreferences.getAudioDirectory(main)).list();
 		assertTrue(files == null || files.length == 0);
 	}

@@ -135,7 +135,7 @@ public final class DownloadService extends Service {
                 MediaItem audio = (MediaItem) intent.getSerializableExtra("audio");
 
                 // With the Wi-Fi-only setting on and no Wi-Fi, the item is saved as queued and
-                // done, and no download task starts.
+                // marked for restart, and no download task starts.
                 if (AppPreferences.isAudioDownloadByWifi(getApplicationContext())) {
                     // getNetworkInfo for Wi-Fi may return null on devices without it, which would
                     // throw here.
@@ -144,7 +144,7 @@ public final class DownloadService extends Service {
                         try {
                             AudioEntry entry = new AudioEntry(audio);
                             entry.setState(DownloadState.IN_PROCESS_QUERY);
-                            entry.markDone();
+                            entry.markForRestart();
                             MediaRepository.saveAudio(entry, getApplicationContext());
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -183,7 +183,7 @@ public final class DownloadService extends Service {
                         try {
                             VideoEntry entry = new VideoEntry(video);
                             entry.setState(DownloadState.IN_PROCESS_QUERY);
-                            entry.markDone();
+                            entry.markForRestart();
                             MediaRepository.saveVideo(entry, getApplicationContext());
                         } catch (IOException e) {
                             e.printStackTrace();

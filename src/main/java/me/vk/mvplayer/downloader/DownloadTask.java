@@ -109,7 +109,7 @@ final class DownloadTask implements Runnable {
                 try {
                     final AudioEntry entry = new AudioEntry(audio, file);
                     entry.setState(DownloadState.IN_PROCESS_QUERY);
-                    entry.markDone();
+                    entry.markForRestart();
                     MediaRepository.saveAudio(entry, service.getApplicationContext());
                 } catch (IOException e) {
                     e.printStackTrace();

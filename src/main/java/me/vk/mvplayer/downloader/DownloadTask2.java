@@ -219,7 +219,7 @@ final class DownloadTask2 implements Runnable {
                 try {
                     VideoEntry  video = new VideoEntry(request, file);
                     video.setState(DownloadState.IN_PROCESS_QUERY);
-                    video.markDone();
+                    video.markForRestart();
                     MediaRepository.saveVideo(video, service.getApplicationContext());
                 }
                 catch (IOException e) {

@@ -25,7 +25,7 @@ final class ResumeDownloadsTask implements Runnable {
 
         Collection<AudioEntry> entryList = MediaRepository.listAudios(checker.getApplicationContext());
         for (AudioEntry entry: entryList) {
-            if (entry.isDone()) {
+            if (entry.isMarkedForRestart()) {
                 MediaItem item = entry.getInfo();
                 DownloadServiceChecker.startDownload(checker, item);
                 hasInProcess = true;

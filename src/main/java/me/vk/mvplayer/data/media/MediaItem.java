@@ -16,6 +16,7 @@ public abstract class MediaItem implements Serializable {
 	protected String name = "";
 	
 	private DownloadState state = DownloadState.DEFAULT;
+	// Set by markForRestart; the name stays, as stored entries hold it.
 	private boolean done = false;
 	
 	/**
@@ -60,11 +61,11 @@ public abstract class MediaItem implements Serializable {
 		return state;
 	}
 	
-	public final void markDone() {
+	public final void markForRestart() {
 		done = true;
 	}
 	
-	public final boolean isDone() {
+	public final boolean isMarkedForRestart() {
 		return done;
 	}
 	

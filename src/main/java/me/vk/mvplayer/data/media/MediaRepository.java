@@ -93,8 +93,8 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	/**
-	 * Loads every entry and marks done those still in progress, then writes them back; entries in
-	 * other states are left untouched.
+	 * Loads every entry and marks for restart those still in progress, then writes them back;
+	 * entries in other states are left untouched.
 	 */
 	public static void savePendingAudios(final Context context) {
 		final String path = AppPreferences.getAudioDirectory(context);
@@ -103,7 +103,7 @@ public final class MediaRepository extends MediaStorage {
 			final DownloadState state = audio.getState();
 			if (DownloadState.IN_PROCESS == state || DownloadState.IN_PROCESS_QUERY == state) {
 				try {
-					audio.markDone();
+					audio.markForRestart();
 					saveAudio(audio, path, context);
 				} catch (final IOException e) {
 					e.printStackTrace();
@@ -226,7 +226,7 @@ public final class MediaRepository extends MediaStorage {
 			final DownloadState state = video.getState();
 			if (DownloadState.IN_PROCESS == state || DownloadState.IN_PROCESS_QUERY == state) {
 				try {
-					video.markDone();
+					video.markForRestart();
 					saveVideo(video, path, context);
 				} catch (final IOException e) { e.printStackTrace(); }
 			}
