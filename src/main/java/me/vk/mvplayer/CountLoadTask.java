@@ -28,7 +28,7 @@ final class CountLoadTask implements Runnable
 		try
 		{
 		    // The narrowing to int wraps offsets above Integer.MAX_VALUE.
-		    ArrayList<MediaItem> items = owner.service.getPlaylists(groupId, (int)offset);
+		    ArrayList<MediaItem> items = owner.service.getGroupWallAudios(groupId, (int)offset);
 		    owner.activity.runOnUiThread(new CountLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -22,7 +22,7 @@ final class FetchWallVideosRunnable implements Runnable {
     public final void run() {
         try {
             // The cast to int truncates any offset above Integer.MAX_VALUE.
-            ArrayList<DownloadRequest> videos = owner.api.getAlbums(userId, (int) offset);
+            ArrayList<DownloadRequest> videos = owner.api.getWallVideos(userId, (int) offset);
             owner.activity.runOnUiThread(new ShowWallVideosRunnable(this, videos));
         } catch (IOException e) {
             owner.activity.runOnUiThread(new WallVideosNetworkErrorRunnable(this));

@@ -26,7 +26,7 @@ final class LoadPageRunnable
     try
     {
       // The offset is narrowed to int; values above Integer.MAX_VALUE would wrap.
-      ArrayList videos = this.controller.api.getGroupAlbums(this.id, ((int)this.offset));
+      ArrayList videos = this.controller.api.getGroupWallVideos(this.id, ((int)this.offset));
       // UI updates must run on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadPageResultRunnable(this, videos));
       return;

@@ -26,7 +26,7 @@ final class LoadQueryRunnable
     try
     {
       // Blocking network search; this is why it runs off the UI thread.
-      ArrayList videos = this.controller.api.searchPlaylists(this.query, this.offset);
+      ArrayList videos = this.controller.api.searchVideos(this.query, this.offset);
       // Views may only be touched on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadQueryResultRunnable(this, videos));
       return;

@@ -26,7 +26,7 @@ final class LoadRangeRunnable
     try
     {
       // Network call; must stay off the UI thread.
-      ArrayList videos = this.controller.api.getMembers(this.id, this.offset);
+      ArrayList videos = this.controller.api.getVideosWithUser(this.id, this.offset);
       // List views may only be touched on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadRangeResultRunnable(this, videos));
       return;

@@ -26,7 +26,7 @@ final class LoadSecondRangeRunnable
     try
     {
       // Blocking network call; this is why it runs off the UI thread.
-      ArrayList videos = this.controller.api.getGroupMembers(this.id, this.offset);
+      ArrayList videos = this.controller.api.getGroupVideos(this.id, this.offset);
       // List views may only be touched on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadSecondRangeResultRunnable(this, videos));
       return;

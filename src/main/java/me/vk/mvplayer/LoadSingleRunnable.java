@@ -25,7 +25,7 @@ final class LoadSingleRunnable
     try
     {
       // Blocking call; the caller must run this off the UI thread.
-      ArrayList groups = this.controller.source.getRecommendations(this.offset);
+      ArrayList groups = this.controller.source.getGroups(this.offset);
       this.controller.activity.runOnUiThread(new AddFriendsRunnable(this, groups));
       return;
     }

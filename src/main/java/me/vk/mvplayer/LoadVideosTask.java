@@ -19,7 +19,7 @@ final class LoadVideosTask implements Runnable {
   public final void run() {
     try {
       // The cast to int truncates offset values outside the int range.
-      ArrayList list = owner.service.getOwnFriends((int)offset);
+      ArrayList list = owner.service.getOwnWallAudios((int)offset);
       owner.activity.runOnUiThread(new ApplyVideosRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new VideosNetworkErrorRunnable(this));

@@ -40,7 +40,7 @@ final class PlaybackNotifier {
 
         Intent notificationIntent = new Intent(service.getApplicationContext(),
                 MainActivity.class);
-        notificationIntent.setFlags(131072);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         PendingIntent contentIntent = PendingIntent.getActivity(
                 service.getApplicationContext(), 0, notificationIntent,
                 0);
@@ -58,7 +58,7 @@ final class PlaybackNotifier {
     /**
      * Resets the bar to a determinate 0 of 100, which clears the indeterminate preparing state.
      */
-    public final void markComplete() {
+    public final void resetProgress() {
         if (notificationManager != null) {
             builder.setProgress(100, 0, false);
             notification = builder.build();
