@@ -27,11 +27,11 @@ final class GroupSelectListener3 implements ChangeListener
 			switch(activity.mediaType)
 			{
 				case AUDIO:
-					GroupsActivity.loadGroupAudios(activity, group.getTrack());
+					GroupsActivity.loadGroupAudios(activity, group.getGroup());
 					break;
 
 				case VIDEO:
-					GroupsActivity.loadGroupVideos(activity, group.getTrack());
+					GroupsActivity.loadGroupVideos(activity, group.getGroup());
 					break;
 			}
 	}

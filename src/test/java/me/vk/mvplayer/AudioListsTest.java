@@ -129,7 +129,7 @@ public class AudioListsTest {
 	public void aRecycledGroupOrFriendRowWithNoPictureShowsNone() throws Exception {
 		step("action_audios_my_groups");
 		final GroupListView groups = ((GroupsActivity) Host.activities.peek()).listView;
-		rebind(groups, () -> ((GroupItem) groups.getAdapter().getItem(0)).getTrack().photo = null);
+		rebind(groups, () -> ((GroupItem) groups.getAdapter().getItem(0)).getGroup().photo = null);
 		step("back");
 		step("action_audios_my_friends");
 		final UserListView users = ((UsersActivity) Host.activities.peek()).userListView;

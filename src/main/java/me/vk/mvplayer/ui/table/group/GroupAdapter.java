@@ -83,11 +83,11 @@ public final class GroupAdapter extends ArrayAdapter<Object> implements Filterab
 		}
 		GroupItem group = getGroupItem(position);
 		group.setData(view);
-		String name = group.getTrack().name;
+		String name = group.getGroup().name;
 		holder.nameView.setText(name);
 		// The name view holds the group so the click listener can find the item of a recycled row.
 		holder.nameView.setTag(group);
-		String url = group.getTrack().photo;
+		String url = group.getGroup().photo;
 		// A picture is loaded only when the group has a URL; otherwise a recycled row drops the
 		// earlier group's picture and its pending load.
 		if (url != null) {

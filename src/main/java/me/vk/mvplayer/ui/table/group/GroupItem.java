@@ -16,22 +16,22 @@ import me.vk.mvplayer.ui.table.LoadableItem;
 public final class GroupItem extends LoadableItem {
 	
 	private static final String logTag = GroupItem.class.getSimpleName();
-	private final Playlist track;
+	private final Playlist group;
 	
 	public GroupItem(final Playlist data) {
 		super(ItemKind.GROUP);
-		track = data;
+		group = data;
 	}
 
-	public final Playlist getTrack() {
-		return track;
+	public final Playlist getGroup() {
+		return group;
 	}
 
 	/**
 	 * Drops whitespace and lower-cases the name in English; this is the key the filter searches.
 	 */
 	@Override public final String toString() {
-		return track.name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
+		return group.name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
     }
 	
 }

@@ -27,7 +27,7 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 				try {
 					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(n);
 					item.clearData();
-					Log.i(GroupListView.logTag, "upper cleared: " + item.getTrack().name);
+					Log.i(GroupListView.logTag, "upper cleared: " + item.getGroup().name);
 				}
 				catch (IndexOutOfBoundsException e) {}
 			}
@@ -46,7 +46,7 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 				try {
 					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(n);
 					item.clearData();
-					Log.i(GroupListView.logTag, "lower cleared: " + item.getTrack().name);
+					Log.i(GroupListView.logTag, "lower cleared: " + item.getGroup().name);
 				}
 				catch (IndexOutOfBoundsException e) {}
 			}
