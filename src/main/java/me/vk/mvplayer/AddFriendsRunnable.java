@@ -41,7 +41,7 @@ final class AddFriendsRunnable implements Runnable {
 
         if (owner.activity.searchQuery.length() > 0) {
             // Re-applies an active search so the newly added rows obey the current filter.
-            owner.activity.listView.filter3(owner.activity.searchQuery);
+            owner.activity.listView.filterGroups(owner.activity.searchQuery);
         }
     }
 }

@@ -32,7 +32,7 @@ final class GroupsSearchListener implements SearchView.OnQueryTextListener {
         // The query is stored before filtering so the activity keeps the text the list is filtered
         // by.
         groupsActivity.searchQuery = s;
-        groupsActivity.listView.filter3(groupsActivity.searchQuery);
+        groupsActivity.listView.filterGroups(groupsActivity.searchQuery);
         return true;
     }
 }

@@ -20,7 +20,7 @@ public final class GroupListView extends LoadableListView {
 	final static String logTag = GroupListView.class.getSimpleName();
 	final GroupList items = new GroupList(); // Data collection
 	private final SelectionForwarder forwarder = new SelectionForwarder(this);
-	ChangeListener listener3 = null;
+	ChangeListener selectionListener = null;
 	GroupAdapter adapter;
 
 	public GroupListView(final Context context, final AttributeSet attribs) {
@@ -44,12 +44,12 @@ public final class GroupListView extends LoadableListView {
 	/**
 	 * Filtering runs through the adapter's filter; empty or null text shows every item.
 	 */
-	public final void filter3(final CharSequence text) {
+	public final void filterGroups(final CharSequence text) {
 		adapter.getFilter().filter(text);
 	}
 
 	public final void setSelectionListener(ChangeListener listener) {
-		this.listener3 = listener;
+		this.selectionListener = listener;
 	}
 	
 	/**

@@ -21,8 +21,8 @@ final class SelectionForwarder implements ChangeListener {
 	 * Passes item changes on only while the list has a selection listener.
 	 */
 	@Override public final void onChanged(LoadableItem item) {
-		if (list.listener3 != null) {
-			list.listener3.onChanged(item);
+		if (list.selectionListener != null) {
+			list.selectionListener.onChanged(item);
 		}
 	}
 	
