@@ -37,7 +37,7 @@ final class ApplyAudiosRunnable implements Runnable {
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the active search filter so new rows obey it.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter2(that.activity.searchQuery);
+      that.activity.audioListView.filterAudios(that.activity.searchQuery);
     }
   }
 }

@@ -36,7 +36,7 @@ final class ApplyCatalogRunnable implements Runnable {
     that.activity.downloadConnection.attachAudioItem();
     // Keeps the current search filter applied to the new items.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter2(that.activity.searchQuery);
+      that.activity.audioListView.filterAudios(that.activity.searchQuery);
     }
   }
 }

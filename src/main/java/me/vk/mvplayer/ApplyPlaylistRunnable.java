@@ -37,7 +37,7 @@ final class ApplyPlaylistRunnable implements Runnable {
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the newly added rows.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter2(that.activity.searchQuery);
+      that.activity.audioListView.filterAudios(that.activity.searchQuery);
     }
   }
 }

@@ -36,7 +36,7 @@ final class ApplyVideosRunnable implements Runnable {
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the new rows.
     if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filter2(that.activity.searchQuery);
+      that.activity.audioListView.filterAudios(that.activity.searchQuery);
     }
   }
 }

@@ -262,7 +262,7 @@ final class AudioListLoader {
         this.activity.downloadConnection.attachAudioItem();
         // An empty query leaves the list unfiltered.
         if (this.activity.searchQuery.length() > 0) {
-            this.activity.audioListView.filter2(this.activity.searchQuery);
+            this.activity.audioListView.filterAudios(this.activity.searchQuery);
         }
     }
 

@@ -46,6 +46,6 @@ final class CountLoadResultTask implements Runnable
 		
 		// Refilters the new rows with the active query.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter2(owner.activity.searchQuery);
+			owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
 	}
 }

@@ -49,6 +49,6 @@ final class ItemLoadResultTask implements Runnable
 		
 		// Reapplies the active search filter to the new rows.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter2(owner.activity.searchQuery);
+			owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
 	}
 }

@@ -46,6 +46,6 @@ final class OffsetLoadResultTask implements Runnable
 		
 		// Refilters with the active query so the new rows respect the search.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter2(owner.activity.searchQuery);
+			owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
 	}
 }

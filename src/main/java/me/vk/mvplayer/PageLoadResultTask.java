@@ -54,6 +54,6 @@ final class PageLoadResultTask implements Runnable
 
 		// Reapplies the current search text so that newly added rows are filtered too.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter2(owner.activity.searchQuery);
+			owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
 	}
 }

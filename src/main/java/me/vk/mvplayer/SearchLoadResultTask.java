@@ -48,6 +48,6 @@ final class SearchLoadResultTask implements Runnable
 
 		// Reapplies the local filter text to the rows just added.
 		if(owner.activity.searchQuery.length() > 0)
-			owner.activity.audioListView.filter2(owner.activity.searchQuery);
+			owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
 	}
 }

@@ -23,7 +23,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
     activity.searchQuery = "";
     switch (activity.dataType) {
       case AUDIO:
-        activity.audioListView.filter2("");
+        activity.audioListView.filterAudios("");
         activity.userListLoader.searchAudios(query);
         break;
       case VIDEO:
@@ -61,7 +61,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
     activity.searchQuery = query;
     switch (activity.dataType) {
       case AUDIO:
-        activity.audioListView.filter2(activity.searchQuery);
+        activity.audioListView.filterAudios(activity.searchQuery);
         break;
       case VIDEO:
         activity.videoListView.filterVideos(activity.searchQuery);

@@ -22,7 +22,7 @@ public final class AudioListView extends LoadableListView {
     
     private static final String TAG = AudioListView.class.getSimpleName();
     
-    private final AudioListCallbacks listener2 = new AudioListCallbacks(this);
+    private final AudioListCallbacks callbacks = new AudioListCallbacks(this);
     
     final AudioList rows = new AudioList();
     
@@ -65,9 +65,9 @@ public final class AudioListView extends LoadableListView {
      */
     public void addTrack(com.api.client.model.MediaItem item) {
         AudioItem row = new AudioItem(item);
-        row.setLoadListener(listener2);
-        row.setSecondStateListener(listener2);
-        row.setActionListener(listener2);
+        row.setLoadListener(callbacks);
+        row.setSecondStateListener(callbacks);
+        row.setActionListener(callbacks);
         
         AudioEntry audio = AudioCache.getInstance(getContext()).findByInfo(item);
         if (audio == null) {
@@ -102,7 +102,7 @@ public final class AudioListView extends LoadableListView {
      * Filtering runs through the adapter's filter, so the shown rows change only when its results
      * are published.
      */
-    public void filter2(CharSequence text) {
+    public void filterAudios(CharSequence text) {
         adapter.getFilter().filter(text);
     }
     
@@ -113,9 +113,9 @@ public final class AudioListView extends LoadableListView {
      */
     public void addStoredTrack(AudioEntry entry) {
         AudioItem row = new AudioItem(entry.getInfo());
-        row.setLoadListener(listener2);
-        row.setSecondStateListener(listener2);
-        row.setActionListener(listener2);
+        row.setLoadListener(callbacks);
+        row.setSecondStateListener(callbacks);
+        row.setActionListener(callbacks);
         row.setState(entry.getState());
         rows.add(row);
         adapter.notifyDataSetChanged();
