@@ -21,7 +21,7 @@ final class AudioDownloadTask implements Runnable {
     public void run() {
         // An empty selection starts nothing.
         for (AudioItem next : selection) {
-            callback.controller.mainActivity.downloadConnection.startDownload(next.getData2());
+            callback.controller.mainActivity.downloadConnection.startDownload(next.getAudio());
         }
     }
 }

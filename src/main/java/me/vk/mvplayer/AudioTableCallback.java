@@ -39,7 +39,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 
 	@Override
 	public final void onPlay(AudioItem item) {
-		MediaItem media = item.getData2();
+		MediaItem media = item.getAudio();
 		DownloadState downloadState = item.getState();
 		// The player type preference is read on every play, so a change applies from the next
 		// track on.
@@ -77,7 +77,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 		AudioItem item = (AudioItem) loadableItem;
 		// A null item is skipped, so no download starts for it.
 		if (item != null) {
-			activity.download(item.getData2(), item.getState());
+			activity.download(item.getAudio(), item.getState());
 		}
 	}
 

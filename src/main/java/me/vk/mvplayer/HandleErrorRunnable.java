@@ -41,8 +41,8 @@ final class HandleErrorRunnable implements Runnable {
                         String title = "";
                         String artist = "";
                         if (owner.audioTable != null) {
-                            title = owner.audioTable.getData2().artist;
-                            artist = owner.audioTable.getData2().title;
+                            title = owner.audioTable.getAudio().artist;
+                            artist = owner.audioTable.getAudio().title;
                         }
                         Toast.makeText(owner.activity.getApplicationContext(), "\"" + title + " - " + artist + "\"\n" + owner.activity.getString(R.string.audio_copyright_violation_error), Toast.LENGTH_SHORT).show();
                         break;

@@ -102,7 +102,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		}
 
 		if (audio != null) {
-			playAudio(audio.getData2(), audio.getState());
+			playAudio(audio.getAudio(), audio.getState());
 		}
 	}
 
@@ -120,7 +120,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		}
 
 		if (audio != null) {
-			playAudio(audio.getData2(), audio.getState());
+			playAudio(audio.getAudio(), audio.getState());
 		}
 	}
 
@@ -149,7 +149,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		}
 
 		if (audio != null) {
-			playAudio(audio.getData2(), audio.getState());
+			playAudio(audio.getAudio(), audio.getState());
 		}
 	}
 

@@ -381,7 +381,7 @@ public class AudioListsTest {
 			final Field field = AudioListView.class.getDeclaredField("rows");
 			field.setAccessible(true);
 			for (final Object row : (List<?>) field.get(main.audioListView)) {
-				rows.add(((AudioItem) row).getData2());
+				rows.add(((AudioItem) row).getAudio());
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);

@@ -75,7 +75,7 @@ public class DownloadsTest {
 		assertEquals("Echo Valley", main.searchView.getQuery().toString());
 		assertEquals(22, rows().size());
 		for (final AudioItem row : rows()) {
-			assertEquals("Echo Valley", row.getData2().artist);
+			assertEquals("Echo Valley", row.getAudio().artist);
 		}
 	}
 
@@ -86,13 +86,13 @@ public class DownloadsTest {
 		steps("tap:Add to my audios");
 		assertEquals(main.getString(R.string.audio_add_vk_success), Host.toast());
 		steps("action_audios_my_list");
-		assertEquals("Northern River", rows().get(0).getData2().title);
-		assertEquals(1, rows().get(0).getData2().ownerId);
+		assertEquals("Northern River", rows().get(0).getAudio().title);
+		assertEquals(1, rows().get(0).getAudio().ownerId);
 
 		steps("press:Northern River", "tap:Delete from my audios");
 		assertEquals(main.getString(R.string.audio_delete_vk_success), Host.toast());
 		steps("action_audios_my_list");
-		assertNotEquals("Northern River", rows().get(0).getData2().title);
+		assertNotEquals("Northern River", rows().get(0).getAudio().title);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class DownloadsTest {
 			assertTrue(new File(entry.getPath()).isFile());
 		}
 		for (final AudioItem row : rows()) {
-			assertEquals(row.getData2().title, DownloadState.DOWNLOADED, row.getState());
+			assertEquals(row.getAudio().title, DownloadState.DOWNLOADED, row.getState());
 		}
 
 		// Video rows: the best quality the server offers (mp4_360 here) goes into the video folder.
@@ -306,7 +306,7 @@ public class DownloadsTest {
 
 	private AudioItem row(final String title) {
 		for (final AudioItem row : rows()) {
-			if (title.equals(row.getData2().title)) {
+			if (title.equals(row.getAudio().title)) {
 				return row;
 			}
 		}

@@ -68,7 +68,7 @@ public class PlaybackTest {
 	@Test
 	public void playsTheStreamOrTheDownloadedFileWithTheBuiltInPlayer() throws Exception {
 		steps("play:Hidden Waltz", "wait:1500");
-		assertEquals(DataSource.toDataSource(row("Hidden Waltz").getData2().url), shadowOf(player).getDataSource());
+		assertEquals(DataSource.toDataSource(row("Hidden Waltz").getAudio().url), shadowOf(player).getDataSource());
 		assertTrue(player.isPlaying());
 		assertEquals("Silver Tram - Hidden Waltz", barText(R.id.infoTextView));
 		assertEquals(PAUSE, shown(rowButton("Hidden Waltz")));
@@ -91,7 +91,7 @@ public class PlaybackTest {
 		Host.step("play:Hidden Waltz");
 		Intent view = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(row("Hidden Waltz").getData2().url, view.getDataString());
+		assertEquals(row("Hidden Waltz").getAudio().url, view.getDataString());
 
 		Host.step("play:Paper Garden");
 		view = shadowOf(main).getNextStartedActivity();
@@ -104,7 +104,7 @@ public class PlaybackTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 		Host.settle(10000);
 		assertEquals("Paper Garden - Lev Arkin\n" + main.getString(R.string.audio_no_file_error), Host.toast());
-		assertNull(AudioCache.getInstance(main).findByInfo(row("Paper Garden").getData2()));
+		assertNull(AudioCache.getInstance(main).findByInfo(row("Paper Garden").getAudio()));
 		assertNull(shadowOf(player).getDataSource());
 	}
 
@@ -132,7 +132,7 @@ public class PlaybackTest {
 
 		steps("bar:Next track");
 		assertEquals("Lev Arkin - Paper Garden", barText(R.id.infoTextView));
-		assertEquals(DataSource.toDataSource(row("Paper Garden").getData2().url), shadowOf(player).getDataSource());
+		assertEquals(DataSource.toDataSource(row("Paper Garden").getAudio().url), shadowOf(player).getDataSource());
 		steps("bar:Previous track", "wait:100");
 		assertEquals("Silver Tram - Hidden Waltz", barText(R.id.infoTextView));
 		assertTrue(player.isPlaying());
@@ -161,7 +161,7 @@ public class PlaybackTest {
 			final AudioItem next = main.audioListView.getNextRow(main.audioPlayerConnection.currentAudio.getId());
 			steps("wait:4500");
 			assertNotEquals(ended, barText(R.id.infoTextView));
-			inOrder &= barText(R.id.infoTextView).equals(next.getData2().artist + " - " + next.getData2().title);
+			inOrder &= barText(R.id.infoTextView).equals(next.getAudio().artist + " - " + next.getAudio().title);
 		}
 		assertFalse("shuffle plays a random track, not the next one", inOrder);
 	}
@@ -169,7 +169,7 @@ public class PlaybackTest {
 	@Test
 	public void notificationShowsTheTrackWhilePlayingAndOpensTheMainScreen() throws Exception {
 		steps("play:Hidden Waltz", "wait:1500");
-		final String text = row("Hidden Waltz").getData2().bitrate + " kbps | 0:01/0:04";
+		final String text = row("Hidden Waltz").getAudio().bitrate + " kbps | 0:01/0:04";
 		assertEquals(text, ticked(() -> notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString(), text));
 		final Notification shown = notification();
 		assertEquals("Silver Tram - Hidden Waltz", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -225,13 +225,13 @@ public class PlaybackTest {
 		assertEquals(PLAY, shown(barButton()));
 		assertNull(notification());
 
-		ShadowMediaPlayer.addException(DataSource.toDataSource(row("Paper Garden").getData2().url), new IllegalArgumentException());
+		ShadowMediaPlayer.addException(DataSource.toDataSource(row("Paper Garden").getAudio().url), new IllegalArgumentException());
 		steps("play:Paper Garden");
 		assertEquals(main.getString(R.string.audio_play_illegalargument_error), Host.toast());
-		ShadowMediaPlayer.addException(DataSource.toDataSource(row("Endless River").getData2().url), new RuntimeException());
+		ShadowMediaPlayer.addException(DataSource.toDataSource(row("Endless River").getAudio().url), new RuntimeException());
 		steps("play:Endless River");
 		assertEquals(main.getString(R.string.audio_play_unknown_error), Host.toast());
-		ShadowMediaPlayer.addException(DataSource.toDataSource(row("Hidden Waltz").getData2().url), new IOException());
+		ShadowMediaPlayer.addException(DataSource.toDataSource(row("Hidden Waltz").getAudio().url), new IOException());
 		steps("play:Paper Sky");
 		assertEquals(main.getString(R.string.audio_play_error), Host.toast());
 	}
@@ -258,16 +258,16 @@ public class PlaybackTest {
 	/** Downloads the track from its actions dialog and returns the file's path. */
 	private String download(final String title) throws Exception {
 		steps("press:" + title, "tap:Download");
-		for (int i = 0; i < 20 && AudioCache.getInstance(main).findByInfo(row(title).getData2()) == null; i++) {
+		for (int i = 0; i < 20 && AudioCache.getInstance(main).findByInfo(row(title).getAudio()) == null; i++) {
 			Host.settle(1000);
 		}
-		return AudioCache.getInstance(main).findByInfo(row(title).getData2()).getPath();
+		return AudioCache.getInstance(main).findByInfo(row(title).getAudio()).getPath();
 	}
 
 	private AudioItem row(final String title) {
 		for (int i = 0; i < main.audioListView.getCount(); i++) {
 			final Object item = main.audioListView.getItemAtPosition(i);
-			if (item instanceof AudioItem && title.equals(((AudioItem) item).getData2().title)) {
+			if (item instanceof AudioItem && title.equals(((AudioItem) item).getAudio().title)) {
 				return (AudioItem) item;
 			}
 		}

@@ -111,7 +111,7 @@ public class SettingsTest {
 		Host.step("play:Hidden Waltz");
 		final Intent view = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(row("Hidden Waltz").getData2().url, view.getDataString());
+		assertEquals(row("Hidden Waltz").getAudio().url, view.getDataString());
 	}
 
 	@Test
@@ -286,7 +286,7 @@ public class SettingsTest {
 		for (int i = 0; i < main.audioListView.getAdapter().getCount(); i++) {
 			final Object item = main.audioListView.getAdapter().getItem(i);
 			if (item instanceof AudioItem) {
-				rows.add(((AudioItem) item).getData2().artist + " - " + ((AudioItem) item).getData2().title);
+				rows.add(((AudioItem) item).getAudio().artist + " - " + ((AudioItem) item).getAudio().title);
 			}
 		}
 		return rows;
@@ -295,7 +295,7 @@ public class SettingsTest {
 	private AudioItem row(final String title) {
 		for (int i = 0; i < main.audioListView.getAdapter().getCount(); i++) {
 			final Object item = main.audioListView.getAdapter().getItem(i);
-			if (item instanceof AudioItem && title.equals(((AudioItem) item).getData2().title)) {
+			if (item instanceof AudioItem && title.equals(((AudioItem) item).getAudio().title)) {
 				return (AudioItem) item;
 			}
 		}

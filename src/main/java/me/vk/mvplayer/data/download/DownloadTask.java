@@ -22,7 +22,7 @@ final class DownloadTask implements Runnable {
     public void run() {
         URLConnection conn = null;
         try {
-            MediaItem info = row.getData2();
+            MediaItem info = row.getAudio();
             URL url = new URL(info.url);
             conn = url.openConnection();
             int length = conn.getContentLength();

@@ -109,7 +109,7 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         row.setLevelListener(new SeekProgressCallback(this));
         
         // artist
-        String artist = row.getData2().artist;
+        String artist = row.getAudio().artist;
         if (artist == null) {
             holder.artistView.setVisibility(View.GONE);
         } else {
@@ -118,11 +118,11 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         }
         
         // title
-        String title = row.getData2().title;
+        String title = row.getAudio().title;
         holder.titleView.setText(title);
         
         // duration
-        long duration = row.getData2().duration;
+        long duration = row.getAudio().duration;
         // Zero duration means unknown, so the field is hidden.
         if (duration == 0) {
             holder.durationView.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         }
         
         // bitrate
-        int bitrate = row.getData2().bitrate;
+        int bitrate = row.getAudio().bitrate;
         if (bitrate == 0) {
             holder.bitrateView.setVisibility(View.GONE);
         } else {

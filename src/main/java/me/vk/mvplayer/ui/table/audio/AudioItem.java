@@ -19,7 +19,7 @@ public final class AudioItem extends LoadableItem {
 	
 	private static final String logTag = AudioItem.class.getSimpleName();
 	
-	private final MediaItem data2;
+	private final MediaItem audio;
 	private DownloadState mode = DownloadState.DEFAULT;
 	private int position = 0, volume = 0;
 	private int mode2 = PlaybackMode.STOPPED;
@@ -36,7 +36,7 @@ public final class AudioItem extends LoadableItem {
 	
 	public AudioItem(MediaItem data) {
 		super(ItemKind.AUDIO);
-		data2 = data;
+		audio = data;
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final void setId(final long id) {
-		data2.id = id;
+		audio.id = id;
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final void setDataLevel(final int level) {
-		data2.size = level;
+		audio.size = level;
 	}
 	
 	public final void setSecondStateListener(final OnStateChangedListener listener) {
@@ -123,7 +123,7 @@ public final class AudioItem extends LoadableItem {
 	 * reads the new value.
 	 */
 	public final void setProgress(final int count) {
-		data2.bitrate = count;
+		audio.bitrate = count;
 		if (countListener != null) {
 			countListener.onCountChanged(this, count);
 		}
@@ -166,8 +166,8 @@ public final class AudioItem extends LoadableItem {
 		}
 	}
 	
-	public final MediaItem getData2() {
-		return data2;
+	public final MediaItem getAudio() {
+		return audio;
 	}
 	
 	public final void setLevel(final int level) {
@@ -178,7 +178,7 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final long getId() {
-		return data2.id;
+		return audio.id;
 	}
 	
 	/**
@@ -216,7 +216,7 @@ public final class AudioItem extends LoadableItem {
 	 * group filter style matches on: "Foo Bar" becomes "foobar".
 	 */
 	@Override public final String toString() {
-		return (data2.artist+data2.title).replaceAll("\\s", "").toLowerCase(new Locale("en"));
+		return (audio.artist+audio.title).replaceAll("\\s", "").toLowerCase(new Locale("en"));
     }
 
 }

@@ -24,10 +24,10 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
             listView.queue.increment();
             // The duration tracked is the item's size value, added and subtracted together with the
             // count.
-            listView.queue.addDuration(item.getData2().size);
+            listView.queue.addDuration(item.getAudio().size);
         } else if (oldState == DownloadState.IN_QUERY) {
             listView.queue.decrement();
-            listView.queue.subtractDuration(item.getData2().size);
+            listView.queue.subtractDuration(item.getAudio().size);
         }
         if (listView.queryListener != null) {
             listView.queryListener.onStateChanged(item, oldState, currentState);

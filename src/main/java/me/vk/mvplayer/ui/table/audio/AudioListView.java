@@ -261,7 +261,7 @@ public final class AudioListView extends LoadableListView {
      */
     public void refreshRowStates() {
         for (AudioItem item : rows) {
-            AudioEntry entry = AudioCache.getInstance(getContext()).findByInfo(item.getData2());
+            AudioEntry entry = AudioCache.getInstance(getContext()).findByInfo(item.getAudio());
             if (entry != null) {
                 item.setState(entry.getState());
             } else {
