@@ -20,9 +20,9 @@ public final class AudioItem extends LoadableItem {
 	private static final String logTag = AudioItem.class.getSimpleName();
 	
 	private final MediaItem audio;
-	private DownloadState mode = DownloadState.DEFAULT;
+	private DownloadState state = DownloadState.DEFAULT;
 	private int position = 0, volume = 0;
-	private int mode2 = PlaybackMode.STOPPED;
+	private int mode = PlaybackMode.STOPPED;
 	private int level = 0;
 	
 	// Listeners
@@ -44,10 +44,10 @@ public final class AudioItem extends LoadableItem {
 		/* Toggle the item state between DEFAULT and IN_QUERY */ {
 			// Only DEFAULT and IN_QUERY swap; any other download state is left as is, but the base
 			// notification still fires.
-			if (DownloadState.DEFAULT == mode) {
+			if (DownloadState.DEFAULT == state) {
 				setState(DownloadState.IN_QUERY);
 			} else {
-				if (DownloadState.IN_QUERY == mode) {
+				if (DownloadState.IN_QUERY == state) {
 					setState(DownloadState.DEFAULT);
 				}
 			}
@@ -73,10 +73,10 @@ public final class AudioItem extends LoadableItem {
 	 * so a state change also re-shows the mode.
 	 */
 	public final void setState(DownloadState newState) {
-		DownloadState oldState = mode;
-		mode = newState;
+		DownloadState oldState = state;
+		state = newState;
 		/* re-notify the current mode, then the state listeners */ {
-			setMode(mode2);
+			setMode(mode);
 			if (stateListener != null) {
 				stateListener.onStateChanged(this, oldState, newState);
 			}
@@ -140,7 +140,7 @@ public final class AudioItem extends LoadableItem {
 	 * Sends the current mode to the matching action callback; only STOPPED passes this item.
 	 */
 	public final void dispatchMode() {
-		switch (mode2) {
+		switch (mode) {
 			case PlaybackMode.STOPPED:
 				if (actionListener != null) {
 					actionListener.onPlay(this);
@@ -160,9 +160,9 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final void setMode(int newMode) {
-		mode2 = newMode;
+		mode = newMode;
 		if (modeListener != null) {
-			modeListener.onModeChanged(this, mode2);
+			modeListener.onModeChanged(this, mode);
 		}
 	}
 	
@@ -192,7 +192,7 @@ public final class AudioItem extends LoadableItem {
 	}
 
 	public final DownloadState getState() {
-		return mode;
+		return state;
 	}
 	
 	public final int getPosition() {
@@ -200,7 +200,7 @@ public final class AudioItem extends LoadableItem {
 	}
 
 	public final int getMode() {
-		return mode2;
+		return mode;
 	}
 	
 	public final int getLevel() {
