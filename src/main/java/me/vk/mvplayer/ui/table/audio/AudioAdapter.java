@@ -102,7 +102,7 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         // Binds the row to this view, so the callbacks below update the view the row is currently
         // shown in.
         row.setData(view);
-        row.setCountListener(new BitrateCallback(this));
+        row.setBitrateListener(new BitrateCallback(this));
         row.setStateListener(new StateChangeCallback(this));
         row.setPositionListener(new DownloadProgressCallback(this));
         row.setModeListener(new PlayProgressCallback(this));

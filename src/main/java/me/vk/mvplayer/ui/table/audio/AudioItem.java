@@ -27,7 +27,7 @@ public final class AudioItem extends LoadableItem {
 	
 	// Listeners
 	
-	private OnCountChangedListener countListener = null;
+	private OnCountChangedListener bitrateListener = null;
 	private OnStateChangedListener stateListener = null, secondStateListener = null;
 	private OnPositionChangedListener positionListener = null;
 	private OnModeChangedListener modeListener = null;
@@ -94,8 +94,8 @@ public final class AudioItem extends LoadableItem {
 		stateListener = listener;
 	}
 	
-	public final void setCountListener(final OnCountChangedListener listener) {
-		countListener = listener;
+	public final void setBitrateListener(final OnCountChangedListener listener) {
+		bitrateListener = listener;
 	}
 	
 	public final void setLevelListener(final OnLevelChangedListener listener) {
@@ -110,8 +110,8 @@ public final class AudioItem extends LoadableItem {
 		actionListener = listener;
 	}
 	
-	public final void setDataLevel(final int level) {
-		audio.size = level;
+	public final void setSize(final int size) {
+		audio.size = size;
 	}
 	
 	public final void setSecondStateListener(final OnStateChangedListener listener) {
@@ -119,13 +119,13 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	/**
-	 * Writes the count into the data object before telling the count listener, so the listener
+	 * Writes the bitrate into the data object before telling the bitrate listener, so the listener
 	 * reads the new value.
 	 */
-	public final void setProgress(final int count) {
-		audio.bitrate = count;
-		if (countListener != null) {
-			countListener.onCountChanged(this, count);
+	public final void setBitrate(final int bitrate) {
+		audio.bitrate = bitrate;
+		if (bitrateListener != null) {
+			bitrateListener.onBitrateChanged(this, bitrate);
 		}
 	}
 	

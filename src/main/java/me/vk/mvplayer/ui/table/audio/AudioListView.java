@@ -91,8 +91,8 @@ public final class AudioListView extends LoadableListView {
                 }
             }
             row.setState(audio.getState());
-            row.setDataLevel(audio.getInfo().size);
-            row.setProgress(audio.getInfo().bitrate);
+            row.setSize(audio.getInfo().size);
+            row.setBitrate(audio.getInfo().bitrate);
         }
         rows.add(row);
         adapter.notifyDataSetChanged();

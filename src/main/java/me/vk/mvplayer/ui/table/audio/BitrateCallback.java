@@ -14,12 +14,12 @@ final class BitrateCallback implements OnCountChangedListener {
     }
     
     @Override
-    public void onCountChanged(AudioItem item, int count) {
+    public void onBitrateChanged(AudioItem item, int bitrate) {
         Object object = item.getData();
         if (object != null) {
             View view = (View) object;
             // Posted to the view's thread, since the call may come from another thread.
-            view.post(new BitrateUpdater(this, view, count));
+            view.post(new BitrateUpdater(this, view, bitrate));
         }
     }
     
