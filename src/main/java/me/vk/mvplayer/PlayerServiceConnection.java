@@ -214,7 +214,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 				if (currentAudio != null) {
 					currentAudio.setMode(player.getPlaybackState());
 					currentAudio.setLevel(player.getProgress());
-					currentAudio.setVolume(player.getBufferProgress());
+					currentAudio.setBufferLevel(player.getBufferProgress());
 				}
 				activity.audioPlayerView.setTrack(audioInfo);
 				activity.audioPlayerView.setDownloadStatus(player.getDownloadState());

@@ -1,7 +1,7 @@
 package me.vk.mvplayer;
 
 /**
- * Writes the time callback value to the row volume and the view's buffer progress.
+ * Writes the time callback value to the row buffer level and the view's buffer progress.
  */
 final class TimeRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class TimeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (player.currentAudio != null) {
-			player.currentAudio.setVolume(value);
+			player.currentAudio.setBufferLevel(value);
 		}
 		player.activity.audioPlayerView.setSecondaryProgress(value);
 	}

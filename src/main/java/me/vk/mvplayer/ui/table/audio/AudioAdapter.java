@@ -146,7 +146,7 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
         int pp = row.getLevel();
         holder.playSeekBar.setProgress(pp);
         
-        int vp = row.getVolume();
+        int vp = row.getBufferLevel();
         holder.playSeekBar.setSecondaryProgress(vp);
         
         // download state

@@ -21,7 +21,7 @@ public final class AudioItem extends LoadableItem {
 	
 	private final MediaItem audio;
 	private DownloadState state = DownloadState.DEFAULT;
-	private int position = 0, volume = 0;
+	private int position = 0, bufferLevel = 0;
 	private int mode = PlaybackMode.STOPPED;
 	private int level = 0;
 	
@@ -182,12 +182,12 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	/**
-	 * Volume changes go to the level listener too, through its separate volume callback.
+	 * Buffer level changes go to the level listener too, through its separate buffer callback.
 	 */
-	public final void setVolume(final int volume) {
-		this.volume = volume;
+	public final void setBufferLevel(final int bufferLevel) {
+		this.bufferLevel = bufferLevel;
 		if (levelListener != null) {
-			levelListener.onVolumeChanged(this, volume);
+			levelListener.onBufferLevelChanged(this, bufferLevel);
 		}
 	}
 
@@ -207,8 +207,8 @@ public final class AudioItem extends LoadableItem {
 		return level;
 	}
 	
-	public final int getVolume() {
-		return volume;
+	public final int getBufferLevel() {
+		return bufferLevel;
 	}
 	
 	/**

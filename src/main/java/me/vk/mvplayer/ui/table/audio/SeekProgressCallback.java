@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import me.vk.mvplayer.R;
 
 /**
- * Level sets the seek bar's primary progress and volume its secondary progress, on the row's bound
+ * Level sets the seek bar's primary progress and buffer level its secondary progress, on the row's bound
  * view.
  */
 final class SeekProgressCallback implements OnLevelChangedListener {
@@ -28,12 +28,12 @@ final class SeekProgressCallback implements OnLevelChangedListener {
     }
     
     @Override
-    public void onVolumeChanged(AudioItem item, int volume) {
+    public void onBufferLevelChanged(AudioItem item, int bufferLevel) {
         Object object = item.getData();
         if (object != null) {
             View view = (View) object;
             SeekBar SeekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
-            SeekBar.setSecondaryProgress(volume);
+            SeekBar.setSecondaryProgress(bufferLevel);
         }
     }
     
