@@ -28,7 +28,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onPause() {
 		activity.audioPlayerConnection.pausePlayback();
 	}
 
@@ -82,7 +82,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 	}
 
 	@Override
-	public final void onNext() {
+	public final void onResume() {
 		activity.audioPlayerConnection.resumePlayback();
 	}
 }

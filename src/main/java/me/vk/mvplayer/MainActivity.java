@@ -95,7 +95,7 @@ public final class MainActivity extends Activity {
 
         final AudioTableCallback audioCallback = new AudioTableCallback(this, (byte) 0);
         audioListView.setQueryListener(audioCallback);
-        audioListView.setStateListener(audioCallback);
+        audioListView.setActionListener(audioCallback);
         audioListView.setSelectionListener(audioCallback);
         final VideoItemActionHandler videoHandler = new VideoItemActionHandler(this, (byte) 0);
         videoListView.setItemListener(videoHandler);

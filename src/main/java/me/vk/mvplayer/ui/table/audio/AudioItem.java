@@ -58,7 +58,7 @@ public final class AudioItem extends LoadableItem {
 	/**
 	 * Forwards a seek to the action listener; with no action listener the call does nothing.
 	 */
-	public final void dispatchAction(final int position) {
+	public final void dispatchSeek(final int position) {
 		if (actionListener != null) {
 			actionListener.onSeek(position);
 		}
@@ -148,12 +148,12 @@ public final class AudioItem extends LoadableItem {
 				break;
 			case PlaybackMode.PLAYING:
 				if (actionListener != null) {
-					actionListener.onStop();
+					actionListener.onPause();
 				}
 				break;
 			case PlaybackMode.PAUSED:
 				if (actionListener != null) {
-					actionListener.onNext();
+					actionListener.onResume();
 				}
 				break;
 		}

@@ -36,8 +36,8 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
     
     @Override
     public void onPlay(AudioItem item) {
-        if (listView.stateListener != null) {
-            listView.stateListener.onPlay(item);
+        if (listView.actionListener != null) {
+            listView.actionListener.onPlay(item);
         }
     }
     
@@ -49,23 +49,23 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
     }
     
     @Override
-    public void onStop() {
-        if (listView.stateListener != null) {
-            listView.stateListener.onStop();
+    public void onPause() {
+        if (listView.actionListener != null) {
+            listView.actionListener.onPause();
         }
     }
     
     @Override
-    public void onNext() {
-        if (listView.stateListener != null) {
-            listView.stateListener.onNext();
+    public void onResume() {
+        if (listView.actionListener != null) {
+            listView.actionListener.onResume();
         }
     }
     
     @Override
     public void onSeek(int pos) {
-        if (listView.stateListener != null) {
-            listView.stateListener.onSeek(pos);
+        if (listView.actionListener != null) {
+            listView.actionListener.onSeek(pos);
         }
     }
     

@@ -30,7 +30,7 @@ public final class AudioListView extends LoadableListView {
     
     OnStateChangedListener queryListener = null;
     
-    OnActionListener stateListener = null;
+    OnActionListener actionListener = null;
     
     AudioAdapter adapter;
     
@@ -125,8 +125,8 @@ public final class AudioListView extends LoadableListView {
         this.queryListener = listener;
     }
     
-    public void setStateListener(OnActionListener listener) {
-        this.stateListener = listener;
+    public void setActionListener(OnActionListener listener) {
+        this.actionListener = listener;
     }
     
     public void setSelectionListener(LoadListener listener) {

@@ -5,12 +5,12 @@ package me.vk.mvplayer.ui.table.audio;
  */
 public interface OnActionListener {
 
-	void onStop();
+	void onPause();
 	
 	void onSeek(int position);
 
 	void onPlay(AudioItem audio);
 
-	void onNext();
+	void onResume();
 	
 }

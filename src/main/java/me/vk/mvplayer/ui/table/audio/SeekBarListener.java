@@ -26,7 +26,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar SeekBar) {
         AudioItem item = (AudioItem) SeekBar.getTag();
-        item.dispatchAction(SeekBar.getProgress());
+        item.dispatchSeek(SeekBar.getProgress());
     }
     
 }
