@@ -65,10 +65,10 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 			if (!activity.playerStateHelper.isActive()) {
 				activity.playerStateHelper.start(MediaType.AUDIO);
 			}
-			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueuedCount(), activity.audioListView.getQueuedSize());
 		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
 			// On dequeue the counts are refreshed, but the helper is left running.
-			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.playerStateHelper.showSelectionInfo(activity.audioListView.getQueuedCount(), activity.audioListView.getQueuedSize());
 		}
 	}
 

@@ -22,12 +22,11 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
         // as leaving it, whatever the new state.
         if (oldState == DownloadState.DEFAULT && currentState == DownloadState.IN_QUERY) {
             listView.queue.increment();
-            // The duration tracked is the item's size value, added and subtracted together with the
-            // count.
-            listView.queue.addDuration(item.getAudio().size);
+            // The item's size is added and subtracted together with the count.
+            listView.queue.addSize(item.getAudio().size);
         } else if (oldState == DownloadState.IN_QUERY) {
             listView.queue.decrement();
-            listView.queue.subtractDuration(item.getAudio().size);
+            listView.queue.subtractSize(item.getAudio().size);
         }
         if (listView.queryListener != null) {
             listView.queryListener.onStateChanged(item, oldState, currentState);

@@ -16,7 +16,7 @@ import me.vk.mvplayer.ui.table.TableStyle;
 
 /**
  * List of audio rows backed by the row list, an adapter that filters it, and a counter of queued
- * rows and their total duration.
+ * rows and their total size.
  */
 public final class AudioListView extends LoadableListView {
     
@@ -217,12 +217,12 @@ public final class AudioListView extends LoadableListView {
         return queued;
     }
     
-    public int getQueueSize() {
+    public int getQueuedCount() {
         return queue.getCount();
     }
     
-    public long getQueueDuration() {
-        return queue.getDuration();
+    public long getQueuedSize() {
+        return queue.getSize();
     }
     
     /**

@@ -1,7 +1,7 @@
 package me.vk.mvplayer.ui.table.audio;
 
 /**
- * Running count and summed duration of queued rows, kept by AudioListCallbacks.
+ * Running count and summed size of queued rows, kept by AudioListCallbacks.
  */
 final class QueryCounter {
     
@@ -9,7 +9,7 @@ final class QueryCounter {
     
     private int count;
     
-    private long duration;
+    private long size;
     
     public QueryCounter(AudioListView listView) {
         this.listView = listView;
@@ -20,8 +20,8 @@ final class QueryCounter {
         count++;
     }
     
-    public void addDuration(int value) {
-        duration += value;
+    public void addSize(int value) {
+        size += value;
     }
     
     /**
@@ -37,9 +37,9 @@ final class QueryCounter {
      * Subtracts only while the total is positive, so a larger value can still take it below zero
      * once.
      */
-    public void subtractDuration(int value) {
-        if (duration > 0) {
-            duration = duration - value;
+    public void subtractSize(int value) {
+        if (size > 0) {
+            size = size - value;
         }
     }
     
@@ -47,8 +47,8 @@ final class QueryCounter {
         return count;
     }
     
-    public long getDuration() {
-        return duration;
+    public long getSize() {
+        return size;
     }
     
 }
