@@ -26,10 +26,10 @@ final class UserTableClickListener implements ChangeListener {
             // Other data types fall through with no action.
             switch (activity.dataType) {
                 case AUDIO:
-                    activity.activateUserAudiosTypePicker(item.getData3());
+                    activity.activateUserAudiosTypePicker(item.getUser());
                     break;
                 case VIDEO:
-                    activity.activateUserVideosTypePicker(item.getData3());
+                    activity.activateUserVideosTypePicker(item.getUser());
                     break;
             }
         }

@@ -133,7 +133,7 @@ public class AudioListsTest {
 		step("back");
 		step("action_audios_my_friends");
 		final UserListView users = ((UsersActivity) Host.activities.peek()).userListView;
-		rebind(users, () -> ((UserItem) users.getAdapter().getItem(0)).getData3().photo = null);
+		rebind(users, () -> ((UserItem) users.getAdapter().getItem(0)).getUser().photo = null);
 	}
 
 	@Test

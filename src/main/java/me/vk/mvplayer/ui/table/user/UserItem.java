@@ -11,23 +11,23 @@ import me.vk.mvplayer.ui.table.LoadableItem;
  * A user row item wrapping one user record.
  */
 public final class UserItem extends LoadableItem {
-    private static final String TAG2 = UserItem.class.getSimpleName();
+    private static final String TAG = UserItem.class.getSimpleName();
 
-    private final User data3;
+    private final User user;
 
     public UserItem(User data) {
         super(ItemKind.USER);
 
-        this.data3 = data;
+        this.user = data;
     }
 
-    public User getData3() { return data3; }
+    public User getUser() { return user; }
 
     @Override
     public String toString() {
         // Names are joined with no separator, so a search spanning both parts still matches after
         // spaces are removed.
-        String name = data3.firstName + data3.lastName;
+        String name = user.firstName + user.lastName;
 
         String string = name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
 

@@ -90,7 +90,7 @@ public final class UserListAdapter extends ArrayAdapter implements Filterable {
         // Binds the item to this row view, which is reused across positions on recycling.
         item.setData(view);
 
-        String info = item.getData3().firstName + " " + item.getData3().lastName;
+        String info = item.getUser().firstName + " " + item.getUser().lastName;
         viewHolder.info.setText(info);
         // The click listener reads the item from this tag, so it must be set on each bind, not
         // only on inflate.
@@ -98,9 +98,9 @@ public final class UserListAdapter extends ArrayAdapter implements Filterable {
 
         // The icon is loaded only when photo is set; otherwise a recycled row drops the previous
         // user's image and its pending load.
-        if (item.getData3().photo != null) {
+        if (item.getUser().photo != null) {
             Picasso.with(getContext())
-                .load(item.getData3().photo)
+                .load(item.getUser().photo)
                 .transform(new CircleTransformation())
                 .into(viewHolder.icon);
         } else {

@@ -36,7 +36,7 @@ final class UserListScrollListener implements AbsListView.OnScrollListener {
                 UserItem above = (UserItem) listView.adapter.filtered.get(firstItem - 1);
                 above.clearData();
 
-                Log.i(UserListView.TAG, "upper cleared: " + above.getData3().lastName);
+                Log.i(UserListView.TAG, "upper cleared: " + above.getUser().lastName);
             } catch (IndexOutOfBoundsException ex) {
                 // ignoring
             }
@@ -60,7 +60,7 @@ final class UserListScrollListener implements AbsListView.OnScrollListener {
                 // lastItem is the first row below the visible ones.
                 UserItem below = (UserItem) listView.adapter.filtered.get(lastItem);
                 below.clearData();
-                Log.i(UserListView.TAG, "lower cleared: " + below.getData3().lastName);
+                Log.i(UserListView.TAG, "lower cleared: " + below.getUser().lastName);
             } catch (IndexOutOfBoundsException ex) {
                 // ignoring
             }

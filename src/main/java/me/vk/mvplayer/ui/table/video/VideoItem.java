@@ -14,7 +14,7 @@ import me.vk.mvplayer.ui.table.LoadableItem;
  */
 public final class VideoItem extends LoadableItem {
 
-    private static final String TAG3 = VideoItem.class.getName();
+    private static final String TAG = VideoItem.class.getName();
 
     /**
      * Shared, not copied: setRating and setVideoId write straight into this request.
