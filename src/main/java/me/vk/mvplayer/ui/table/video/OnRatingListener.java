@@ -1,8 +1,8 @@
 package me.vk.mvplayer.ui.table.video;
 
 /**
- * Called after the rating is written to the request.
+ * Called after the size is written to the request.
  */
 public interface OnRatingListener {
-    void onRatingChanged(VideoItem videoItem, int rating);
+    void onSizeChanged(VideoItem videoItem, int size);
 }

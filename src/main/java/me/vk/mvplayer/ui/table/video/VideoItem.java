@@ -17,14 +17,14 @@ public final class VideoItem extends LoadableItem {
     private static final String TAG = VideoItem.class.getName();
 
     /**
-     * Shared, not copied: setRating and setVideoId write straight into this request.
+     * Shared, not copied: setSize and setVideoId write straight into this request.
      */
     private final DownloadRequest video;
 
     private DownloadState state = DownloadState.DEFAULT;
     private int position = 0;
 
-    private OnRatingListener ratingListener = null;
+    private OnRatingListener sizeListener = null;
     private OnStateListener stateListener = null;
     private OnStateListener stateChangeListener = null;
     private OnPositionListener positionListener = null;
@@ -35,10 +35,10 @@ public final class VideoItem extends LoadableItem {
         this.video = video;
     }
 
-    public void setRating(int rating) {
-        video.size = rating;
-        if (ratingListener != null) {
-            ratingListener.onRatingChanged(this, rating);
+    public void setSize(int size) {
+        video.size = size;
+        if (sizeListener != null) {
+            sizeListener.onSizeChanged(this, size);
         }
     }
 
@@ -70,8 +70,8 @@ public final class VideoItem extends LoadableItem {
         this.stateListener = stateListener;
     }
 
-    public void setOnRatingListener(OnRatingListener ratingListener) {
-        this.ratingListener = ratingListener;
+    public void setOnSizeListener(OnRatingListener sizeListener) {
+        this.sizeListener = sizeListener;
     }
 
     public void setOnActionListener(OnActionListener actionListener) {

@@ -128,7 +128,7 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
         item.setData(view);
 
         // setting listener for size updates
-        item.setOnRatingListener(new VideoSizeUpdater(this));
+        item.setOnSizeListener(new VideoSizeUpdater(this));
 
         // state listener
         item.setOnStateListener(new VideoStatusListener(this));

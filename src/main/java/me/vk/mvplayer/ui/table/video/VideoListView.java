@@ -72,7 +72,7 @@ public final class VideoListView extends LoadableListView {
         item.setOnStateChangeListener(eventForwarder);
         item.setOnActionListener(eventForwarder);
 
-        // A cached entry for the same video restores its saved state and rating onto the new row.
+        // A cached entry for the same video restores its saved state and size onto the new row.
         VideoEntry entry = VideoCache.getInstance(getContext()).findByInfo(download);
         if (entry != null) {
             // update existing entry
@@ -100,7 +100,7 @@ public final class VideoListView extends LoadableListView {
             }
 
             item.setState(entry.getState());
-            item.setRating(entry.getInfo().size);
+            item.setSize(entry.getInfo().size);
         }
 
         items.add(item);

@@ -13,7 +13,7 @@ final class VideoSizeUpdater implements OnRatingListener {
     }
 
     @Override
-    public void onRatingChanged(VideoItem item, int size) {
+    public void onSizeChanged(VideoItem item, int size) {
         Object data = item.getData();
         // Item not bound to a row, so nothing is on screen to update.
         if (data == null) { return; }
