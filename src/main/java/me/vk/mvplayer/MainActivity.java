@@ -100,7 +100,7 @@ public final class MainActivity extends Activity {
         final VideoItemActionHandler videoHandler = new VideoItemActionHandler(this, (byte) 0);
         videoListView.setItemListener(videoHandler);
         videoListView.setStatusListener(videoHandler);
-        videoListView.setProgressListener(videoHandler);
+        videoListView.setActionListener(videoHandler);
         audioPlayerView.setListener(new PlayerCallbackAdapter(this, (byte) 0));
 
         // The player drawer starts open, so the player bar shows; back closes it first.

@@ -27,8 +27,8 @@ final class VideoEventForwarder implements LoadListener, OnStateListener, OnActi
 
     @Override
     public void onAction(VideoItem item) {
-        if (listView.progressListener != null) {
-            OnActionListener listener = listView.progressListener;
+        if (listView.actionListener != null) {
+            OnActionListener listener = listView.actionListener;
 
             listener.onAction(item);
         }

@@ -29,7 +29,7 @@ public final class VideoListView extends LoadableListView {
     private final VideoEventForwarder eventForwarder = new VideoEventForwarder(this);
     LoadListener itemListener = null;
     OnStateListener statusListener = null;
-    OnActionListener progressListener = null;
+    OnActionListener actionListener = null;
     /**
      * Count and total size of queued items, kept current by VideoEventForwarder on state changes.
      */
@@ -138,8 +138,8 @@ public final class VideoListView extends LoadableListView {
         this.statusListener = listener;
     }
 
-    public void setProgressListener(OnActionListener listener) {
-        this.progressListener = listener;
+    public void setActionListener(OnActionListener listener) {
+        this.actionListener = listener;
     }
 
     /**
