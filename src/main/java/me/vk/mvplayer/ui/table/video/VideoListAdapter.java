@@ -104,16 +104,16 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
             viewHolder = new VideoViewHolder((byte) 0);
             viewHolder.thumbnail = (ImageView) view.findViewById(R.id.imageImageView);
             viewHolder.titleText = (TextView) view.findViewById(R.id.titleTextView);
-            viewHolder.authorText = (TextView) view.findViewById(R.id.descriptionTextView);
-            viewHolder.dateText = (TextView) view.findViewById(R.id.durationTextView);
-            viewHolder.viewsText = (TextView) view.findViewById(R.id.sizeTextView);
-            viewHolder.menuButton = (ImageButton) view.findViewById(R.id.playButton);
+            viewHolder.descriptionText = (TextView) view.findViewById(R.id.descriptionTextView);
+            viewHolder.durationText = (TextView) view.findViewById(R.id.durationTextView);
+            viewHolder.sizeText = (TextView) view.findViewById(R.id.sizeTextView);
+            viewHolder.playButton = (ImageButton) view.findViewById(R.id.playButton);
             viewHolder.progressBar = (ProgressBar) view.findViewById(R.id.downloadProgressBar);
 
             view.setOnLongClickListener(new VideoLongClickListener(this));
             view.setOnClickListener(new VideoClickListener(this));
 
-            // Same view as menuButton, so play clicks read the item set on it below.
+            // Same view as viewHolder.playButton, so play clicks read the item set on it below.
             ImageButton playButton = (ImageButton)view.findViewById(R.id.playButton);
             playButton.setOnClickListener(new VideoPlayClickListener(this));
 
@@ -140,24 +140,24 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
         viewHolder.titleText.setText(title);
 
         String description = item.getVideo().description;
-        viewHolder.authorText.setText(description);
+        viewHolder.descriptionText.setText(description);
 
         long duration = item.getVideo().duration;
         // Zero duration hides the field; visibility is reset either way because rows are recycled.
         if (duration == 0) {
-            viewHolder.dateText.setVisibility(View.GONE);
+            viewHolder.durationText.setVisibility(View.GONE);
         } else {
-            viewHolder.dateText.setVisibility(View.VISIBLE);
-            viewHolder.dateText.setText(TimeFormat.format(duration));
+            viewHolder.durationText.setVisibility(View.VISIBLE);
+            viewHolder.durationText.setText(TimeFormat.format(duration));
         }
 
         int size = item.getVideo().size;
         // Zero hides the field, as in VideoSizeRunnable.
         if (size == 0) {
-            viewHolder.viewsText.setVisibility(View.GONE);
+            viewHolder.sizeText.setVisibility(View.GONE);
         } else {
-            viewHolder.viewsText.setVisibility(View.VISIBLE);
-            viewHolder.viewsText.setText(String.valueOf(size));
+            viewHolder.sizeText.setVisibility(View.VISIBLE);
+            viewHolder.sizeText.setText(String.valueOf(size));
         }
 
         int position2 = item.getPosition();
@@ -168,7 +168,7 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
 
         // Click, long-click and play listeners all read the item from this tag, so it must be set
         // on each bind.
-        viewHolder.menuButton.setTag(item);
+        viewHolder.playButton.setTag(item);
 
         Picasso.with(getContext())
             .load(item.getVideo().image)

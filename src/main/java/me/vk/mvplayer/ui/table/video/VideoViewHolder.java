@@ -12,10 +12,10 @@ import android.widget.TextView;
 final class VideoViewHolder {
     public ImageView thumbnail;
     public TextView titleText;
-    public TextView authorText;
-    public TextView dateText;
-    public TextView viewsText;
-    public ImageButton menuButton;
+    public TextView descriptionText;
+    public TextView durationText;
+    public TextView sizeText;
+    public ImageButton playButton;
     public ProgressBar progressBar;
 
     private VideoViewHolder() {
