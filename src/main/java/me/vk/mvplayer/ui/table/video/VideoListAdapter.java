@@ -101,7 +101,7 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
             view = inflater.inflate(R.layout.video_view, parent, false);
 
             // configure view holder
-            viewHolder = new VideoViewHolder((byte) 0);
+            viewHolder = new VideoViewHolder();
             viewHolder.thumbnail = (ImageView) view.findViewById(R.id.imageImageView);
             viewHolder.titleText = (TextView) view.findViewById(R.id.titleTextView);
             viewHolder.descriptionText = (TextView) view.findViewById(R.id.descriptionTextView);

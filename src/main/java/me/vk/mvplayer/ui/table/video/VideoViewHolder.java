@@ -6,8 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Caches row child views for recycled rows; only this package can create it, through the byte
- * constructor.
+ * Caches row child views for recycled rows.
  */
 final class VideoViewHolder {
     public ImageView thumbnail;
@@ -17,12 +16,4 @@ final class VideoViewHolder {
     public TextView sizeText;
     public ImageButton playButton;
     public ProgressBar progressBar;
-
-    private VideoViewHolder() {
-    }
-
-    // Package-level entry point to the private constructor; the argument is ignored.
-    VideoViewHolder(byte unused) {
-        this();
-    }
 }
