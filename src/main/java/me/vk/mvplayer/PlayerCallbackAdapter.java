@@ -28,7 +28,7 @@ final class PlayerCallbackAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onReplay() {
+    public final void onResume() {
         activity.audioPlayerConnection.resumePlayback();
     }
 

@@ -15,7 +15,7 @@ public interface PlayerListener {
      */
     public void onSeek(int position);
 
-    public void onReplay();
+    public void onResume();
 
     public void onNext();
 

@@ -16,7 +16,7 @@ final class ReplayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.view.listener != null) {
-            this.view.listener.onReplay();
+            this.view.listener.onResume();
         }
     }
 }
