@@ -314,7 +314,7 @@ public final class MainActivity extends Activity {
      */
     final void download(final MediaItem track, final DownloadState state) {
         final TrackActionsDialog dialog = new TrackActionsDialog(this, track, state);
-        dialog.setPlayingId(track.ownerId == authManager.getUserId() ? track.id : 0);
+        dialog.setOwnTrackId(track.ownerId == authManager.getUserId() ? track.id : 0);
         dialog.setListener(new MediaItemActionHandler(this));
         dialog.show();
     }

@@ -33,7 +33,7 @@ final class BasicActionListener implements DialogInterface.OnClickListener {
             }
         } else if (which == 2) {
             if (menu.listener != null) {
-                if(menu.playingId == trackId) menu.listener.removeFromList(menu.track);
+                if(menu.ownTrackId == trackId) menu.listener.removeFromList(menu.track);
                 else menu.listener.addToList(menu.track);
             }
         } else if (which == 3) {

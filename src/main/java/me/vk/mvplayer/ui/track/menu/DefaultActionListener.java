@@ -32,10 +32,10 @@ final class DefaultActionListener implements DialogInterface.OnClickListener {
                 menu.listener.searchByAuthor(menu.track);
             }
         } else if (which == 2) {
-            // Uses the current playingId, which may differ from the one that chose the shown
+            // Uses the current ownTrackId, which may differ from the one that chose the shown
             // label.
             if (menu.listener != null) {
-                if(menu.playingId == trackId) menu.listener.removeFromList(menu.track);
+                if(menu.ownTrackId == trackId) menu.listener.removeFromList(menu.track);
                 else menu.listener.addToList(menu.track);
             }
         } else if (which == 3) {

@@ -32,9 +32,9 @@ final class DownloadedActionListener implements DialogInterface.OnClickListener 
                 menu.listener.searchByAuthor(menu.track);
             }
         } else if (which == 2) {
-            // playingId is read at click time, not when the label was built.
+            // ownTrackId is read at click time, not when the label was built.
             if (menu.listener != null) {
-                if(menu.playingId == trackId) menu.listener.removeFromList(menu.track);
+                if(menu.ownTrackId == trackId) menu.listener.removeFromList(menu.track);
                 else menu.listener.addToList(menu.track);
             }
         } else if (which == 3) {

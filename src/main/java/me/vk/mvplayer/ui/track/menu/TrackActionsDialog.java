@@ -21,10 +21,11 @@ public final class TrackActionsDialog {
 	final DownloadState sourceType;
 	
 	/**
-	 * Compared with the track id when the menu is built and again on click. Zero means no match
-	 * unless a track's id is also zero.
+	 * The track's id when it is in the user's own list, so the menu offers to remove it. Compared
+	 * with the track id when the menu is built and again on click. Zero means no match unless a
+	 * track's id is also zero.
 	 */
-	long playingId = 0l;
+	long ownTrackId = 0l;
 	
 	/**
 	 * Null is allowed. Clicks then only close the dialog.
@@ -55,9 +56,9 @@ public final class TrackActionsDialog {
 
 		String item1 = context.getString(R.string.play);
 		String item2 = context.getString(R.string.audio_search_by_author);
-		// The label is chosen once at show time. The click listener re-reads playingId, so a later
-		// setPlayingId can make the action differ from the label shown.
-		String item3 = playingId == trackId
+		// The label is chosen once at show time. The click listener re-reads ownTrackId, so a later
+		// setOwnTrackId can make the action differ from the label shown.
+		String item3 = ownTrackId == trackId
 		               ? context.getString(R.string.delete_from_list)
 		               : context.getString(R.string.add_to_list);
 		String item4 = context.getString(R.string.info);
@@ -91,8 +92,8 @@ public final class TrackActionsDialog {
     /**
      * Call before show(), or the list item label uses the old value.
      */
-    public void setPlayingId(long playingId) {
-        this.playingId = playingId;
+    public void setOwnTrackId(long ownTrackId) {
+        this.ownTrackId = ownTrackId;
     }
     
 	public void setListener(TrackActionListener listener) {
