@@ -54,34 +54,34 @@ public final class TrackActionsDialog {
 
         final long trackId = track.id;
 
-		String item1 = context.getString(R.string.play);
-		String item2 = context.getString(R.string.audio_search_by_author);
+		String playItem = context.getString(R.string.play);
+		String searchItem = context.getString(R.string.audio_search_by_author);
 		// The label is chosen once at show time. The click listener re-reads ownTrackId, so a later
 		// setOwnTrackId can make the action differ from the label shown.
-		String item3 = ownTrackId == trackId
+		String listItem = ownTrackId == trackId
 		               ? context.getString(R.string.delete_from_list)
 		               : context.getString(R.string.add_to_list);
-		String item4 = context.getString(R.string.info);
-		String item5 = context.getString(R.string.delete);
-		String item6 = context.getString(R.string.download);
+		String infoItem = context.getString(R.string.info);
+		String deleteItem = context.getString(R.string.delete);
+		String downloadItem = context.getString(R.string.download);
 		
-		// Items 1–4 keep indices 0–3 in every case, so listeners can share that handling. Only
-		// index 4 differs: download for DEFAULT, delete for DOWNLOADED, absent otherwise.
-		// Reordering any array means updating its listener.
+		// The first four items keep indices 0–3 in every case, so listeners can share that
+		// handling. Only index 4 differs: download for DEFAULT, delete for DOWNLOADED, absent
+		// otherwise. Reordering any array means updating its listener.
 		switch (sourceType) {
 			
 			case DEFAULT:
-				builder.setItems(new String[] { item1, item2, item3, item4, item6 }, 
+				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem, downloadItem }, 
 				                 new DefaultActionListener(this, trackId));
 				break;
 				
 			case DOWNLOADED:
-				builder.setItems(new String[] { item1, item2, item3, item4, item5 }, 
+				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem, deleteItem }, 
 				                 new DownloadedActionListener(this, trackId));
 				break;
 				
 			default:
-				builder.setItems(new String[] { item1, item2, item3, item4 }, 
+				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem }, 
 				                 new BasicActionListener(this, trackId));
 				break;
 		}
