@@ -10,7 +10,7 @@ public final class RateAppDialog {
     /**
      * Both callbacks stay null until set and are null-checked before use.
      */
-    RateAppNowCallback appOpenListener = null;
+    RateAppNowCallback rateListener = null;
     RateAppCancelCallback cancelListener = null;
     final Context context;
 
@@ -36,7 +36,7 @@ public final class RateAppDialog {
     }
 
     public final void setRateListener(final RateAppNowCallback listener) {
-        this.appOpenListener = listener;
+        this.rateListener = listener;
     }
 
 }

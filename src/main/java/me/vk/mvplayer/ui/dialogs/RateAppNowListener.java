@@ -29,8 +29,8 @@ final class RateAppNowListener implements DialogInterface.OnClickListener {
             dialog.context.startActivity(intentBrowser);
         }
         // Reported even when only the browser page opened.
-        if (dialog.appOpenListener != null) {
-            dialog.appOpenListener.onRate();
+        if (dialog.rateListener != null) {
+            dialog.rateListener.onRate();
         }
     }
 
