@@ -28,7 +28,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 	}
 
 	@Override
-	public final void onStop() {
+	public final void onPause() {
 		activity.audioPlayerConnection.pausePlayback();
 	}
 
@@ -39,7 +39,7 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 
 	@Override
 	public final void onPlay(AudioItem item) {
-		MediaItem media = item.getData2();
+		MediaItem media = item.getAudio();
 		DownloadState downloadState = item.getState();
 		// The player type preference is read on every play, so a change applies from the next
 		// track on.
@@ -65,10 +65,10 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 			if (!activity.selectionController.isActive()) {
 				activity.selectionController.start(MediaType.AUDIO);
 			}
-			activity.selectionController.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.selectionController.showSelectionInfo(activity.audioListView.getQueuedCount(), activity.audioListView.getQueuedSize());
 		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
 			// On dequeue the counts are refreshed, but the helper is left running.
-			activity.selectionController.showSelectionInfo(activity.audioListView.getQueueSize(), activity.audioListView.getQueueDuration());
+			activity.selectionController.showSelectionInfo(activity.audioListView.getQueuedCount(), activity.audioListView.getQueuedSize());
 		}
 	}
 
@@ -77,12 +77,12 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 		AudioItem item = (AudioItem) loadableItem;
 		// A null item is skipped, so no actions dialog opens for it.
 		if (item != null) {
-			activity.showTrackActions(item.getData2(), item.getState());
+			activity.showTrackActions(item.getAudio(), item.getState());
 		}
 	}
 
 	@Override
-	public final void onNext() {
+	public final void onResume() {
 		activity.audioPlayerConnection.resumePlayback();
 	}
 }

@@ -41,8 +41,8 @@ final class HandleErrorRunnable implements Runnable {
                         String artist = "";
                         String title = "";
                         if (owner.audioItem != null) {
-                            artist = owner.audioItem.getData2().artist;
-                            title = owner.audioItem.getData2().title;
+                            artist = owner.audioItem.getAudio().artist;
+                            title = owner.audioItem.getAudio().title;
                         }
                         Toast.makeText(owner.activity.getApplicationContext(), "\"" + artist + " - " + title + "\"\n" + owner.activity.getString(R.string.audio_copyright_violation_error), Toast.LENGTH_SHORT).show();
                         break;

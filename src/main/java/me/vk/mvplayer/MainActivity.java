@@ -95,12 +95,12 @@ public final class MainActivity extends Activity {
 
         final AudioTableCallback audioCallback = new AudioTableCallback(this, (byte) 0);
         audioListView.setQueryListener(audioCallback);
-        audioListView.setStateListener(audioCallback);
+        audioListView.setActionListener(audioCallback);
         audioListView.setSelectionListener(audioCallback);
         final VideoItemActionHandler videoHandler = new VideoItemActionHandler(this, (byte) 0);
         videoListView.setItemListener(videoHandler);
         videoListView.setStatusListener(videoHandler);
-        videoListView.setProgressListener(videoHandler);
+        videoListView.setActionListener(videoHandler);
         audioPlayerView.setListener(new PlayerCallbackAdapter(this, (byte) 0));
 
         // The player drawer starts open, so the player bar shows; back closes it first.
@@ -314,7 +314,7 @@ public final class MainActivity extends Activity {
      */
     final void showTrackActions(final MediaItem track, final DownloadState state) {
         final TrackActionsDialog dialog = new TrackActionsDialog(this, track, state);
-        dialog.setPlayingId(track.ownerId == authManager.getUserId() ? track.id : 0);
+        dialog.setOwnTrackId(track.ownerId == authManager.getUserId() ? track.id : 0);
         dialog.setListener(new MediaItemActionHandler(this));
         dialog.show();
     }

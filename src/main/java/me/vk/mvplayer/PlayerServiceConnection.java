@@ -102,7 +102,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		}
 
 		if (audio != null) {
-			playAudio(audio.getData2(), audio.getState());
+			playAudio(audio.getAudio(), audio.getState());
 		}
 	}
 
@@ -120,7 +120,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		}
 
 		if (audio != null) {
-			playAudio(audio.getData2(), audio.getState());
+			playAudio(audio.getAudio(), audio.getState());
 		}
 	}
 
@@ -149,7 +149,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		}
 
 		if (audio != null) {
-			playAudio(audio.getData2(), audio.getState());
+			playAudio(audio.getAudio(), audio.getState());
 		}
 	}
 
@@ -214,7 +214,7 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 				if (currentAudio != null) {
 					currentAudio.setMode(player.getPlaybackState());
 					currentAudio.setLevel(player.getProgress());
-					currentAudio.setVolume(player.getBufferProgress());
+					currentAudio.setBufferLevel(player.getBufferProgress());
 				}
 				activity.audioPlayerView.setTrack(audioInfo);
 				activity.audioPlayerView.setDownloadStatus(player.getDownloadState());

@@ -129,11 +129,11 @@ public class AudioListsTest {
 	public void aRecycledGroupOrFriendRowWithNoPictureShowsNone() throws Exception {
 		step("action_audios_my_groups");
 		final GroupListView groups = ((GroupsActivity) Host.activities.peek()).listView;
-		rebind(groups, () -> ((GroupItem) groups.getAdapter().getItem(0)).getTrack().photo = null);
+		rebind(groups, () -> ((GroupItem) groups.getAdapter().getItem(0)).getGroup().photo = null);
 		step("back");
 		step("action_audios_my_friends");
 		final UserListView users = ((UsersActivity) Host.activities.peek()).userListView;
-		rebind(users, () -> ((UserItem) users.getAdapter().getItem(0)).getData3().photo = null);
+		rebind(users, () -> ((UserItem) users.getAdapter().getItem(0)).getUser().photo = null);
 	}
 
 	@Test
@@ -381,7 +381,7 @@ public class AudioListsTest {
 			final Field field = AudioListView.class.getDeclaredField("rows");
 			field.setAccessible(true);
 			for (final Object row : (List<?>) field.get(main.audioListView)) {
-				rows.add(((AudioItem) row).getData2());
+				rows.add(((AudioItem) row).getAudio());
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);

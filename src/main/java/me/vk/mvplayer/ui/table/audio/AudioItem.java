@@ -19,15 +19,15 @@ public final class AudioItem extends LoadableItem {
 	
 	private static final String logTag = AudioItem.class.getSimpleName();
 	
-	private final MediaItem data2;
-	private DownloadState mode = DownloadState.DEFAULT;
-	private int position = 0, volume = 0;
-	private int mode2 = PlaybackMode.STOPPED;
+	private final MediaItem audio;
+	private DownloadState state = DownloadState.DEFAULT;
+	private int position = 0, bufferLevel = 0;
+	private int mode = PlaybackMode.STOPPED;
 	private int level = 0;
 	
 	// Listeners
 	
-	private OnCountChangedListener countListener = null;
+	private OnCountChangedListener bitrateListener = null;
 	private OnStateChangedListener stateListener = null, secondStateListener = null;
 	private OnPositionChangedListener positionListener = null;
 	private OnModeChangedListener modeListener = null;
@@ -36,7 +36,7 @@ public final class AudioItem extends LoadableItem {
 	
 	public AudioItem(MediaItem data) {
 		super(ItemKind.AUDIO);
-		data2 = data;
+		audio = data;
 	}
 	
 	@Override
@@ -44,10 +44,10 @@ public final class AudioItem extends LoadableItem {
 		/* Toggle the item state between DEFAULT and IN_QUERY */ {
 			// Only DEFAULT and IN_QUERY swap; any other download state is left as is, but the base
 			// notification still fires.
-			if (DownloadState.DEFAULT == mode) {
+			if (DownloadState.DEFAULT == state) {
 				setState(DownloadState.IN_QUERY);
 			} else {
-				if (DownloadState.IN_QUERY == mode) {
+				if (DownloadState.IN_QUERY == state) {
 					setState(DownloadState.DEFAULT);
 				}
 			}
@@ -58,14 +58,14 @@ public final class AudioItem extends LoadableItem {
 	/**
 	 * Forwards a seek to the action listener; with no action listener the call does nothing.
 	 */
-	public final void dispatchAction(final int position) {
+	public final void dispatchSeek(final int position) {
 		if (actionListener != null) {
 			actionListener.onSeek(position);
 		}
 	}
 	
 	public final void setId(final long id) {
-		data2.id = id;
+		audio.id = id;
 	}
 	
 	/**
@@ -73,10 +73,10 @@ public final class AudioItem extends LoadableItem {
 	 * so a state change also re-shows the mode.
 	 */
 	public final void setState(DownloadState newState) {
-		DownloadState oldState = mode;
-		mode = newState;
+		DownloadState oldState = state;
+		state = newState;
 		/* re-notify the current mode, then the state listeners */ {
-			setMode(mode2);
+			setMode(mode);
 			if (stateListener != null) {
 				stateListener.onStateChanged(this, oldState, newState);
 			}
@@ -94,8 +94,8 @@ public final class AudioItem extends LoadableItem {
 		stateListener = listener;
 	}
 	
-	public final void setCountListener(final OnCountChangedListener listener) {
-		countListener = listener;
+	public final void setBitrateListener(final OnCountChangedListener listener) {
+		bitrateListener = listener;
 	}
 	
 	public final void setLevelListener(final OnLevelChangedListener listener) {
@@ -110,8 +110,8 @@ public final class AudioItem extends LoadableItem {
 		actionListener = listener;
 	}
 	
-	public final void setDataLevel(final int level) {
-		data2.size = level;
+	public final void setSize(final int size) {
+		audio.size = size;
 	}
 	
 	public final void setSecondStateListener(final OnStateChangedListener listener) {
@@ -119,13 +119,13 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	/**
-	 * Writes the count into the data object before telling the count listener, so the listener
+	 * Writes the bitrate into the data object before telling the bitrate listener, so the listener
 	 * reads the new value.
 	 */
-	public final void setProgress(final int count) {
-		data2.bitrate = count;
-		if (countListener != null) {
-			countListener.onCountChanged(this, count);
+	public final void setBitrate(final int bitrate) {
+		audio.bitrate = bitrate;
+		if (bitrateListener != null) {
+			bitrateListener.onBitrateChanged(this, bitrate);
 		}
 	}
 	
@@ -140,7 +140,7 @@ public final class AudioItem extends LoadableItem {
 	 * Sends the current mode to the matching action callback; only STOPPED passes this item.
 	 */
 	public final void dispatchMode() {
-		switch (mode2) {
+		switch (mode) {
 			case PlaybackMode.STOPPED:
 				if (actionListener != null) {
 					actionListener.onPlay(this);
@@ -148,26 +148,26 @@ public final class AudioItem extends LoadableItem {
 				break;
 			case PlaybackMode.PLAYING:
 				if (actionListener != null) {
-					actionListener.onStop();
+					actionListener.onPause();
 				}
 				break;
 			case PlaybackMode.PAUSED:
 				if (actionListener != null) {
-					actionListener.onNext();
+					actionListener.onResume();
 				}
 				break;
 		}
 	}
 	
 	public final void setMode(int newMode) {
-		mode2 = newMode;
+		mode = newMode;
 		if (modeListener != null) {
-			modeListener.onModeChanged(this, mode2);
+			modeListener.onModeChanged(this, mode);
 		}
 	}
 	
-	public final MediaItem getData2() {
-		return data2;
+	public final MediaItem getAudio() {
+		return audio;
 	}
 	
 	public final void setLevel(final int level) {
@@ -178,21 +178,21 @@ public final class AudioItem extends LoadableItem {
 	}
 	
 	public final long getId() {
-		return data2.id;
+		return audio.id;
 	}
 	
 	/**
-	 * Volume changes go to the level listener too, through its separate volume callback.
+	 * Buffer level changes go to the level listener too, through its separate buffer callback.
 	 */
-	public final void setVolume(final int volume) {
-		this.volume = volume;
+	public final void setBufferLevel(final int bufferLevel) {
+		this.bufferLevel = bufferLevel;
 		if (levelListener != null) {
-			levelListener.onVolumeChanged(this, volume);
+			levelListener.onBufferLevelChanged(this, bufferLevel);
 		}
 	}
 
 	public final DownloadState getState() {
-		return mode;
+		return state;
 	}
 	
 	public final int getPosition() {
@@ -200,15 +200,15 @@ public final class AudioItem extends LoadableItem {
 	}
 
 	public final int getMode() {
-		return mode2;
+		return mode;
 	}
 	
 	public final int getLevel() {
 		return level;
 	}
 	
-	public final int getVolume() {
-		return volume;
+	public final int getBufferLevel() {
+		return bufferLevel;
 	}
 	
 	/**
@@ -216,7 +216,7 @@ public final class AudioItem extends LoadableItem {
 	 * group filter style matches on: "Foo Bar" becomes "foobar".
 	 */
 	@Override public final String toString() {
-		return (data2.artist+data2.title).replaceAll("\\s", "").toLowerCase(new Locale("en"));
+		return (audio.artist+audio.title).replaceAll("\\s", "").toLowerCase(new Locale("en"));
     }
 
 }

@@ -22,12 +22,11 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
         // as leaving it, whatever the new state.
         if (oldState == DownloadState.DEFAULT && currentState == DownloadState.IN_QUERY) {
             listView.queue.increment();
-            // The duration tracked is the item's size value, added and subtracted together with the
-            // count.
-            listView.queue.addDuration(item.getData2().size);
+            // The item's size is added and subtracted together with the count.
+            listView.queue.addSize(item.getAudio().size);
         } else if (oldState == DownloadState.IN_QUERY) {
             listView.queue.decrement();
-            listView.queue.subtractDuration(item.getData2().size);
+            listView.queue.subtractSize(item.getAudio().size);
         }
         if (listView.queryListener != null) {
             listView.queryListener.onStateChanged(item, oldState, currentState);
@@ -36,8 +35,8 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
     
     @Override
     public void onPlay(AudioItem item) {
-        if (listView.stateListener != null) {
-            listView.stateListener.onPlay(item);
+        if (listView.actionListener != null) {
+            listView.actionListener.onPlay(item);
         }
     }
     
@@ -49,23 +48,23 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
     }
     
     @Override
-    public void onStop() {
-        if (listView.stateListener != null) {
-            listView.stateListener.onStop();
+    public void onPause() {
+        if (listView.actionListener != null) {
+            listView.actionListener.onPause();
         }
     }
     
     @Override
-    public void onNext() {
-        if (listView.stateListener != null) {
-            listView.stateListener.onNext();
+    public void onResume() {
+        if (listView.actionListener != null) {
+            listView.actionListener.onResume();
         }
     }
     
     @Override
     public void onSeek(int pos) {
-        if (listView.stateListener != null) {
-            listView.stateListener.onSeek(pos);
+        if (listView.actionListener != null) {
+            listView.actionListener.onSeek(pos);
         }
     }
     

@@ -16,13 +16,13 @@ import me.vk.mvplayer.ui.table.TableStyle;
 
 /**
  * List of audio rows backed by the row list, an adapter that filters it, and a counter of queued
- * rows and their total duration.
+ * rows and their total size.
  */
 public final class AudioListView extends LoadableListView {
     
     private static final String TAG = AudioListView.class.getSimpleName();
     
-    private final AudioListCallbacks listener2 = new AudioListCallbacks(this);
+    private final AudioListCallbacks callbacks = new AudioListCallbacks(this);
     
     final AudioList rows = new AudioList();
     
@@ -30,7 +30,7 @@ public final class AudioListView extends LoadableListView {
     
     OnStateChangedListener queryListener = null;
     
-    OnActionListener stateListener = null;
+    OnActionListener actionListener = null;
     
     AudioAdapter adapter;
     
@@ -65,9 +65,9 @@ public final class AudioListView extends LoadableListView {
      */
     public void addTrack(com.api.client.model.MediaItem item) {
         AudioItem row = new AudioItem(item);
-        row.setLoadListener(listener2);
-        row.setSecondStateListener(listener2);
-        row.setActionListener(listener2);
+        row.setLoadListener(callbacks);
+        row.setSecondStateListener(callbacks);
+        row.setActionListener(callbacks);
         
         AudioEntry audio = AudioCache.getInstance(getContext()).findByInfo(item);
         if (audio == null) {
@@ -91,8 +91,8 @@ public final class AudioListView extends LoadableListView {
                 }
             }
             row.setState(audio.getState());
-            row.setDataLevel(audio.getInfo().size);
-            row.setProgress(audio.getInfo().bitrate);
+            row.setSize(audio.getInfo().size);
+            row.setBitrate(audio.getInfo().bitrate);
         }
         rows.add(row);
         adapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ public final class AudioListView extends LoadableListView {
      * Filtering runs through the adapter's filter, so the shown rows change only when its results
      * are published.
      */
-    public void filter2(CharSequence text) {
+    public void filterAudios(CharSequence text) {
         adapter.getFilter().filter(text);
     }
     
@@ -113,9 +113,9 @@ public final class AudioListView extends LoadableListView {
      */
     public void addStoredTrack(AudioEntry entry) {
         AudioItem row = new AudioItem(entry.getInfo());
-        row.setLoadListener(listener2);
-        row.setSecondStateListener(listener2);
-        row.setActionListener(listener2);
+        row.setLoadListener(callbacks);
+        row.setSecondStateListener(callbacks);
+        row.setActionListener(callbacks);
         row.setState(entry.getState());
         rows.add(row);
         adapter.notifyDataSetChanged();
@@ -125,8 +125,8 @@ public final class AudioListView extends LoadableListView {
         this.queryListener = listener;
     }
     
-    public void setStateListener(OnActionListener listener) {
-        this.stateListener = listener;
+    public void setActionListener(OnActionListener listener) {
+        this.actionListener = listener;
     }
     
     public void setSelectionListener(LoadListener listener) {
@@ -217,12 +217,12 @@ public final class AudioListView extends LoadableListView {
         return queued;
     }
     
-    public int getQueueSize() {
+    public int getQueuedCount() {
         return queue.getCount();
     }
     
-    public long getQueueDuration() {
-        return queue.getDuration();
+    public long getQueuedSize() {
+        return queue.getSize();
     }
     
     /**
@@ -261,7 +261,7 @@ public final class AudioListView extends LoadableListView {
      */
     public void refreshRowStates() {
         for (AudioItem item : rows) {
-            AudioEntry entry = AudioCache.getInstance(getContext()).findByInfo(item.getData2());
+            AudioEntry entry = AudioCache.getInstance(getContext()).findByInfo(item.getAudio());
             if (entry != null) {
                 item.setState(entry.getState());
             } else {

@@ -29,7 +29,7 @@ public final class VideoListView extends LoadableListView {
     private final VideoEventForwarder eventForwarder = new VideoEventForwarder(this);
     LoadListener itemListener = null;
     OnStateListener statusListener = null;
-    OnActionListener progressListener = null;
+    OnActionListener actionListener = null;
     /**
      * Count and total size of queued items, kept current by VideoEventForwarder on state changes.
      */
@@ -72,7 +72,7 @@ public final class VideoListView extends LoadableListView {
         item.setOnStateChangeListener(eventForwarder);
         item.setOnActionListener(eventForwarder);
 
-        // A cached entry for the same video restores its saved state and rating onto the new row.
+        // A cached entry for the same video restores its saved state and size onto the new row.
         VideoEntry entry = VideoCache.getInstance(getContext()).findByInfo(download);
         if (entry != null) {
             // update existing entry
@@ -100,7 +100,7 @@ public final class VideoListView extends LoadableListView {
             }
 
             item.setState(entry.getState());
-            item.setRating(entry.getInfo().size);
+            item.setSize(entry.getInfo().size);
         }
 
         items.add(item);
@@ -138,8 +138,8 @@ public final class VideoListView extends LoadableListView {
         this.statusListener = listener;
     }
 
-    public void setProgressListener(OnActionListener listener) {
-        this.progressListener = listener;
+    public void setActionListener(OnActionListener listener) {
+        this.actionListener = listener;
     }
 
     /**

@@ -6,23 +6,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Caches row child views for recycled rows; only this package can create it, through the byte
- * constructor.
+ * Caches row child views for recycled rows.
  */
 final class VideoViewHolder {
     public ImageView thumbnail;
     public TextView titleText;
-    public TextView authorText;
-    public TextView dateText;
-    public TextView viewsText;
-    public ImageButton menuButton;
+    public TextView descriptionText;
+    public TextView durationText;
+    public TextView sizeText;
+    public ImageButton playButton;
     public ProgressBar progressBar;
-
-    private VideoViewHolder() {
-    }
-
-    // Package-level entry point to the private constructor; the argument is ignored.
-    VideoViewHolder(byte unused) {
-        this();
-    }
 }

@@ -21,10 +21,11 @@ public final class TrackActionsDialog {
 	final DownloadState sourceType;
 	
 	/**
-	 * Compared with the track id when the menu is built and again on click. Zero means no match
-	 * unless a track's id is also zero.
+	 * The track's id when it is in the user's own list, so the menu offers to remove it. Compared
+	 * with the track id when the menu is built and again on click. Zero means no match unless a
+	 * track's id is also zero.
 	 */
-	long playingId = 0l;
+	long ownTrackId = 0l;
 	
 	/**
 	 * Null is allowed. Clicks then only close the dialog.
@@ -53,34 +54,34 @@ public final class TrackActionsDialog {
 
         final long trackId = track.id;
 
-		String item1 = context.getString(R.string.play);
-		String item2 = context.getString(R.string.audio_search_by_author);
-		// The label is chosen once at show time. The click listener re-reads playingId, so a later
-		// setPlayingId can make the action differ from the label shown.
-		String item3 = playingId == trackId
+		String playItem = context.getString(R.string.play);
+		String searchItem = context.getString(R.string.audio_search_by_author);
+		// The label is chosen once at show time. The click listener re-reads ownTrackId, so a later
+		// setOwnTrackId can make the action differ from the label shown.
+		String listItem = ownTrackId == trackId
 		               ? context.getString(R.string.delete_from_list)
 		               : context.getString(R.string.add_to_list);
-		String item4 = context.getString(R.string.info);
-		String item5 = context.getString(R.string.delete);
-		String item6 = context.getString(R.string.download);
+		String infoItem = context.getString(R.string.info);
+		String deleteItem = context.getString(R.string.delete);
+		String downloadItem = context.getString(R.string.download);
 		
-		// Items 1–4 keep indices 0–3 in every case, so listeners can share that handling. Only
-		// index 4 differs: download for DEFAULT, delete for DOWNLOADED, absent otherwise.
-		// Reordering any array means updating its listener.
+		// The first four items keep indices 0–3 in every case, so listeners can share that
+		// handling. Only index 4 differs: download for DEFAULT, delete for DOWNLOADED, absent
+		// otherwise. Reordering any array means updating its listener.
 		switch (sourceType) {
 			
 			case DEFAULT:
-				builder.setItems(new String[] { item1, item2, item3, item4, item6 }, 
+				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem, downloadItem }, 
 				                 new DefaultActionListener(this, trackId));
 				break;
 				
 			case DOWNLOADED:
-				builder.setItems(new String[] { item1, item2, item3, item4, item5 }, 
+				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem, deleteItem }, 
 				                 new DownloadedActionListener(this, trackId));
 				break;
 				
 			default:
-				builder.setItems(new String[] { item1, item2, item3, item4 }, 
+				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem }, 
 				                 new BasicActionListener(this, trackId));
 				break;
 		}
@@ -91,8 +92,8 @@ public final class TrackActionsDialog {
     /**
      * Call before show(), or the list item label uses the old value.
      */
-    public void setPlayingId(long playingId) {
-        this.playingId = playingId;
+    public void setOwnTrackId(long ownTrackId) {
+        this.ownTrackId = ownTrackId;
     }
     
 	public void setListener(TrackActionListener listener) {
