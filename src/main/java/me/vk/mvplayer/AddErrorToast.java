@@ -14,6 +14,6 @@ final class AddErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.audio_add_vk_error), 1).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.audio_add_vk_error), Toast.LENGTH_LONG).show();
     }
 }

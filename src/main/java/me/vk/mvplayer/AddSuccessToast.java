@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.widget.Toast;
 
 /**
- * Shows the add-success message with a long toast duration (1).
+ * Shows the add-success message in a long toast.
  */
 final class AddSuccessToast implements Runnable {
     final AddToMyAudioTask owner;
@@ -14,6 +14,6 @@ final class AddSuccessToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.audio_add_vk_success), 1).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.audio_add_vk_success), Toast.LENGTH_LONG).show();
     }
 }

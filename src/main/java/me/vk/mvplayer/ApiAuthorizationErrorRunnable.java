@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class ApiAuthorizationErrorRunnable implements Runnable {
@@ -11,8 +12,8 @@ final class ApiAuthorizationErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the status view is hidden before the toast is shown.
-		owner.owner.activity.userListView.getLoaderView().setVisibility(8);
+		// The status view is hidden before the toast is shown.
+		owner.owner.activity.userListView.getLoaderView().setVisibility(View.GONE);
 		Toast.makeText(owner.owner.activity.getApplicationContext(),
 				owner.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
 	}

@@ -1,5 +1,7 @@
 package me.vk.mvplayer;
 
+import android.view.View;
+
 import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
@@ -31,8 +33,7 @@ final class ApplyAudiosRunnable implements Runnable {
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;
-    // 8 is View.GONE.
-    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     that.activity.audioPlayerConnection.syncPlayerState();
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the active search filter so new rows obey it.

@@ -1,5 +1,7 @@
 package me.vk.mvplayer;
 
+import android.view.View;
+
 import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ final class ApplyPlaylistRunnable implements Runnable {
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     that.activity.audioPlayerConnection.syncPlayerState();
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the newly added rows.

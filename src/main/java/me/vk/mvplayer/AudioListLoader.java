@@ -115,7 +115,7 @@ final class AudioListLoader {
      */
     public final void loadMyAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         // Sends an analytics event only when analytics is enabled.
@@ -133,7 +133,7 @@ final class AudioListLoader {
 
     public final void loadUserAudios(String title, long ownerId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -149,7 +149,7 @@ final class AudioListLoader {
 
     public final void loadPopularAudios(Genre genre) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         // Popular audios also send the genre as the event label ("&el").
@@ -169,7 +169,7 @@ final class AudioListLoader {
 
     public final void loadMyWallAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -185,7 +185,7 @@ final class AudioListLoader {
 
     public final void loadUserWallAudios(String title, long ownerId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -201,7 +201,7 @@ final class AudioListLoader {
 
     public final void loadRecommendedAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -217,7 +217,7 @@ final class AudioListLoader {
 
     public final void loadGroupAudios(String title, long groupId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -237,7 +237,7 @@ final class AudioListLoader {
      */
     public final void loadDownloadedAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -268,7 +268,7 @@ final class AudioListLoader {
 
     public final void loadGroupWallAudios(String title, long groupId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -284,7 +284,7 @@ final class AudioListLoader {
 
     public final void searchAudios(String query) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {

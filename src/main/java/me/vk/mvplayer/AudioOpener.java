@@ -47,8 +47,7 @@ final class AudioOpener {
                 // The entry exists but its file is gone, so a cleanup is started to resync the
                 // cache with the disk before the error toast is shown.
                 activity.audioDirectoryManager.startAudioClean();
-                // The literal 1 passed as the duration is the long toast length.
-                Toast.makeText(activity.getApplicationContext(), info.title + " - " + info.artist + "\n" + activity.getResources().getString(R.string.audio_no_file_error), 1).show();
+                Toast.makeText(activity.getApplicationContext(), info.title + " - " + info.artist + "\n" + activity.getResources().getString(R.string.audio_no_file_error), Toast.LENGTH_LONG).show();
                 return;
             }
             return;

@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -16,11 +17,11 @@ final class AudiosGetErrorRunnable implements Runnable {
   public final void run() {
     // Cleared first so a later request is not blocked.
     task.owner.activity.responsePending = false;
-    task.owner.activity.audioListView.getLoaderView().setVisibility(8);
+    task.owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     Toast.makeText(
       task.owner.activity.getApplicationContext(),
       task.owner.activity.getString(R.string.audios_get_error),
-      1
+      Toast.LENGTH_LONG
     ).show();
   }
 }

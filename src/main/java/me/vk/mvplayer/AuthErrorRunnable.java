@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -19,8 +20,8 @@ final class AuthErrorRunnable
   public final void run()
   {
     this.task.owner.activity.responsePending = false;
-    // 8 is View.GONE, so the footer hides and no retry is offered.
-    this.task.owner.activity.videoListView.getLoaderView().setVisibility(8);
-    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.api_authorization_error), 1).show();
+    // The footer hides and no retry is offered.
+    this.task.owner.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+    Toast.makeText(this.task.owner.activity.getApplicationContext(), this.task.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
   }
 }

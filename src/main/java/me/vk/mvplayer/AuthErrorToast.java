@@ -14,6 +14,6 @@ final class AuthErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.api_authorization_error), 1).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
     }
 }

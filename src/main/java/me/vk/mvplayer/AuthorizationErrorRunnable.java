@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class AuthorizationErrorRunnable implements Runnable {
@@ -13,7 +14,7 @@ final class AuthorizationErrorRunnable implements Runnable {
 	public final void run() {
 		// The status view is hidden (GONE) and the authorization error is reported only by a
 		// toast.
-		owner.controller.activity.listView.getLoaderView().setVisibility(8);
+		owner.controller.activity.listView.getLoaderView().setVisibility(View.GONE);
 		Toast.makeText(owner.controller.activity.getApplicationContext(),
 				owner.controller.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
 	}

@@ -19,11 +19,10 @@ final class CatalogNetworkErrorRunnable implements Runnable {
     // Cleared so a later load can start.
     task.owner.activity.responsePending = false;
     task.owner.activity.audioListView.getLoaderView().setState(TableState.ERROR);
-    // 1 is Toast.LENGTH_LONG.
     Toast.makeText(
       task.owner.activity.getApplicationContext(),
       task.owner.activity.getString(R.string.network_error),
-      1
+      Toast.LENGTH_LONG
     ).show();
   }
 }

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.widget.Toast;
 
 /**
- * Shows the clean-failure message with a long toast duration (1).
+ * Shows the clean-failure message in a long toast.
  */
 final class CleanErrorToast implements Runnable {
     final CleanVideoDirectoryTask owner;
@@ -14,6 +14,6 @@ final class CleanErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.video_directory_clean_error), 1).show();
+        Toast.makeText(this.owner.owner.activity.getApplicationContext(), this.owner.owner.activity.getString(R.string.video_directory_clean_error), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +38,7 @@ final class LoadPageResultRunnable
     }
     // Cleared after the rows are added so a new request cannot interleave.
     controller.activity.responsePending = false;
-    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
     controller.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter to the new rows.
     if (controller.activity.searchQuery.length() > 0)

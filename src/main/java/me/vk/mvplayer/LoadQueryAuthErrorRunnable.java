@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -20,7 +21,7 @@ final class LoadQueryAuthErrorRunnable
   {
     this.task.controller.activity.responsePending = false;
     // Hides the footer (View.GONE); no retry is offered.
-    this.task.controller.activity.videoListView.getLoaderView().setVisibility(8);
-    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.api_authorization_error), 1).show();
+    this.task.controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.api_authorization_error), Toast.LENGTH_LONG).show();
   }
 }

@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +38,7 @@ final class LoadQueryResultRunnable
     }
     // Cleared only after all rows are added.
     controller.activity.responsePending = false;
-    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
     controller.activity.downloadConnection.attachVideoItem();
     // searchQuery is the local filter text, applied on top of the server results.
     if (controller.activity.searchQuery.length() > 0)

@@ -22,6 +22,6 @@ final class LoadRangeNetworkErrorRunnable
     this.task.controller.activity.responsePending = false;
     // The ERROR state keeps the footer visible so the user can retry.
     this.task.controller.activity.videoListView.getLoaderView().setState(TableState.ERROR);
-    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), 1).show();
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
   }
 }

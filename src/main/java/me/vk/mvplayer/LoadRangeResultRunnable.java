@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +39,7 @@ final class LoadRangeResultRunnable
     }
     // The pending flag is cleared only after the items are added.
     controller.activity.responsePending = false;
-    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
     // Refreshes the download state for the rows just added.
     controller.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter so the new rows obey it.

@@ -22,6 +22,6 @@ final class LoadSecondRangeNetworkErrorRunnable
     this.task.controller.activity.responsePending = false;
     // ERROR keeps the footer shown so a retry is possible.
     this.task.controller.activity.videoListView.getLoaderView().setState(TableState.ERROR);
-    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), 1).show();
+    Toast.makeText(this.task.controller.activity.getApplicationContext(), this.task.controller.activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
   }
 }

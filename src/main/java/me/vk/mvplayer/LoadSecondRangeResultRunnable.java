@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +38,7 @@ final class LoadSecondRangeResultRunnable
     }
     // Clears the pending flag only after the rows are added.
     controller.activity.responsePending = false;
-    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
     controller.activity.downloadConnection.attachVideoItem();
     // An active search filter is reapplied so the new rows stay consistent with it.
     if (controller.activity.searchQuery.length() > 0)
