@@ -8,7 +8,6 @@ import com.google.android.gms.analytics.Tracker;
 
 import me.vk.mvplayer.data.MediaType;
 import me.vk.mvplayer.data.media.audio.AudioCache;
-import me.vk.mvplayer.data.media.audio.AudioEntry;
 import me.vk.mvplayer.data.media.audio.AudioList;
 import me.vk.mvplayer.ui.table.TableState;
 import me.vk.mvplayer.vkapi.Genre;
@@ -252,7 +251,7 @@ final class AudioListLoader {
         AudioList entries = AudioCache.getInstance(this.activity.getApplicationContext()).getEntries();
         // Newest downloads first
         for (int i = entries.size() - 1; i >= 0; i--) {
-            this.activity.audioListView.addStoredTrack((AudioEntry) entries.get(i));
+            this.activity.audioListView.addStoredTrack(entries.get(i));
         }
         // No paging applies to the local cache, so the load-more control is hidden.
         this.activity.audioListView.getLoaderView().setVisibility(View.GONE);

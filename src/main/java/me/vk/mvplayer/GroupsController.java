@@ -32,9 +32,8 @@ final class GroupsController {
   public final void refreshGroups() {
     // An analytics event is sent only when analytics are enabled.
     if (MainApplication.analyticsEnabled) {
-      MainApplication tmpinfo = (MainApplication)activity.getApplication();
-      Tracker t = tmpinfo.getTracker(AnalyticsTracker.APP_TRACKER);
-      t.send((
+      Tracker tracker = ((MainApplication)activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+      tracker.send((
         (new HitBuilders.EventBuilder())
           .setCategory(activity.getString(R.string.analytics_category_GROUP_REQUEST))
           .setAction(activity.getString(R.string.analytics_action_GET_MY_GROUPS))
