@@ -20,17 +20,16 @@ final class AddFriendsRunnable implements Runnable {
     @Override
     public final void run() {
         final GroupsController owner = task.controller;
-        final ArrayList data = groups;
         final long offset = task.offset;
 
         // Runs on the UI thread; items are appended after the rows already loaded.
-        for (int i = 0; i < data.size(); i++) {
-            owner.activity.listView.addItem((com.api.client.model.Playlist) data.get(i));
+        for (int i = 0; i < groups.size(); i++) {
+            owner.activity.listView.addItem((com.api.client.model.Playlist) groups.get(i));
         }
 
         // New load callbacks are installed only when this page returned items, so an empty page
         // ends further paging.
-        if (data.size() > 0) {
+        if (groups.size() > 0) {
             // установка новых колбэков
             owner.activity.listView.setListener(new DelayedLoadCallback(owner, offset));
             owner.activity.listView.getLoaderView().setMoreListener(new DelayedLoadClickListener(owner, offset));

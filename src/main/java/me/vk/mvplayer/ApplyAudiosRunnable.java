@@ -21,13 +21,12 @@ final class ApplyAudiosRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseAudios = audios;
     long offset = task.offset;
-    for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
+    for (MediaItem audio : (ArrayList<MediaItem>) audios) {
       that.activity.audioListView.addTrack(audio);
     }
     // Offer the next page only when this one returned items
-    if (responseAudios.size() > 0) {
+    if (audios.size() > 0) {
       that.activity.audioListView.setListener(new DelayedNextCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(that, offset));
     }

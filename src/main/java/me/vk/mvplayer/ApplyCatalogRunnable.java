@@ -21,13 +21,12 @@ final class ApplyCatalogRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseItems = items;
     long offset = task.offset;
-    for (MediaItem item : (ArrayList<MediaItem>) responseItems) {
+    for (MediaItem item : (ArrayList<MediaItem>) items) {
       that.activity.audioListView.addTrack(item);
     }
     // Listeners are replaced only for a non-empty page.
-    if (responseItems.size() > 0) {
+    if (items.size() > 0) {
       that.activity.audioListView.setListener(new DelayedRefreshCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(that, offset));
     }

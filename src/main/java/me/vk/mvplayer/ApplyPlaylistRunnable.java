@@ -21,14 +21,13 @@ final class ApplyPlaylistRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseTracks = tracks;
     String query = task.query;
     long position = task.position;
-    for (MediaItem track : (ArrayList<MediaItem>) responseTracks) {
+    for (MediaItem track : (ArrayList<MediaItem>) tracks) {
       that.activity.audioListView.addTrack(track);
     }
     // Paging is armed only when tracks arrived; an empty result ends the scroll.
-    if (responseTracks.size() > 0) {
+    if (tracks.size() > 0) {
       that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, query, position));
       that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, query, position));
     }

@@ -17,14 +17,13 @@ final class ApplyProfileRunnable implements Runnable {
   @Override
   public final void run() {
     ProfileLoader that = task.owner;
-    User userinfo = profile;
     // Resulting format: logout text, then " (First Last)".
     that.activity.optionsMenuHelper.logoutItem.setTitle(
       that.activity.getString(R.string.logout)
       + " ("
-      + userinfo.firstName
+      + profile.firstName
       + ' '
-      + userinfo.lastName
+      + profile.lastName
       + ")"
     );
   }

@@ -21,13 +21,12 @@ final class ApplyVideosRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseAudios = audios;
     long offset = task.offset;
-    for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
+    for (MediaItem audio : (ArrayList<MediaItem>) audios) {
       that.activity.audioListView.addTrack(audio);
     }
     // Paging listeners are installed only when items were returned.
-    if (responseAudios.size() > 0) {
+    if (audios.size() > 0) {
       that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, offset));
     }

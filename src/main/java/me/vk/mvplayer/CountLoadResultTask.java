@@ -24,7 +24,6 @@ final class CountLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<MediaItem> items = this.items;
 
 		long groupId = task.groupId, offset = task.offset;
 

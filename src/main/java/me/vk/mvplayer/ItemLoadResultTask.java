@@ -26,7 +26,6 @@ final class ItemLoadResultTask implements Runnable
 	public final void run()
 	{
 		AudioListLoader owner = task.owner;
-		ArrayList<MediaItem> items = this.items;
 
 		Genre genre = task.genre;
 		long position = task.position;

@@ -24,14 +24,13 @@ final class LoadQueryResultRunnable
   public final void run()
   {
     VideoListController controller = this.task.controller;
-    ArrayList videos = this.items;
     String query = this.task.query;
     long offset = this.task.offset;
-    Iterator iterator = videos.iterator();
+    Iterator iterator = this.items.iterator();
     while (iterator.hasNext())
       controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty result installs no new listeners, which ends paging for this query.
-    if (videos.size() > 0)
+    if (this.items.size() > 0)
     {
       controller.activity.videoListView.setListener(new LoadQueryDismissCallback(controller, query, offset));
       controller.activity.videoListView.getLoaderView().setMoreListener(new QueryForwardSeek30Listener(controller, query, offset));

@@ -24,15 +24,14 @@ final class LoadRangeResultRunnable
   public final void run()
   {
     VideoListController controller = this.task.controller;
-    ArrayList videos = this.items;
     long id = this.task.id;
     long offset = this.task.offset;
-    Iterator iterator = videos.iterator();
+    Iterator iterator = this.items.iterator();
     // Appends items in the order returned; nothing is deduplicated.
     while (iterator.hasNext())
       controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty page installs no new listeners, so paging stops at the end of the data.
-    if (videos.size() > 0)
+    if (this.items.size() > 0)
     {
       controller.activity.videoListView.setListener(new LoadRangeDismissCallback(controller, id, offset));
       controller.activity.videoListView.getLoaderView().setMoreListener(new ForwardSeek30Listener(controller, id, offset));

@@ -24,14 +24,13 @@ final class LoadSecondRangeResultRunnable
   public final void run()
   {
     VideoListController controller = this.task.controller;
-    ArrayList videos = this.items;
     long id = this.task.id;
     long offset = this.task.offset;
-    Iterator iterator = videos.iterator();
+    Iterator iterator = this.items.iterator();
     while (iterator.hasNext())
       controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty result adds no listeners, which ends paging for this id.
-    if (videos.size() > 0)
+    if (this.items.size() > 0)
     {
       controller.activity.videoListView.setListener(new LoadSecondRangeDismissCallback(controller, id, offset));
       controller.activity.videoListView.getLoaderView().setMoreListener(new SecondForwardSeek30Listener(controller, id, offset));
