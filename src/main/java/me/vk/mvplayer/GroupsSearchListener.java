@@ -16,14 +16,14 @@ final class GroupsSearchListener implements SearchView.OnQueryTextListener {
 
     // Отправка запроса не обрабатывается
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     // Изменение текста фильтрует список групп
     @Override
-    public boolean onQueryTextChange(String s) {
-        if (groupsActivity.searching && s.length() == 0) {
+    public boolean onQueryTextChange(String newText) {
+        if (groupsActivity.searching && newText.length() == 0) {
             groupsActivity.searching = false;
         } else {
             groupsActivity.searching = true;
@@ -31,7 +31,7 @@ final class GroupsSearchListener implements SearchView.OnQueryTextListener {
         }
         // The query is stored before filtering so the activity keeps the text the list is filtered
         // by.
-        groupsActivity.searchQuery = s;
+        groupsActivity.searchQuery = newText;
         groupsActivity.listView.filter3(groupsActivity.searchQuery);
         return true;
     }
