@@ -33,7 +33,6 @@ final class AudioDeleteTask implements Runnable
 		}
 		catch(NullPointerException e)
 		{
-			// reported to the user as an authorization error
 			e.printStackTrace();
 			// A NullPointerException is shown to the user as an authorization error.
 			owner.activity.runOnUiThread(new AudioDeleteAuthErrorTask(this));
