@@ -1,5 +1,7 @@
 package me.vk.mvplayer;
 
+import android.view.View;
+
 import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
@@ -19,20 +21,18 @@ final class ApplyAudiosRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseAudios = audios;
     long offset = task.offset;
-    for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
+    for (MediaItem audio : (ArrayList<MediaItem>) audios) {
       that.activity.audioListView.addTrack(audio);
     }
     // Offer the next page only when this one returned items
-    if (responseAudios.size() > 0) {
+    if (audios.size() > 0) {
       that.activity.audioListView.setListener(new DelayedNextCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(that, offset));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;
-    // 8 is View.GONE.
-    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     that.activity.audioPlayerConnection.syncPlayerState();
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the active search filter so new rows obey it.

@@ -1,5 +1,7 @@
 package me.vk.mvplayer;
 
+import android.view.View;
+
 import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
@@ -19,19 +21,18 @@ final class ApplyCatalogRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseItems = items;
     long offset = task.offset;
-    for (MediaItem item : (ArrayList<MediaItem>) responseItems) {
+    for (MediaItem item : (ArrayList<MediaItem>) items) {
       that.activity.audioListView.addTrack(item);
     }
     // Listeners are replaced only for a non-empty page.
-    if (responseItems.size() > 0) {
+    if (items.size() > 0) {
       that.activity.audioListView.setListener(new DelayedRefreshCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(that, offset));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
     that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     that.activity.audioPlayerConnection.syncPlayerState();
     that.activity.downloadConnection.attachAudioItem();
     // Keeps the current search filter applied to the new items.

@@ -1,5 +1,7 @@
 package me.vk.mvplayer;
 
+import android.view.View;
+
 import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
@@ -19,20 +21,19 @@ final class ApplyPlaylistRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseTracks = tracks;
     String query = task.query;
     long position = task.position;
-    for (MediaItem track : (ArrayList<MediaItem>) responseTracks) {
+    for (MediaItem track : (ArrayList<MediaItem>) tracks) {
       that.activity.audioListView.addTrack(track);
     }
     // Paging is armed only when tracks arrived; an empty result ends the scroll.
-    if (responseTracks.size() > 0) {
+    if (tracks.size() > 0) {
       that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, query, position));
       that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, query, position));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     that.activity.audioPlayerConnection.syncPlayerState();
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the newly added rows.

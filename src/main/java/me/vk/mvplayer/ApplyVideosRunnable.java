@@ -1,5 +1,7 @@
 package me.vk.mvplayer;
 
+import android.view.View;
+
 import com.api.client.model.MediaItem;
 
 import java.util.ArrayList;
@@ -19,19 +21,18 @@ final class ApplyVideosRunnable implements Runnable {
   @Override
   public final void run() {
     AudioListLoader that = task.owner;
-    ArrayList responseAudios = audios;
     long offset = task.offset;
-    for (MediaItem audio : (ArrayList<MediaItem>) responseAudios) {
+    for (MediaItem audio : (ArrayList<MediaItem>) audios) {
       that.activity.audioListView.addTrack(audio);
     }
     // Paging listeners are installed only when items were returned.
-    if (responseAudios.size() > 0) {
+    if (audios.size() > 0) {
       that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, offset));
       that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, offset));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(8);
+    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
     that.activity.audioPlayerConnection.syncPlayerState();
     that.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the new rows.

@@ -8,7 +8,6 @@ import com.google.android.gms.analytics.Tracker;
 
 import me.vk.mvplayer.data.MediaType;
 import me.vk.mvplayer.data.media.audio.AudioCache;
-import me.vk.mvplayer.data.media.audio.AudioEntry;
 import me.vk.mvplayer.data.media.audio.AudioList;
 import me.vk.mvplayer.ui.table.TableState;
 import me.vk.mvplayer.vkapi.Genre;
@@ -115,7 +114,7 @@ final class AudioListLoader {
      */
     public final void loadMyAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         // Sends an analytics event only when analytics is enabled.
@@ -133,7 +132,7 @@ final class AudioListLoader {
 
     public final void loadUserAudios(String title, long ownerId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -149,7 +148,7 @@ final class AudioListLoader {
 
     public final void loadPopularAudios(Genre genre) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         // Popular audios also send the genre as the event label ("&el").
@@ -169,7 +168,7 @@ final class AudioListLoader {
 
     public final void loadMyWallAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -185,7 +184,7 @@ final class AudioListLoader {
 
     public final void loadUserWallAudios(String title, long ownerId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -201,7 +200,7 @@ final class AudioListLoader {
 
     public final void loadRecommendedAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -217,7 +216,7 @@ final class AudioListLoader {
 
     public final void loadGroupAudios(String title, long groupId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -237,7 +236,7 @@ final class AudioListLoader {
      */
     public final void loadDownloadedAudios() {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -252,7 +251,7 @@ final class AudioListLoader {
         AudioList entries = AudioCache.getInstance(this.activity.getApplicationContext()).getEntries();
         // Newest downloads first
         for (int i = entries.size() - 1; i >= 0; i--) {
-            this.activity.audioListView.addStoredTrack((AudioEntry) entries.get(i));
+            this.activity.audioListView.addStoredTrack(entries.get(i));
         }
         // No paging applies to the local cache, so the load-more control is hidden.
         this.activity.audioListView.getLoaderView().setVisibility(View.GONE);
@@ -268,7 +267,7 @@ final class AudioListLoader {
 
     public final void loadGroupWallAudios(String title, long groupId) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {
@@ -284,7 +283,7 @@ final class AudioListLoader {
 
     public final void searchAudios(String query) {
         if (this.activity.responsePending) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
             return;
         }
         if (MainApplication.analyticsEnabled) {

@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,21 +24,20 @@ final class LoadPageResultRunnable
   public final void run()
   {
     VideoListController controller = this.task.controller;
-    ArrayList videos = this.items;
     long id = this.task.id;
     long offset = this.task.offset;
-    Iterator iterator = videos.iterator();
+    Iterator iterator = this.items.iterator();
     while (iterator.hasNext())
       controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty page installs no further listeners, so paging ends.
-    if (videos.size() > 0)
+    if (this.items.size() > 0)
     {
       controller.activity.videoListView.setListener(new LoadPageDismissCallback(controller, id, offset));
       controller.activity.videoListView.getLoaderView().setMoreListener(new PageForwardSeek50Listener(controller, id, offset));
     }
     // Cleared after the rows are added so a new request cannot interleave.
     controller.activity.responsePending = false;
-    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
     controller.activity.downloadConnection.attachVideoItem();
     // Reapplies an active filter to the new rows.
     if (controller.activity.searchQuery.length() > 0)

@@ -1,5 +1,6 @@
 package me.vk.mvplayer;
 
+import android.view.View;
 import com.vk.api.model.DownloadRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,21 +24,20 @@ final class LoadQueryResultRunnable
   public final void run()
   {
     VideoListController controller = this.task.controller;
-    ArrayList videos = this.items;
     String query = this.task.query;
     long offset = this.task.offset;
-    Iterator iterator = videos.iterator();
+    Iterator iterator = this.items.iterator();
     while (iterator.hasNext())
       controller.activity.videoListView.addVideo((DownloadRequest)iterator.next());
     // An empty result installs no new listeners, which ends paging for this query.
-    if (videos.size() > 0)
+    if (this.items.size() > 0)
     {
       controller.activity.videoListView.setListener(new LoadQueryDismissCallback(controller, query, offset));
       controller.activity.videoListView.getLoaderView().setMoreListener(new QueryForwardSeek30Listener(controller, query, offset));
     }
     // Cleared only after all rows are added.
     controller.activity.responsePending = false;
-    controller.activity.videoListView.getLoaderView().setVisibility(8);
+    controller.activity.videoListView.getLoaderView().setVisibility(View.GONE);
     controller.activity.downloadConnection.attachVideoItem();
     // searchQuery is the local filter text, applied on top of the server results.
     if (controller.activity.searchQuery.length() > 0)
