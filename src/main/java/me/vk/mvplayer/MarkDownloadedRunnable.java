@@ -10,18 +10,18 @@ import me.vk.mvplayer.data.media.video.VideoCache;
  */
 final class MarkDownloadedRunnable implements Runnable {
     final DownloadServiceConnection owner;
-    final MediaType state;
+    final MediaType type;
     final long bytes;
 
     MarkDownloadedRunnable(DownloadServiceConnection client, MediaType type, long byteTotal) {
         this.owner = client;
-        this.state = type;
+        this.type = type;
         this.bytes = byteTotal;
     }
 
     @Override
     public final void run() {
-        switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+        switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
             case 1:
                 // The byte count goes into the cache whether or not the row is still attached.
                 AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.bytes);

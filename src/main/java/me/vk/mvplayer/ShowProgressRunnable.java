@@ -8,16 +8,16 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class ShowProgressRunnable implements Runnable {
     final DownloadServiceConnection owner;
-    final MediaType state;
+    final MediaType type;
 
     ShowProgressRunnable(DownloadServiceConnection client, MediaType type) {
         this.owner = client;
-        this.state = type;
+        this.type = type;
     }
 
     @Override
     public final void run() {
-        switch (EnumSwitchMaps.mediaTypeMap[state.ordinal()]) {
+        switch (EnumSwitchMaps.mediaTypeMap[type.ordinal()]) {
             case 1:
                 if (owner.audioTable != null) {
                     owner.audioTable.setState(DownloadState.IN_PROCESS);

@@ -7,18 +7,18 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class UpdateProgressRunnable implements Runnable {
     final DownloadServiceConnection owner;
-    final MediaType state;
+    final MediaType type;
     final int progress;
 
     UpdateProgressRunnable(DownloadServiceConnection client, MediaType type, int progress) {
         this.owner = client;
-        this.state = type;
+        this.type = type;
         this.progress = progress;
     }
 
     @Override
     public final void run() {
-        switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+        switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
             case 1:
                 if (owner.audioTable != null) {
                     owner.audioTable.setPosition(this.progress);
