@@ -11,27 +11,27 @@ import me.vk.mvplayer.data.media.video.VideoCache;
 final class MarkDownloadedRunnable implements Runnable {
     final DownloadServiceConnection owner;
     final MediaType type;
-    final long bytes;
+    final long id;
 
-    MarkDownloadedRunnable(DownloadServiceConnection client, MediaType type, long byteTotal) {
+    MarkDownloadedRunnable(DownloadServiceConnection client, MediaType type, long id) {
         this.owner = client;
         this.type = type;
-        this.bytes = byteTotal;
+        this.id = id;
     }
 
     @Override
     public final void run() {
         switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
             case 1:
-                // The byte count goes into the cache whether or not the row is still attached.
-                AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.bytes);
+                // The downloaded entry goes into the cache whether or not the row is still attached.
+                AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.id);
                 if (owner.audioTable != null) {
                     owner.audioTable.setState(DownloadState.DOWNLOADED);
                     break;
                 }
                 break;
             case 2:
-                VideoCache.getInstance(owner.activity.getApplicationContext()).addVideo(this.bytes);
+                VideoCache.getInstance(owner.activity.getApplicationContext()).addVideo(this.id);
                 if (owner.videoTable != null) {
                     owner.videoTable.setState(DownloadState.DOWNLOADED);
                     break;
