@@ -48,16 +48,16 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		activity.unbindService(this);
 	}
 
-	public final void seekTo(int position) {
+	public final void seekTo(int percent) {
 		if (player != null) {
 			// The position is taken as a percentage of the track.
-			player.seekToPercent(position);
+			player.seekToPercent(percent);
 		}
 	}
 
 	@Override
-	public final void onPositionUpdate(int seconds, int progress) {
-		activity.runOnUiThread(new ProgressRunnable(this, seconds, progress));
+	public final void onPositionUpdate(int totalDuration, int currentDuration) {
+		activity.runOnUiThread(new ProgressRunnable(this, totalDuration, currentDuration));
 	}
 
 	public final void playAudio(MediaItem media, DownloadState downloadState) {
@@ -107,8 +107,8 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onProgressUpdate(int time) {
-		activity.runOnUiThread(new BufferRunnable(this, time));
+	public final void onProgressUpdate(int percent) {
+		activity.runOnUiThread(new BufferRunnable(this, percent));
 	}
 
 	public final void playNext() {
@@ -125,8 +125,8 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onBufferingUpdate(int time) {
-		activity.runOnUiThread(new TimeRunnable(this, time));
+	public final void onBufferingUpdate(int percent) {
+		activity.runOnUiThread(new TimeRunnable(this, percent));
 	}
 
 	public final void restartPlayback() {

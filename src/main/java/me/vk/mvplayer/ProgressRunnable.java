@@ -1,22 +1,22 @@
 package me.vk.mvplayer;
 
 /**
- * Passes both progress values to the player view's time display.
+ * Passes the total and current duration to the player view's time display.
  */
 final class ProgressRunnable implements Runnable {
 
 	final PlayerServiceConnection player;
-	final int first;
-	final int second;
+	final int totalDuration;
+	final int currentDuration;
 
-	ProgressRunnable(PlayerServiceConnection player, int first, int second) {
+	ProgressRunnable(PlayerServiceConnection player, int totalDuration, int currentDuration) {
 		this.player = player;
-		this.first = first;
-		this.second = second;
+		this.totalDuration = totalDuration;
+		this.currentDuration = currentDuration;
 	}
 
 	@Override
 	public final void run() {
-		player.activity.audioPlayerView.setTimes(first, second);
+		player.activity.audioPlayerView.setTimes(totalDuration, currentDuration);
 	}
 }

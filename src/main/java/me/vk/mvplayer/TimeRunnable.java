@@ -1,23 +1,23 @@
 package me.vk.mvplayer;
 
 /**
- * Writes the time callback value to the row volume and the view's buffer progress.
+ * Writes the buffering percent to the row volume and the view's buffer progress.
  */
 final class TimeRunnable implements Runnable {
 
 	final PlayerServiceConnection player;
-	final int value;
+	final int percent;
 
-	TimeRunnable(PlayerServiceConnection player, int value) {
+	TimeRunnable(PlayerServiceConnection player, int percent) {
 		this.player = player;
-		this.value = value;
+		this.percent = percent;
 	}
 
 	@Override
 	public final void run() {
 		if (player.currentAudio != null) {
-			player.currentAudio.setVolume(value);
+			player.currentAudio.setVolume(percent);
 		}
-		player.activity.audioPlayerView.setSecondaryProgress(value);
+		player.activity.audioPlayerView.setSecondaryProgress(percent);
 	}
 }
