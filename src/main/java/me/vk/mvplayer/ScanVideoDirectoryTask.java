@@ -53,8 +53,8 @@ final class ScanVideoDirectoryTask implements Runnable {
             }
             // The in-memory cache is reloaded only when both passes complete.
             VideoCache.getInstance(this.owner.activity.getApplicationContext()).reload();
-        } catch (MediaFileNotFoundException e2) {
-        } catch (Exception e3) {
+        } catch (MediaFileNotFoundException ignored) {
+        } catch (Exception e) {
             this.owner.activity.runOnUiThread(new ScanErrorToast(this));
         } finally {
             // Always posted, even after an error or a missing directory, so the list is refreshed

@@ -10,7 +10,7 @@ final class UsersSearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean b) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only sets the flag when it is already true, so it has no effect.
         if (activity.searchActive) {
             // поле для поиска было открыто

@@ -24,8 +24,8 @@ import me.vk.mvplayer.ui.table.video.VideoItem;
 final class VideoItemActionHandler implements LoadListener, OnStateListener, OnActionListener {
     final MainActivity activity;
 
-    private VideoItemActionHandler(MainActivity searchActivity) {
-        this.activity = searchActivity;
+    private VideoItemActionHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
