@@ -117,7 +117,7 @@ public final class SettingsActivity extends PreferenceActivity {
     }
 
     /** Asks before deleting the downloaded files. */
-    final void showAudioDownloadDialog() {
+    final void showDownloadsClearDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getString(R.string.settings_downloads_clear_confirm));
         dialog.setListener(new AudioDirectoryClearCallback(this));
@@ -125,7 +125,7 @@ public final class SettingsActivity extends PreferenceActivity {
     }
 
     /** Asks before clearing the search history. */
-    final void clearSearchHistory() {
+    final void showSearchHistoryClearDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(getString(R.string.settings_search_history_clear_confirm));
         dialog.setListener(new SearchHistoryClearCallback(this));

@@ -11,8 +11,8 @@ final class SettingsOptionClickListenerC implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        // Starts clearing search history through the activity; the click is consumed.
-        activity.clearSearchHistory();
+        // Asks through the activity before clearing the search history; the click is consumed.
+        activity.showSearchHistoryClearDialog();
         return true;
     }
 }

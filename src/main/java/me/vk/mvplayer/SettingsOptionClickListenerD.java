@@ -11,8 +11,8 @@ final class SettingsOptionClickListenerD implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        // Opens the audio download dialog and consumes the click.
-        activity.showAudioDownloadDialog();
+        // Opens the dialog that asks before deleting the downloaded files, and consumes the click.
+        activity.showDownloadsClearDialog();
         return true;
     }
 }
