@@ -18,7 +18,7 @@ final class SelectionActionModeController {
         if (actionMode != null) {
             if (count > 0) {
                 String countText = String.valueOf(count);
-                String sizeText = String.format("%.2f", Double.valueOf(size / 1.048576E06)) + " "
+                String sizeText = String.format("%.2f", size / 1.048576E06) + " "
                         + mainActivity.getString(R.string.megabytes);
                 actionMode.setTitle(countText + " ( ~ " + sizeText + ")");
             } else {
