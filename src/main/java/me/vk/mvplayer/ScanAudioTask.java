@@ -25,9 +25,9 @@ final class ScanAudioTask implements Runnable {
         try {
             AudioList storedAudios = MediaRepository.listAudios(owner.activity.getApplicationContext());
             AudioList cachedAudios = FileCache.getAudioCache(owner.activity.getApplicationContext());
-            Iterator it = storedAudios.iterator();
+            Iterator<AudioEntry> it = storedAudios.iterator();
             while (it.hasNext()) {
-                AudioEntry audio = (AudioEntry) it.next();
+                AudioEntry audio = it.next();
                 // Deletes stored records whose file is gone.
                 if (!cachedAudios.containsMatching(audio)) {
                     MediaRepository.deleteAudio(audio.getId(), owner.activity.getApplicationContext());
@@ -35,7 +35,7 @@ final class ScanAudioTask implements Runnable {
             }
             it = cachedAudios.iterator();
             while (it.hasNext()) {
-                AudioEntry cachedAudio = (AudioEntry) it.next();
+                AudioEntry cachedAudio = it.next();
                 // New files are tagged and saved; an IOException skips only that file.
                 if (!storedAudios.containsMatching(cachedAudio)) {
                     try {

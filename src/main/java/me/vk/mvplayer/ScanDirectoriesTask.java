@@ -28,9 +28,9 @@ final class ScanDirectoriesTask implements Runnable {
         try {
             AudioList storedAudios = MediaRepository.listAudios(owner.activity.getApplicationContext());
             AudioList cachedAudios = FileCache.getAudioCache(owner.activity.getApplicationContext());
-            Iterator it = storedAudios.iterator();
+            Iterator<AudioEntry> it = storedAudios.iterator();
             while (it.hasNext()) {
-                AudioEntry storedAudio = (AudioEntry) it.next();
+                AudioEntry storedAudio = it.next();
                 // Stored records whose file is gone are deleted.
                 if (!cachedAudios.containsMatching(storedAudio)) {
                     MediaRepository.deleteAudio(storedAudio.getId(), owner.activity.getApplicationContext());
@@ -38,7 +38,7 @@ final class ScanDirectoriesTask implements Runnable {
             }
             it = cachedAudios.iterator();
             while (it.hasNext()) {
-                AudioEntry cachedAudio = (AudioEntry) it.next();
+                AudioEntry cachedAudio = it.next();
                 // Files with no stored record get their tags read and are saved; an IOException
                 // skips only that file.
                 if (!storedAudios.containsMatching(cachedAudio)) {
@@ -64,16 +64,16 @@ final class ScanDirectoriesTask implements Runnable {
         try {
             VideoList storedVideos = MediaRepository.listVideos(owner.activity.getApplicationContext());
             VideoList cachedVideos = FileCache.getVideoCache(owner.activity.getApplicationContext());
-            Iterator it2 = storedVideos.iterator();
-            while (it2.hasNext()) {
-                VideoEntry storedVideo = (VideoEntry) it2.next();
+            Iterator<VideoEntry> it = storedVideos.iterator();
+            while (it.hasNext()) {
+                VideoEntry storedVideo = it.next();
                 if (!cachedVideos.containsMatching(storedVideo)) {
                     MediaRepository.deleteVideo(storedVideo.getId(), owner.activity.getApplicationContext());
                 }
             }
-            it2 = cachedVideos.iterator();
-            while (it2.hasNext()) {
-                VideoEntry cachedVideo = (VideoEntry) it2.next();
+            it = cachedVideos.iterator();
+            while (it.hasNext()) {
+                VideoEntry cachedVideo = it.next();
                 if (!storedVideos.containsMatching(cachedVideo)) {
                     try {
                         // Video files have their file info read instead of tags before being

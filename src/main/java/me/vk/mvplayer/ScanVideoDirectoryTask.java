@@ -29,9 +29,9 @@ final class ScanVideoDirectoryTask implements Runnable {
             VideoList mediaVideos = MediaRepository.listVideos(this.owner.activity.getApplicationContext());
             VideoList cachedVideos = FileCache.getVideoCache(this.owner.activity.getApplicationContext());
             // First pass removes stored records whose file is no longer in the cache.
-            Iterator iterator = mediaVideos.iterator();
+            Iterator<VideoEntry> iterator = mediaVideos.iterator();
             while (iterator.hasNext()) {
-                VideoEntry video = (VideoEntry) iterator.next();
+                VideoEntry video = iterator.next();
                 if (!cachedVideos.containsMatching(video)) {
                     MediaRepository.deleteVideo(video.getId(), this.owner.activity.getApplicationContext());
                 }
@@ -39,7 +39,7 @@ final class ScanVideoDirectoryTask implements Runnable {
             // Second pass adds cached files that have no stored record yet.
             iterator = cachedVideos.iterator();
             while (iterator.hasNext()) {
-                VideoEntry video = (VideoEntry) iterator.next();
+                VideoEntry video = iterator.next();
                 if (!mediaVideos.containsMatching(video)) {
                     try {
                         // File info is read before saving. An IOException skips only this video
