@@ -4,16 +4,16 @@ import android.view.View;
 
 final class RetryClickListener implements View.OnClickListener {
     final FriendsLoader owner;
-    final long friendId;
+    final long position;
 
-    RetryClickListener(final FriendsLoader owner, final long friendId) {
+    RetryClickListener(final FriendsLoader owner, final long position) {
         this.owner = owner;
-        this.friendId = friendId;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
         // The retry repeats the load from the position that failed.
-        owner.loadFriends(friendId);
+        owner.loadFriends(position);
     }
 }

@@ -15,15 +15,15 @@ final class TracksAppender implements Runnable {
 	@Override
 	public final void run() {
 		FriendsLoader friendsLoader = owner.owner;
-		long friendId = owner.friendId;
+		long position = owner.friendId;
 		for (com.api.client.model.User user : (ArrayList<com.api.client.model.User>) users) {
 			friendsLoader.activity.userListView.addUser(user);
 		}
 		// The more-callback and retry listener are installed only after a non-empty page, so an
 		// empty result leaves the previous ones in place.
 		if (users.size() > 0) {
-			friendsLoader.activity.userListView.setListener(new DelayedShowCallback(friendsLoader, friendId));
-			friendsLoader.activity.userListView.getLoaderView().setMoreListener(new DelayedRetryClickListener(friendsLoader, friendId));
+			friendsLoader.activity.userListView.setListener(new DelayedShowCallback(friendsLoader, position));
+			friendsLoader.activity.userListView.getLoaderView().setMoreListener(new DelayedRetryClickListener(friendsLoader, position));
 		}
 		// The status view is hidden whether or not any users arrived.
 		friendsLoader.activity.userListView.getLoaderView().setVisibility(View.GONE);
