@@ -10,28 +10,28 @@ import me.vk.mvplayer.data.media.video.VideoCache;
  */
 final class MarkDownloadedRunnable implements Runnable {
     final DownloadServiceConnection owner;
-    final MediaType state;
-    final long bytes;
+    final MediaType type;
+    final long id;
 
-    MarkDownloadedRunnable(DownloadServiceConnection client, MediaType type, long byteTotal) {
+    MarkDownloadedRunnable(DownloadServiceConnection client, MediaType type, long id) {
         this.owner = client;
-        this.state = type;
-        this.bytes = byteTotal;
+        this.type = type;
+        this.id = id;
     }
 
     @Override
     public final void run() {
-        switch (EnumSwitchMaps.mediaTypeMap[this.state.ordinal()]) {
+        switch (EnumSwitchMaps.mediaTypeMap[this.type.ordinal()]) {
             case 1:
-                // The byte count goes into the cache whether or not the row is still attached.
-                AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.bytes);
+                // The downloaded entry goes into the cache whether or not the row is still attached.
+                AudioCache.getInstance(owner.activity.getApplicationContext()).addAudio(this.id);
                 if (owner.audioItem != null) {
                     owner.audioItem.setState(DownloadState.DOWNLOADED);
                     break;
                 }
                 break;
             case 2:
-                VideoCache.getInstance(owner.activity.getApplicationContext()).addVideo(this.bytes);
+                VideoCache.getInstance(owner.activity.getApplicationContext()).addVideo(this.id);
                 if (owner.videoItem != null) {
                     owner.videoItem.setState(DownloadState.DOWNLOADED);
                     break;

@@ -4,16 +4,16 @@ import android.view.View;
 
 final class RetryClickListener implements View.OnClickListener {
     final FriendsLoader owner;
-    final long friendId;
+    final long offset;
 
-    RetryClickListener(final FriendsLoader owner, final long friendId) {
+    RetryClickListener(final FriendsLoader owner, final long offset) {
         this.owner = owner;
-        this.friendId = friendId;
+        this.offset = offset;
     }
 
     @Override
     public final void onClick(View v) {
-        // The retry repeats the load from the position that failed.
-        owner.loadFriends(friendId);
+        // The retry repeats the load from the offset that failed.
+        owner.loadFriends(offset);
     }
 }
