@@ -20,7 +20,7 @@ public final class MediaRepository extends MediaStorage {
 	 * Appends the "audios" subfolder with exactly one slash. Example: "x" and "x/" both give
 	 * "x/audios".
 	 */
-	private static String toPath(final String path) {
+	private static String audiosDir(final String path) {
 	    return path.endsWith("/")
 	            ? (path + "audios")
 	            : (path + "/audios");
@@ -34,7 +34,7 @@ public final class MediaRepository extends MediaStorage {
 	private static AudioEntry loadAudio(final long id, final String path, final Context context)
 	        throws IOException, ClassNotFoundException {
 		// Each entry's file name is its decimal id.
-		return (AudioEntry) loadObject(String.valueOf(id), toPath(path), context);
+		return (AudioEntry) loadObject(String.valueOf(id), audiosDir(path), context);
 	}
 	
 	public static AudioList listAudios(final Context context) {
@@ -46,11 +46,11 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	private static void saveAudio(final AudioEntry audioEntry, final String path, final Context context) throws IOException {
-		saveObject("" + audioEntry.getId(), audioEntry, toPath(path), context);
+		saveObject("" + audioEntry.getId(), audioEntry, audiosDir(path), context);
 	}
 	
 	public static void clearAudios(final Context context) {
-	    clearDirectory(toPath(AppPreferences.getAudioDirectory(context)), context);
+	    clearDirectory(audiosDir(AppPreferences.getAudioDirectory(context)), context);
 	}
 	
 	public static boolean deleteAudio(final long id, final Context context) {
@@ -58,7 +58,7 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	private static boolean deleteAudio(final long id, final String dirname, final Context context) {
-		return deleteObject(String.valueOf(id), toPath(dirname), context);
+		return deleteObject(String.valueOf(id), audiosDir(dirname), context);
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public final class MediaRepository extends MediaStorage {
 	private static ArrayList audioIds(final String path, final Context context) {
 		final ArrayList ids = new ArrayList<>();
 		
-		final String[] filenames = listFiles(toPath(path), context);
+		final String[] filenames = listFiles(audiosDir(path), context);
 		if (filenames != null) {
 			for (final String filename : filenames) {
 				try {
@@ -143,7 +143,7 @@ public final class MediaRepository extends MediaStorage {
 	}
 	
 	/**
-	 * Same rule as toPath, but for the "videos" subfolder.
+	 * Same rule as audiosDir, but for the "videos" subfolder.
 	 */
 	private static String videosDir(final String path) {
 	    return path.endsWith("/")
