@@ -33,7 +33,7 @@ public final class DownloadExecutor {
         return localInstance;
     }
 
-    public void download(AudioItem row) {
+    public void probeSize(AudioItem row) {
         DownloadTask task = new DownloadTask(DownloadExecutor.this, row);
         executor.execute(task);
     }

@@ -71,7 +71,7 @@ public final class AudioListView extends LoadableListView {
         
         AudioEntry audio = AudioCache.getInstance(getContext()).findByInfo(item);
         if (audio == null) {
-            DownloadExecutor.getInstance().download(row);
+            DownloadExecutor.getInstance().probeSize(row);
         } else {
             long id = audio.getId();
             // A negative cached id is replaced by item.id, and the entry is deleted, removed, saved
