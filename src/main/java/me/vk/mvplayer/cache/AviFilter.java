@@ -17,9 +17,7 @@ final class AviFilter implements FilenameFilter {
 		boolean ret = false;
 
 		for( String extension : extensions ) {
-			final boolean b = name.endsWith( extension );
-
-			if( b ) {
+			if( name.endsWith( extension ) ) {
 				ret = true;
 				break;
 			}

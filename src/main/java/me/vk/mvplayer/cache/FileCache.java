@@ -48,11 +48,10 @@ public final class FileCache {
 			throw new FileNotFoundException("File( audioCache.getFileAbsolutePath() ) == NULL");
 		}
 
-		File fileToDelete = audioFile;
 		// The Uri is built before deletion so the media scanner broadcast can still name the
 		// removed file.
-		Uri fileUri = Uri.fromFile(fileToDelete);
-		fileToDelete.delete();
+		Uri fileUri = Uri.fromFile(audioFile);
+		audioFile.delete();
 
 		// The scan broadcast makes the media scanner drop its entry for the deleted file; without
 		// it the stale entry stays listed.

@@ -16,9 +16,7 @@ final class Mp3Filter implements FilenameFilter {
 		boolean ret = false;
 
 		for( String extension : extensions ) {
-			final boolean b = name.endsWith( extension );
-
-			if( b ) {
+			if( name.endsWith( extension ) ) {
 				ret = true;
 				break;
 			}

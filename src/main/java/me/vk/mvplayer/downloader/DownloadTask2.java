@@ -56,12 +56,8 @@ final class DownloadTask2 implements Runnable {
             service.video = request;
             notifier = new DownloadNotifier(service, downloadId, request);
             if (null != service.listener) service.listener.onTypeStart(MediaType.VIDEO);
-            String  temp = "video player: ";
-            temp += request.player;
-            Log.i(DownloadService.TAG, temp);
-            temp = "video url: ";
-            temp += request.getUrl();
-            Log.i(DownloadService.TAG, temp);
+            Log.i(DownloadService.TAG, "video player: " + request.player);
+            Log.i(DownloadService.TAG, "video url: " + request.getUrl());
             String  videoUrl   = null;
             // The first non-null of mp4_720, mp4_480, mp4_360, mp4_240, flv_360 is taken, in that
             // order; if all are null the task fails with EMPTY_URL.
