@@ -88,7 +88,7 @@ public final class FileCache {
 		}
 	}
 
-	private static File[] listAviFiles( String path ) throws MediaFileNotFoundException {
+	private static File[] listVideoFiles( String path ) throws MediaFileNotFoundException {
 
 		File dir = new File( path );
 
@@ -110,7 +110,7 @@ public final class FileCache {
 	public static VideoList getVideoCache( Context context ) throws MediaFileNotFoundException {
 
 		VideoList cache = new VideoList();
-		File[]    files = listAviFiles( AppPreferences.getVideoDirectory( context ) );
+		File[]    files = listVideoFiles( AppPreferences.getVideoDirectory( context ) );
 
 		for( File file : files ) {
 
@@ -123,7 +123,7 @@ public final class FileCache {
 	}
 
 	public static void clearVideoCache( Context context ) throws MediaFileNotFoundException {
-		File[] files = listAviFiles( AppPreferences.getVideoDirectory( context ) );
+		File[] files = listVideoFiles( AppPreferences.getVideoDirectory( context ) );
 
 		for (File f : files) {
 			Uri fileUri = Uri.fromFile(f);

@@ -148,11 +148,11 @@ final class DownloadTask implements Runnable {
         // With a Range request the content length counts only the remaining bytes, so the existing
         // file length is added back to get the full size; -1 when the server gives no length.
         final long toDownloadBytes = connection.getContentLength();
-        final long totalByesRead = resumed ? file.length() : 0;
+        final long resumedBytes = resumed ? file.length() : 0;
 
         // Example: 400 bytes on disk and 600 remaining gives a target of 1000, so progress starts
         // at 40 rather than 0.
-        final long targetToDownloadBytes = toDownloadBytes + totalByesRead;
+        final long targetToDownloadBytes = toDownloadBytes + resumedBytes;
 
         Log.e(DownloadService.TAG, "toDownloadBytes " + toDownloadBytes);
 
@@ -165,7 +165,7 @@ final class DownloadTask implements Runnable {
 
             int readBytes = 0;
             byte[] buffer = new byte[1024];
-            long totalBytesRead = totalByesRead;
+            long totalBytesRead = resumedBytes;
 
             while ((readBytes = in.read(buffer)) != -1) {
                 // Checked only after a read returns, so a stop or cancel takes effect at the next

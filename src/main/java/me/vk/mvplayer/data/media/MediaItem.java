@@ -35,9 +35,9 @@ public abstract class MediaItem implements Serializable {
 		// the method returns -195.
 		long checksum = 0L;
 		try {
-			final byte[] _bytes = s.getBytes("UTF-8");
-			for (int i = 0; i < _bytes.length; i++) {
-				checksum += _bytes[i];
+			final byte[] bytes = s.getBytes("UTF-8");
+			for (int i = 0; i < bytes.length; i++) {
+				checksum += bytes[i];
 			}
 		} catch (final UnsupportedEncodingException e) {
 			e.printStackTrace();
