@@ -18,23 +18,23 @@ final class ResumeDownloadsTask implements Runnable {
 
     @Override
     public final void run() {
-        // dataIsOver stays true only when no audio entry is IN_PROCESS or IN_PROCESS_QUERY; an
+        // nonePending stays true only when no audio entry is IN_PROCESS or IN_PROCESS_QUERY; an
         // empty list leaves it true.
-        boolean dataIsOver = true,
-                 hasInProcess   = false;
+        boolean nonePending = true,
+                 restartedAny   = false;
 
         Collection<AudioEntry> entryList = MediaRepository.listAudios(checker.getApplicationContext());
         for (AudioEntry entry: entryList) {
             if (entry.isMarkedForRestart()) {
                 MediaItem item = entry.getInfo();
                 DownloadServiceChecker.startDownload(checker, item);
-                hasInProcess = true;
+                restartedAny = true;
             }
-            dataIsOver = (entry.getState() != DownloadState.IN_PROCESS && entry.getState() != DownloadState.IN_PROCESS_QUERY) && dataIsOver;
+            nonePending = (entry.getState() != DownloadState.IN_PROCESS && entry.getState() != DownloadState.IN_PROCESS_QUERY) && nonePending;
         }
         // Only audio downloads are resumed; with no pending audio work the repeating alarm is
         // cancelled.
-        if (dataIsOver && !hasInProcess) {
+        if (nonePending && !restartedAny) {
             DownloadServiceChecker.stopRepeating(checker);
         }
         // Runs whether or not the alarm was cancelled.
