@@ -5,7 +5,9 @@ import android.os.Binder;
 /**
  * Gives bound clients direct access to the service object in the same process.
  */
-public final class PlayerBinder extends Binder {final AudioPlayerService service;
+public final class PlayerBinder extends Binder {
+    final AudioPlayerService service;
+
     public PlayerBinder(final AudioPlayerService service) {
         super();
         this.service = service;
