@@ -110,15 +110,15 @@ public final class AudioPlayerService extends Service {
             mediaPlayer.start();
             playbackState = PlaybackMode.PLAYING;
             final int totalDuration = mediaPlayer.getDuration();
-            final int currentDuration = mediaPlayer.getCurrentPosition();
+            final int currentPosition = mediaPlayer.getCurrentPosition();
             int percent = 0;
             if (totalDuration > 0)
-                percent = currentDuration * 100 / totalDuration;
+                percent = currentPosition * 100 / totalDuration;
             // A fresh notifier is needed because hide() cleared the manager of the old one, which
             // turns its updates into no-ops.
             notifier = new PlaybackNotifier(this, audioInfo);
             notifier.resetProgress();
-            notifier.updateProgress(percent, totalDuration, currentDuration);
+            notifier.updateProgress(percent, totalDuration, currentPosition);
             if (callback != null)
                 callback.onResumed();
         } catch (IllegalStateException e) {

@@ -67,9 +67,9 @@ final class PlaybackNotifier {
     }
 
     public final void updateProgress(final int progress, final int totalDuration,
-                                     final int currentDuration) {
+                                     final int currentPosition) {
         if (notificationManager != null) {
-            timeText = TimeFormat.formatMillis(currentDuration) + "/"
+            timeText = TimeFormat.formatMillis(currentPosition) + "/"
                     + TimeFormat.formatMillis(totalDuration);
             String text = bitrateText + " | " + timeText;
             if (statusText != null)

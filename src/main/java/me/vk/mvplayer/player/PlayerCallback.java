@@ -32,5 +32,5 @@ public interface PlayerCallback {
     /**
      * Both values are in milliseconds.
      */
-    public void onPositionUpdate(int totalDuration, int currentDuration);
+    public void onPositionUpdate(int totalDuration, int currentPosition);
 }

@@ -26,16 +26,16 @@ final class ProgressThread extends Thread {
             try {
                 if (service.isPlaying()) {
                     final int totalDuration = service.mediaPlayer.getDuration();
-                    final int currentDuration = service.mediaPlayer.getCurrentPosition();
+                    final int currentPosition = service.mediaPlayer.getCurrentPosition();
                     // Without a known duration the previous progress value is reported again.
                     if (totalDuration > 0)
-                        service.progress = currentDuration * 100 / totalDuration;
+                        service.progress = currentPosition * 100 / totalDuration;
                     // Runs only while playing, which follows play() or onPrepared, both of which
                     // set a notifier.
-                    service.notifier.updateProgress(service.progress, totalDuration, currentDuration);
+                    service.notifier.updateProgress(service.progress, totalDuration, currentPosition);
                     if (service.callback != null) {
                         service.callback.onProgressUpdate(service.progress);
-                        service.callback.onPositionUpdate(totalDuration, currentDuration);
+                        service.callback.onPositionUpdate(totalDuration, currentPosition);
                     }
                 }
             } catch (final IllegalStateException e) {
