@@ -48,11 +48,10 @@ public final class FileCache {
 			throw new FileNotFoundException("File( audioCache.getFileAbsolutePath() ) == NULL");
 		}
 
-		File fileToDelete = audioFile;
 		// The Uri is built before deletion so the media scanner broadcast can still name the
 		// removed file.
-		Uri fileUri = Uri.fromFile(fileToDelete);
-		fileToDelete.delete();
+		Uri fileUri = Uri.fromFile(audioFile);
+		audioFile.delete();
 
 		// The scan broadcast makes the media scanner drop its entry for the deleted file; without
 		// it the stale entry stays listed.
@@ -89,7 +88,7 @@ public final class FileCache {
 		}
 	}
 
-	private static File[] listAviFiles( String path ) throws MediaFileNotFoundException {
+	private static File[] listVideoFiles( String path ) throws MediaFileNotFoundException {
 
 		File dir = new File( path );
 
@@ -111,7 +110,7 @@ public final class FileCache {
 	public static VideoList getVideoCache( Context context ) throws MediaFileNotFoundException {
 
 		VideoList cache = new VideoList();
-		File[]    files = listAviFiles( AppPreferences.getVideoDirectory( context ) );
+		File[]    files = listVideoFiles( AppPreferences.getVideoDirectory( context ) );
 
 		for( File file : files ) {
 
@@ -124,7 +123,7 @@ public final class FileCache {
 	}
 
 	public static void clearVideoCache( Context context ) throws MediaFileNotFoundException {
-		File[] files = listAviFiles( AppPreferences.getVideoDirectory( context ) );
+		File[] files = listVideoFiles( AppPreferences.getVideoDirectory( context ) );
 
 		for (File f : files) {
 			Uri fileUri = Uri.fromFile(f);
