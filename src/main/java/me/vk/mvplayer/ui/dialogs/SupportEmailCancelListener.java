@@ -14,8 +14,8 @@ final class SupportEmailCancelListener implements DialogInterface.OnClickListene
     }
     
     @Override
-    public final void onClick(final DialogInterface dialog1, final int which) {
-        dialog1.cancel();
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        dialogInterface.cancel();
     }
 
 }

@@ -22,7 +22,7 @@ final class SupportEmailSendListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog1, final int which) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Trimming means whitespace-only input counts as empty.
         final String message = text.getText().toString().trim();
         // Empty messages are dropped silently and no email app is opened.

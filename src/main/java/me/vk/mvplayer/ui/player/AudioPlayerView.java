@@ -79,11 +79,11 @@ public final class AudioPlayerView extends FrameLayout {
      * Unknown mode values change nothing. Each branch swaps the play button's click handler, so
      * that one button plays, pauses or resumes depending on the last state set.
      */
-    public final void setState(int index) {
-        if (index == PlaybackMode.PREPARING) {
+    public final void setState(int mode) {
+        if (mode == PlaybackMode.PREPARING) {
             progressBar.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.GONE);
-        } else if (index == PlaybackMode.PLAYING) {
+        } else if (mode == PlaybackMode.PLAYING) {
             progressBar.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             // The icon depends on downloadStatus as it is when setState runs, so call
@@ -94,7 +94,7 @@ public final class AudioPlayerView extends FrameLayout {
                 playButton.setImageResource(R.drawable.pause_default_button_selector);
             }
             playButton.setOnClickListener(new PauseClickListener(this));
-        } else if (index == PlaybackMode.PAUSED) {
+        } else if (mode == PlaybackMode.PAUSED) {
             progressBar.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             if (DownloadState.DOWNLOADED == downloadStatus) {
@@ -103,7 +103,7 @@ public final class AudioPlayerView extends FrameLayout {
                 playButton.setImageResource(R.drawable.play_default_button_selector);
             }
             playButton.setOnClickListener(new ReplayClickListener(this));
-        } else if (index == PlaybackMode.STOPPED) {
+        } else if (mode == PlaybackMode.STOPPED) {
             progressBar.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
             if (DownloadState.DOWNLOADED == downloadStatus) {

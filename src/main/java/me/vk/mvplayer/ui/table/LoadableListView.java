@@ -27,8 +27,8 @@ public abstract class LoadableListView extends ListView {
         return this.loaderView;
     }
 
-    public final void setListener(MoreListener li) {
-        this.listener = li;
+    public final void setListener(MoreListener listener) {
+        this.listener = listener;
     }
 
     public final void removeListener() {

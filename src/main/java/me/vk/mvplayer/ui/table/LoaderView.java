@@ -37,17 +37,17 @@ public final class LoaderView extends FrameLayout {
      * Each call makes the whole view visible, even for an unknown state. An unknown value leaves
      * the inner layouts as they were.
      */
-    public final void setState(int index) {
+    public final void setState(int state) {
         setVisibility(View.VISIBLE);
-        if (index == TableState.LOADING) {
+        if (state == TableState.LOADING) {
             loadingLayout.setVisibility(View.VISIBLE);
             moreLayout.setVisibility(View.GONE);
             retryLayout.setVisibility(View.GONE);
-        } else if (index == TableState.RETRY) {
+        } else if (state == TableState.RETRY) {
             loadingLayout.setVisibility(View.GONE);
             moreLayout.setVisibility(View.GONE);
             retryLayout.setVisibility(View.VISIBLE);
-        } else if (index == TableState.MORE) {
+        } else if (state == TableState.MORE) {
             loadingLayout.setVisibility(View.GONE);
             moreLayout.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ final class AudioFilter extends Filter {
     }
     
     @Override
-    protected void publishResults(CharSequence contraint, FilterResults results) {
+    protected void publishResults(CharSequence constraint, FilterResults results) {
         
         if (results != null && results.values != null) {
             // Null results leave the previous filtered list in place.

@@ -14,19 +14,19 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
     
     @Override
-    public void onProgressChanged(SeekBar SeekBar, int progress, boolean fromTouch) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
         // NOP
     }
     
     @Override
-    public void onStartTrackingTouch(SeekBar SeekBar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
         // NOP
     }
     
     @Override
-    public void onStopTrackingTouch(SeekBar SeekBar) {
-        AudioItem item = (AudioItem) SeekBar.getTag();
-        item.dispatchSeek(SeekBar.getProgress());
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        AudioItem item = (AudioItem) seekBar.getTag();
+        item.dispatchSeek(seekBar.getProgress());
     }
     
 }

@@ -18,12 +18,12 @@ final class SeekProgressCallback implements OnLevelChangedListener {
     }
     
     @Override
-    public void onLevelChanged(AudioItem item, int position) {
+    public void onLevelChanged(AudioItem item, int level) {
         Object object = item.getData();
         if (object != null) {
             View view = (View) object;
-            SeekBar SeekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
-            SeekBar.setProgress(position);
+            SeekBar seekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
+            seekBar.setProgress(level);
         }
     }
     
@@ -32,8 +32,8 @@ final class SeekProgressCallback implements OnLevelChangedListener {
         Object object = item.getData();
         if (object != null) {
             View view = (View) object;
-            SeekBar SeekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
-            SeekBar.setSecondaryProgress(bufferLevel);
+            SeekBar seekBar = (SeekBar) view.findViewById(R.id.playSeekBar);
+            seekBar.setSecondaryProgress(bufferLevel);
         }
     }
     

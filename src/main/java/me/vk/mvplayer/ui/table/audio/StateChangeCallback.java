@@ -24,10 +24,10 @@ final class StateChangeCallback implements OnStateChangedListener {
             View view = (View) object;
             // Uses the item's current state rather than the state argument.
             DownloadState currentState = item.getState();
-            LinearLayout LinearLayout = (LinearLayout) view.findViewById(R.id.downloadProgressLayout);
+            LinearLayout downloadLayout = (LinearLayout) view.findViewById(R.id.downloadProgressLayout);
             switch (currentState) {
                 case DEFAULT:
-                    LinearLayout.setVisibility(View.GONE);
+                    downloadLayout.setVisibility(View.GONE);
                     view.setBackgroundResource(R.drawable.audio_row_default_selector);
                     break;
                 case IN_QUERY:
@@ -37,11 +37,11 @@ final class StateChangeCallback implements OnStateChangedListener {
                     view.setBackgroundResource(R.drawable.audio_row_inprocess_selector);
                     break;
                 case IN_PROCESS:
-                    LinearLayout.setVisibility(View.VISIBLE);
+                    downloadLayout.setVisibility(View.VISIBLE);
                     view.setBackgroundResource(R.drawable.audio_row_inprocess_selector);
                     break;
                 case DOWNLOADED:
-                    LinearLayout.setVisibility(View.GONE);
+                    downloadLayout.setVisibility(View.GONE);
                     view.setBackgroundResource(R.drawable.audio_row_downloaded_selector);
                     break;
                 default:

@@ -29,11 +29,11 @@ final class VideoListFilter extends Filter {
             // "myclip".
             String term = filter.toString().replaceAll("\\s", "").toLowerCase(new Locale("en"));
 
-            for (VideoItem user : (List <VideoItem>) adapter.items) {
-                String string = user.toString();
+            for (VideoItem video : (List <VideoItem>) adapter.items) {
+                String string = video.toString();
 
                 if (string.contains(term)) {
-                    filtered.add(user);
+                    filtered.add(video);
                 }
             }
 

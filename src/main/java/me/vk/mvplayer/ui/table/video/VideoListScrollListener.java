@@ -52,8 +52,8 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
             // cleaning last item below
             try {
                 // lastItem is the first row below the visible ones.
-                VideoItem above = (VideoItem) listView.adapter.filtered.get(lastItem);
-                above.clearData();
+                VideoItem below = (VideoItem) listView.adapter.filtered.get(lastItem);
+                below.clearData();
             } catch (IndexOutOfBoundsException ex) {
                 // ignoring
             }
