@@ -2,8 +2,6 @@ package me.vk.mvplayer.ui.table.audio;
 
 import android.widget.AbsListView;
 
-import me.vk.mvplayer.ui.table.MoreListener;
-
 /**
  * Frees row data just outside the visible window and asks the listener for more rows on reaching
  * the end.
@@ -19,12 +17,8 @@ final class ScrollListener implements AbsListView.OnScrollListener {
     // Clears the data of rows just outside the visible range and asks for more at the end.
     @Override
     public void onScroll(AbsListView view, int first, int visible, int total) {
-        // This branch reads the listener but makes no call with it.
-        if (first == 0) {
-            if (listView.listener != null) {
-                MoreListener listener = listView.listener;
-            }
-        } else if (first > 0) {
+        // At the top there is no row above to clear.
+        if (first > 0) {
             try {
                 // The shown (filtered) row just above the first visible one. Index errors are
                 // ignored because rows can shrink while scrolling.

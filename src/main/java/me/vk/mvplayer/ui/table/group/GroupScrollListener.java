@@ -3,8 +3,6 @@ package me.vk.mvplayer.ui.table.group;
 import android.util.Log;
 import android.widget.AbsListView;
 
-import me.vk.mvplayer.ui.table.MoreListener;
-
 final class GroupScrollListener implements AbsListView.OnScrollListener {
 	
 	final GroupListView view;
@@ -17,20 +15,13 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(AbsListView v, int firstVisible, int visibleCount, int totalCount) {
 		// At the top nothing is loaded; the shown (filtered) row just above the visible window
 		// loses its data to free memory.
-		if (firstVisible == 0) {
-			if (view.listener != null) {
-				final MoreListener moreListener = view.listener;
+		if (firstVisible > 0) {
+			try {
+				final GroupItem item = (GroupItem) view.adapter.visibleItems.get(firstVisible - 1);
+				item.clearData();
+				Log.i(GroupListView.logTag, "upper cleared: " + item.getGroup().name);
 			}
-		} else {
-			if (firstVisible > 0) {
-				final int n = firstVisible - 1;
-				try {
-					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(n);
-					item.clearData();
-					Log.i(GroupListView.logTag, "upper cleared: " + item.getGroup().name);
-				}
-				catch (IndexOutOfBoundsException e) {}
-			}
+			catch (IndexOutOfBoundsException e) {}
 		}
 		// firstVisible now points one past the last visible row, e.g. 10 + 5 = 15.
 		firstVisible += visibleCount;
@@ -42,9 +33,8 @@ final class GroupScrollListener implements AbsListView.OnScrollListener {
 			}
 		} else {
 			if (totalCount > firstVisible) {
-				final int n = firstVisible;
 				try {
-					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(n);
+					final GroupItem item = (GroupItem) view.adapter.visibleItems.get(firstVisible);
 					item.clearData();
 					Log.i(GroupListView.logTag, "lower cleared: " + item.getGroup().name);
 				}

@@ -18,9 +18,7 @@ final class UserListEventForwarder implements ChangeListener {
     @Override
     public void onChanged(LoadableItem item) {
         if (listView.itemListener != null) {
-            ChangeListener listener =listView. itemListener;
-
-            listener.onChanged(item);
+            listView.itemListener.onChanged(item);
         }
     }
 }

@@ -3,8 +3,6 @@ package me.vk.mvplayer.ui.table.user;
 import android.util.Log;
 import android.widget.AbsListView;
 
-import me.vk.mvplayer.ui.table.MoreListener;
-
 /**
  * Frees data of rows just scrolled out of view and asks for more rows when the last row becomes
  * visible.
@@ -23,12 +21,8 @@ final class UserListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView aView, int firstItem, int vCount, int tCount) {
-        // At the top there is no row above to clear; the listener is read but not called here.
-        if (firstItem == 0) {
-            if (listView.listener != null) {
-                MoreListener listener = listView.listener;
-            }
-        } else if (firstItem > 0) {
+        // At the top there is no row above to clear.
+        if (firstItem > 0) {
             // cleaning user above us
             try {
                 // Screen positions index the shown (filtered) rows; out-of-range indexes are
@@ -50,9 +44,7 @@ final class UserListScrollListener implements AbsListView.OnScrollListener {
         if (tCount == lastItem) {
             // reached the end of the list, try to load more
             if (listView.listener != null) {
-                MoreListener listener = listView.listener;
-
-                listener.onMore();
+                listView.listener.onMore();
             }
         } else if (tCount > lastItem) {
             // cleaning last user below

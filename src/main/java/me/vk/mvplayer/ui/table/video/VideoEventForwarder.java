@@ -19,18 +19,14 @@ final class VideoEventForwarder implements LoadListener, OnStateListener, OnActi
     @Override
     public void onItemLoad(LoadableItem item) {
         if (listView.itemListener != null) {
-            LoadListener listener = listView. itemListener;
-
-            listener.onItemLoad(item);
+            listView.itemListener.onItemLoad(item);
         }
     }
 
     @Override
     public void onAction(VideoItem item) {
         if (listView.actionListener != null) {
-            OnActionListener listener = listView.actionListener;
-
-            listener.onAction(item);
+            listView.actionListener.onAction(item);
         }
     }
 
@@ -47,9 +43,7 @@ final class VideoEventForwarder implements LoadListener, OnStateListener, OnActi
 
         // Tally is updated before the listener runs, so the listener sees current queue numbers.
         if (listView.statusListener != null) {
-            OnStateListener listener = listView.statusListener;
-
-            listener.onStateChanged(item, oldState, newState);
+            listView.statusListener.onStateChanged(item, oldState, newState);
         }
     }
 }

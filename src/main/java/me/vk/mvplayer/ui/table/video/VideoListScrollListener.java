@@ -2,8 +2,6 @@ package me.vk.mvplayer.ui.table.video;
 
 import android.widget.AbsListView;
 
-import me.vk.mvplayer.ui.table.MoreListener;
-
 /**
  * Frees data of rows scrolled out of view and asks for more rows on reaching the end.
  */
@@ -20,13 +18,8 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView aView, int firstItem, int vCount, int tCount) {
-        // clean an item above
-        if (firstItem == 0) {
-            // At the top there is no row above to clear; the listener is read but not called here.
-            if (listView.listener != null) {
-                MoreListener listener = listView.listener;
-            }
-        } else if (firstItem > 0) {
+        // clean an item above; at the top there is no row above to clear
+        if (firstItem > 0) {
             // cleaning item above us
             try {
                 // Screen positions index the shown (filtered) rows; bad indexes are swallowed.
@@ -44,9 +37,7 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
         if (tCount == lastItem) {
             // reached the end of the list, try to load more
             if (listView.listener != null) {
-                MoreListener listener = listView.listener;
-
-                listener.onMore();
+                listView.listener.onMore();
             }
         } else if (tCount > lastItem) {
             // cleaning last item below
