@@ -140,14 +140,11 @@ public final class AudioAdapter extends ArrayAdapter implements Filterable {
             holder.bitrateView.setText(String.valueOf(bitrate));
         }
         
-        int dp = row.getPosition();
-        holder.downloadProgressBar.setProgress(dp);
+        holder.downloadProgressBar.setProgress(row.getPosition());
         
-        int pp = row.getLevel();
-        holder.playSeekBar.setProgress(pp);
+        holder.playSeekBar.setProgress(row.getLevel());
         
-        int vp = row.getBufferLevel();
-        holder.playSeekBar.setSecondaryProgress(vp);
+        holder.playSeekBar.setSecondaryProgress(row.getBufferLevel());
         
         // download state
         DownloadState state = row.getState();

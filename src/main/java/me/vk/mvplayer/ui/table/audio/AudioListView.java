@@ -193,7 +193,7 @@ public final class AudioListView extends LoadableListView {
         if (items.size() != 0) {
             long i = 3;
             while (i > 0) {
-                result = items.get(0 + (int) (Math.random() * items.size()));
+                result = items.get((int) (Math.random() * items.size()));
                 if (id != result.getId()) {
                     return result;
                 }

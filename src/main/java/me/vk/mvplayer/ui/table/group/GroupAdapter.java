@@ -91,8 +91,7 @@ public final class GroupAdapter extends ArrayAdapter<Object> implements Filterab
 		// A picture is loaded only when the group has a URL; otherwise a recycled row drops the
 		// earlier group's picture and its pending load.
 		if (url != null) {
-			Picasso pic = Picasso.with(getContext());
-			pic.load(url).transform(new CircleTransformation()).into(holder.imageView);
+			Picasso.with(getContext()).load(url).transform(new CircleTransformation()).into(holder.imageView);
 		} else {
 			Picasso.with(getContext()).cancelRequest(holder.imageView);
 			holder.imageView.setImageDrawable(null);

@@ -160,8 +160,7 @@ public final class VideoListAdapter extends ArrayAdapter implements Filterable {
             viewHolder.sizeText.setText(String.valueOf(size));
         }
 
-        int position2 = item.getPosition();
-        viewHolder.progressBar.setProgress(position2);
+        viewHolder.progressBar.setProgress(item.getPosition());
 
         DownloadState rowState = item.getState();
         applyRowState(view, rowState);
