@@ -41,15 +41,13 @@ public final class AudioItem extends LoadableItem {
 	
 	@Override
 	public final void notifyChanged() {
-		/* Toggle the item state between DEFAULT and IN_QUERY */ {
-			// Only DEFAULT and IN_QUERY swap; any other download state is left as is, but the base
-			// notification still fires.
-			if (DownloadState.DEFAULT == state) {
-				setState(DownloadState.IN_QUERY);
-			} else {
-				if (DownloadState.IN_QUERY == state) {
-					setState(DownloadState.DEFAULT);
-				}
+		// Toggles the item state between DEFAULT and IN_QUERY. Only these two swap; any other
+		// download state is left as is, but the base notification still fires.
+		if (DownloadState.DEFAULT == state) {
+			setState(DownloadState.IN_QUERY);
+		} else {
+			if (DownloadState.IN_QUERY == state) {
+				setState(DownloadState.DEFAULT);
 			}
 		}
 		super.notifyChanged();
@@ -75,14 +73,13 @@ public final class AudioItem extends LoadableItem {
 	public final void setState(DownloadState newState) {
 		DownloadState oldState = state;
 		state = newState;
-		/* re-notify the current mode, then the state listeners */ {
-			setMode(mode);
-			if (stateListener != null) {
-				stateListener.onStateChanged(this, oldState, newState);
-			}
-			if (secondStateListener != null) {
-				secondStateListener.onStateChanged(this, oldState, newState);
-			}
+		// re-notify the current mode, then the state listeners
+		setMode(mode);
+		if (stateListener != null) {
+			stateListener.onStateChanged(this, oldState, newState);
+		}
+		if (secondStateListener != null) {
+			secondStateListener.onStateChanged(this, oldState, newState);
 		}
 	}
 	
