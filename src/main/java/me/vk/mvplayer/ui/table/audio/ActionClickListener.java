@@ -1,7 +1,6 @@
 package me.vk.mvplayer.ui.table.audio;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 /**
  * The play button carries its row in its tag; tapping it dispatches the row's mode.
@@ -16,8 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        ImageButton button = (ImageButton) view;
-        AudioItem item = (AudioItem) button.getTag();
+        AudioItem item = (AudioItem) view.getTag();
         item.dispatchMode();
     }
     

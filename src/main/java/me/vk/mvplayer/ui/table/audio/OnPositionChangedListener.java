@@ -5,6 +5,6 @@ package me.vk.mvplayer.ui.table.audio;
  */
 public interface OnPositionChangedListener {
 
-	void onPositionChanged(AudioItem audio, int count);
+	void onPositionChanged(AudioItem audio, int position);
 	
 }

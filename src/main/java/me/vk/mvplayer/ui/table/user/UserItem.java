@@ -29,8 +29,6 @@ public final class UserItem extends LoadableItem {
         // spaces are removed.
         String name = user.firstName + user.lastName;
 
-        String string = name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
-
-        return string;
+        return name.replaceAll("\\s", "").toLowerCase(new Locale("en"));
     }
 }

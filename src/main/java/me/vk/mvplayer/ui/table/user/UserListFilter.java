@@ -30,9 +30,7 @@ final class UserListFilter extends Filter {
             String term = filter.toString().replaceAll("\\s", "").toLowerCase(new Locale("en"));
 
             for (UserItem user : (List <UserItem>) adapter.items) {
-                String string = user.toString();
-
-                if (string.contains(term)) {
+                if (user.toString().contains(term)) {
                     filtered.add(user);
                 }
             }

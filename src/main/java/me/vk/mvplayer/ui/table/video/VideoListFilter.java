@@ -30,9 +30,7 @@ final class VideoListFilter extends Filter {
             String term = filter.toString().replaceAll("\\s", "").toLowerCase(new Locale("en"));
 
             for (VideoItem video : (List <VideoItem>) adapter.items) {
-                String string = video.toString();
-
-                if (string.contains(term)) {
+                if (video.toString().contains(term)) {
                     filtered.add(video);
                 }
             }

@@ -1,7 +1,6 @@
 package me.vk.mvplayer.ui.table.video;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 /**
  * Play button click runs the action of the item stored on the button tag.
@@ -15,9 +14,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageButton button = (ImageButton) view;
-
-        VideoItem item = (VideoItem) button.getTag();
+        VideoItem item = (VideoItem) view.getTag();
 
         item.performAction();
     }
