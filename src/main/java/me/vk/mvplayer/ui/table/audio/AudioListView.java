@@ -3,6 +3,8 @@ package me.vk.mvplayer.ui.table.audio;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.api.client.model.MediaItem;
+
 import java.io.IOException;
 
 import me.vk.mvplayer.data.DownloadState;
@@ -63,7 +65,7 @@ public final class AudioListView extends LoadableListView {
      * Wraps the item in a row and wires this view's callbacks to it. With no cached entry it is
      * handed to the download executor; otherwise its state and values are taken from the cache.
      */
-    public void addTrack(com.api.client.model.MediaItem item) {
+    public void addTrack(MediaItem item) {
         AudioItem row = new AudioItem(item);
         row.setLoadListener(callbacks);
         row.setSecondStateListener(callbacks);
