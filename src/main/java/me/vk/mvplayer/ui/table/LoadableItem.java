@@ -8,12 +8,12 @@ public class LoadableItem {
     private static final String TAG = LoadableItem.class.getName();
     private Object data = null;
     private boolean active = true;
-    private final int itemId;
+    private final int kind;
     protected ChangeListener changeListener = null;
     protected LoadListener loadListener = null;
 
-    public LoadableItem(int id) {
-        this.itemId = id;
+    public LoadableItem(int kind) {
+        this.kind = kind;
     }
 
     public void notifyChanged() {
