@@ -30,66 +30,66 @@ final class PlayProgressCallback implements OnModeChangedListener {
             // Each case looks up its own views, so none is looked up for an unknown mode.
             switch (mode) {
                 case PlaybackMode.STOPPED:
-                    LinearLayout layout = (LinearLayout) view.findViewById(R.id.playProgressLayout);
-                    ImageButton button = (ImageButton) view.findViewById(R.id.playButton);
-                    ProgressBar bar = (ProgressBar) view.findViewById(R.id.playPrepare);
-                    layout.setVisibility(View.GONE);
-                    button.setVisibility(View.VISIBLE);
-                    bar.setVisibility(View.GONE);
+                    LinearLayout stoppedLayout = (LinearLayout) view.findViewById(R.id.playProgressLayout);
+                    ImageButton stoppedButton = (ImageButton) view.findViewById(R.id.playButton);
+                    ProgressBar stoppedBar = (ProgressBar) view.findViewById(R.id.playPrepare);
+                    stoppedLayout.setVisibility(View.GONE);
+                    stoppedButton.setVisibility(View.VISIBLE);
+                    stoppedBar.setVisibility(View.GONE);
                     switch (state) {
                         case DEFAULT:
                         case IN_QUERY:
                         case IN_PROCESS_QUERY:
                         case IN_PROCESS:
-                            button.setImageResource(R.drawable.play_default_button_selector);
+                            stoppedButton.setImageResource(R.drawable.play_default_button_selector);
                             break;
                         case DOWNLOADED:
-                            button.setImageResource(R.drawable.play_downloaded_button_selector);
+                            stoppedButton.setImageResource(R.drawable.play_downloaded_button_selector);
                             break;
                     }
                     break;
                 // PREPARING leaves the play layout's visibility as it was.
                 case PlaybackMode.PREPARING:
-                    ImageButton button2 = (ImageButton) view.findViewById(R.id.playButton);
-                    ProgressBar bar2 = (ProgressBar) view.findViewById(R.id.playPrepare);
-                    button2.setVisibility(View.GONE);
-                    bar2.setVisibility(View.VISIBLE);
+                    ImageButton preparingButton = (ImageButton) view.findViewById(R.id.playButton);
+                    ProgressBar preparingBar = (ProgressBar) view.findViewById(R.id.playPrepare);
+                    preparingButton.setVisibility(View.GONE);
+                    preparingBar.setVisibility(View.VISIBLE);
                     break;
                 case PlaybackMode.PLAYING:
-                    LinearLayout layout3 = (LinearLayout) view.findViewById(R.id.playProgressLayout);
-                    ImageButton button3 = (ImageButton) view.findViewById(R.id.playButton);
-                    ProgressBar bar3 = (ProgressBar) view.findViewById(R.id.playPrepare);
-                    layout3.setVisibility(View.VISIBLE);
-                    button3.setVisibility(View.VISIBLE);
-                    bar3.setVisibility(View.GONE);
+                    LinearLayout playingLayout = (LinearLayout) view.findViewById(R.id.playProgressLayout);
+                    ImageButton playingButton = (ImageButton) view.findViewById(R.id.playButton);
+                    ProgressBar playingBar = (ProgressBar) view.findViewById(R.id.playPrepare);
+                    playingLayout.setVisibility(View.VISIBLE);
+                    playingButton.setVisibility(View.VISIBLE);
+                    playingBar.setVisibility(View.GONE);
                     switch (state) {
                         case DEFAULT:
                         case IN_QUERY:
                         case IN_PROCESS_QUERY:
                         case IN_PROCESS:
-                            button3.setImageResource(R.drawable.pause_default_button_selector);
+                            playingButton.setImageResource(R.drawable.pause_default_button_selector);
                             break;
                         case DOWNLOADED:
-                            button3.setImageResource(R.drawable.pause_downloaded_button_selector);
+                            playingButton.setImageResource(R.drawable.pause_downloaded_button_selector);
                             break;
                     }
                     break;
                 case PlaybackMode.PAUSED:
-                    LinearLayout layout4 = (LinearLayout) view.findViewById(R.id.playProgressLayout);
-                    ImageButton button4 = (ImageButton) view.findViewById(R.id.playButton);
-                    ProgressBar bar4 = (ProgressBar) view.findViewById(R.id.playPrepare);
-                    layout4.setVisibility(View.VISIBLE);
-                    button4.setVisibility(View.VISIBLE);
-                    bar4.setVisibility(View.GONE);
+                    LinearLayout pausedLayout = (LinearLayout) view.findViewById(R.id.playProgressLayout);
+                    ImageButton pausedButton = (ImageButton) view.findViewById(R.id.playButton);
+                    ProgressBar pausedBar = (ProgressBar) view.findViewById(R.id.playPrepare);
+                    pausedLayout.setVisibility(View.VISIBLE);
+                    pausedButton.setVisibility(View.VISIBLE);
+                    pausedBar.setVisibility(View.GONE);
                     switch (state) {
                         case DEFAULT:
                         case IN_QUERY:
                         case IN_PROCESS_QUERY:
                         case IN_PROCESS:
-                            button4.setImageResource(R.drawable.play_default_button_selector);
+                            pausedButton.setImageResource(R.drawable.play_default_button_selector);
                             break;
                         case DOWNLOADED:
-                            button4.setImageResource(R.drawable.play_downloaded_button_selector);
+                            pausedButton.setImageResource(R.drawable.play_downloaded_button_selector);
                             break;
                     }
                     break;
