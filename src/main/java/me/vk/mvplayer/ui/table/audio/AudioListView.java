@@ -3,6 +3,8 @@ package me.vk.mvplayer.ui.table.audio;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.api.client.model.MediaItem;
+
 import java.io.IOException;
 
 import me.vk.mvplayer.data.DownloadState;
@@ -63,7 +65,7 @@ public final class AudioListView extends LoadableListView {
      * Wraps the item in a row and wires this view's callbacks to it. With no cached entry it is
      * handed to the download executor; otherwise its state and values are taken from the cache.
      */
-    public void addTrack(com.api.client.model.MediaItem item) {
+    public void addTrack(MediaItem item) {
         AudioItem row = new AudioItem(item);
         row.setLoadListener(callbacks);
         row.setSecondStateListener(callbacks);
@@ -193,7 +195,7 @@ public final class AudioListView extends LoadableListView {
         if (items.size() != 0) {
             long i = 3;
             while (i > 0) {
-                result = items.get(0 + (int) (Math.random() * items.size()));
+                result = items.get((int) (Math.random() * items.size()));
                 if (id != result.getId()) {
                     return result;
                 }

@@ -29,11 +29,9 @@ final class VideoListFilter extends Filter {
             // "myclip".
             String term = filter.toString().replaceAll("\\s", "").toLowerCase(new Locale("en"));
 
-            for (VideoItem user : (List <VideoItem>) adapter.items) {
-                String string = user.toString();
-
-                if (string.contains(term)) {
-                    filtered.add(user);
+            for (VideoItem video : (List <VideoItem>) adapter.items) {
+                if (video.toString().contains(term)) {
+                    filtered.add(video);
                 }
             }
 
