@@ -6,11 +6,7 @@ package me.vk.mvplayer;
 final class ActivityHolder {
     final MainActivity activity;
 
-    private ActivityHolder(MainActivity activity) {
+    ActivityHolder(MainActivity activity) {
         this.activity = activity;
-    }
-
-    ActivityHolder(MainActivity activity, byte b) {
-        this(activity);
     }
 }

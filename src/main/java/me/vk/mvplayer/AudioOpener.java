@@ -19,15 +19,8 @@ import me.vk.mvplayer.data.media.audio.AudioEntry;
 final class AudioOpener {
     final MainActivity activity;
 
-    private AudioOpener(MainActivity mainActivity) {
+    AudioOpener(MainActivity mainActivity) {
         this.activity = mainActivity;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is never read.
-     */
-    AudioOpener(MainActivity mainActivity, byte ignored) {
-        this(mainActivity);
     }
 
     public final void openAudio(MediaItem info, DownloadState state) {

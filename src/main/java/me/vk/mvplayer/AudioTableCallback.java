@@ -18,13 +18,8 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 
 	final MainActivity activity;
 
-	private AudioTableCallback(MainActivity activity) {
+	AudioTableCallback(MainActivity activity) {
 		this.activity = activity;
-	}
-
-	// Package-level entry point for MainActivity; the extra argument is unused.
-	AudioTableCallback(MainActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

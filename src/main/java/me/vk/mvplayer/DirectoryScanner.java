@@ -6,12 +6,8 @@ package me.vk.mvplayer;
 final class DirectoryScanner {
     final MainActivity activity;
 
-    private DirectoryScanner(MainActivity mainActivity) {
+    DirectoryScanner(MainActivity mainActivity) {
         this.activity = mainActivity;
-    }
-
-    DirectoryScanner(MainActivity mainActivity, byte ignored) {
-        this(mainActivity);
     }
 
     /**

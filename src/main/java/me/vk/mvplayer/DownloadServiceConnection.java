@@ -40,15 +40,11 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     AudioItem audioItem;
     VideoItem videoItem;
 
-    private DownloadServiceConnection(MainActivity mainActivity) {
+    DownloadServiceConnection(MainActivity mainActivity) {
         this.activity = mainActivity;
         this.service = null;
         this.audioItem = null;
         this.videoItem = null;
-    }
-
-    DownloadServiceConnection(MainActivity mainActivity, byte ignored) {
-        this(mainActivity);
     }
 
     @Override

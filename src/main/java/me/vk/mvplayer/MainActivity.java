@@ -86,22 +86,22 @@ public final class MainActivity extends Activity {
         videoListController = new VideoListController(this, authManager);
         profileLoader = new ProfileLoader(this, authManager);
         updateChecker = new UpdateChecker(this, authManager);
-        directoryScanner = new DirectoryScanner(this, (byte) 0);
-        audioPlayerConnection = new PlayerServiceConnection(this, (byte) 0);
-        downloadConnection = new DownloadServiceConnection(this, (byte) 0);
-        audioOpener = new AudioOpener(this, (byte) 0);
-        activityHolder = new ActivityHolder(this, (byte) 0);
+        directoryScanner = new DirectoryScanner(this);
+        audioPlayerConnection = new PlayerServiceConnection(this);
+        downloadConnection = new DownloadServiceConnection(this);
+        audioOpener = new AudioOpener(this);
+        activityHolder = new ActivityHolder(this);
         selectionController = new SelectionActionModeController(this);
 
-        final AudioTableCallback audioCallback = new AudioTableCallback(this, (byte) 0);
+        final AudioTableCallback audioCallback = new AudioTableCallback(this);
         audioListView.setQueryListener(audioCallback);
         audioListView.setActionListener(audioCallback);
         audioListView.setSelectionListener(audioCallback);
-        final VideoItemActionHandler videoHandler = new VideoItemActionHandler(this, (byte) 0);
+        final VideoItemActionHandler videoHandler = new VideoItemActionHandler(this);
         videoListView.setItemListener(videoHandler);
         videoListView.setStatusListener(videoHandler);
         videoListView.setActionListener(videoHandler);
-        audioPlayerView.setListener(new PlayerCallbackAdapter(this, (byte) 0));
+        audioPlayerView.setListener(new PlayerCallbackAdapter(this));
 
         // The player drawer starts open, so the player bar shows; back closes it first.
         final SlidingDrawer drawer = (SlidingDrawer) findViewById(R.id.drawer);

@@ -11,15 +11,8 @@ import me.vk.mvplayer.ui.player.PlayerListener;
 final class PlayerCallbackAdapter implements PlayerListener {
     final MainActivity activity;
 
-    private PlayerCallbackAdapter(MainActivity mainActivity) {
+    PlayerCallbackAdapter(MainActivity mainActivity) {
         this.activity = mainActivity;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is never read.
-     */
-    PlayerCallbackAdapter(MainActivity mainActivity, byte ignored) {
-        this(mainActivity);
     }
 
     @Override

@@ -29,15 +29,10 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	 */
 	private AudioPlayerService player;
 
-	private PlayerServiceConnection(MainActivity activity) {
+	PlayerServiceConnection(MainActivity activity) {
 		this.activity = activity;
 		player = null;
 		currentAudio = null;
-	}
-
-	// Package-level entry point for MainActivity; the extra argument is unused.
-	PlayerServiceConnection(MainActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	public final void unbindPlayer() {
@@ -239,5 +234,4 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 		// Only the reference is dropped; currentAudio keeps its value.
 		player = null;
 	}
-
 }

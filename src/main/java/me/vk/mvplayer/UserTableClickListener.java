@@ -7,15 +7,8 @@ import me.vk.mvplayer.ui.table.user.UserItem;
 final class UserTableClickListener implements ChangeListener {
     final UsersActivity activity;
 
-    private UserTableClickListener(final UsersActivity activity) {
+    UserTableClickListener(final UsersActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte parameter only selects this overload and is never used.
-     */
-    UserTableClickListener(final UsersActivity activity, final byte unused) {
-        this(activity);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class UsersActivity extends Activity {
         setContentView(R.layout.activity_users);
         dataType = (MediaType) getIntent().getSerializableExtra("dataType");
         userListView = (UserListView) findViewById(R.id.userListView);
-        userListView.setItemListener(new UserTableClickListener(this, (byte) 0));
+        userListView.setItemListener(new UserTableClickListener(this));
         SearchView searchView = (SearchView) findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(new UsersSearchListener(this));
         searchView.setOnQueryTextFocusChangeListener(new UsersSearchFocusListener(this));

@@ -24,15 +24,8 @@ import me.vk.mvplayer.ui.table.video.VideoItem;
 final class VideoItemActionHandler implements LoadListener, OnStateListener, OnActionListener {
     final MainActivity activity;
 
-    private VideoItemActionHandler(MainActivity activity) {
+    VideoItemActionHandler(MainActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte parameter is ignored; this constructor only passes the activity on.
-     */
-    VideoItemActionHandler(MainActivity activity, byte b) {
-        this(activity);
     }
 
     @Override
