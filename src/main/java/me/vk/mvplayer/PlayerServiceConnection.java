@@ -51,8 +51,8 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onPositionUpdate(int totalDuration, int currentDuration) {
-		activity.runOnUiThread(new ProgressRunnable(this, totalDuration, currentDuration));
+	public final void onPositionUpdate(int totalDuration, int currentPosition) {
+		activity.runOnUiThread(new ProgressRunnable(this, totalDuration, currentPosition));
 	}
 
 	public final void playAudio(MediaItem media, DownloadState downloadState) {

@@ -7,16 +7,16 @@ final class ProgressRunnable implements Runnable {
 
 	final PlayerServiceConnection player;
 	final int totalDuration;
-	final int currentDuration;
+	final int currentPosition;
 
-	ProgressRunnable(PlayerServiceConnection player, int totalDuration, int currentDuration) {
+	ProgressRunnable(PlayerServiceConnection player, int totalDuration, int currentPosition) {
 		this.player = player;
 		this.totalDuration = totalDuration;
-		this.currentDuration = currentDuration;
+		this.currentPosition = currentPosition;
 	}
 
 	@Override
 	public final void run() {
-		player.activity.audioPlayerView.setTimes(totalDuration, currentDuration);
+		player.activity.audioPlayerView.setTimes(totalDuration, currentPosition);
 	}
 }
