@@ -1,23 +1,23 @@
 package me.vk.mvplayer;
 
 /**
- * Writes the duration callback value to the row level and the view's progress.
+ * Writes the played percent to the row level and the view's progress.
  */
 final class BufferRunnable implements Runnable {
 
 	final PlayerServiceConnection player;
-	final int value;
+	final int percent;
 
-	BufferRunnable(PlayerServiceConnection player, int value) {
+	BufferRunnable(PlayerServiceConnection player, int percent) {
 		this.player = player;
-		this.value = value;
+		this.percent = percent;
 	}
 
 	@Override
 	public final void run() {
 		if (player.currentAudio != null) {
-			player.currentAudio.setLevel(value);
+			player.currentAudio.setLevel(percent);
 		}
-		player.activity.audioPlayerView.setProgress(value);
+		player.activity.audioPlayerView.setProgress(percent);
 	}
 }
