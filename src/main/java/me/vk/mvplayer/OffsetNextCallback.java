@@ -10,13 +10,13 @@ final class OffsetNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
 	final long ownerId;
-	final long position;
+	final long offset;
 
-	OffsetNextCallback(AudioListLoader owner, long ownerId, long position)
+	OffsetNextCallback(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
 		this.ownerId = ownerId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class OffsetNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startUserWallLoad(ownerId, position + 50);
+        	owner.startUserWallLoad(ownerId, offset + 50);
 
         // Runs whether or not a batch was requested.
         owner.activity.onLoadMore();

@@ -8,19 +8,19 @@ import android.view.View;
 final class OffsetNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long ownerId;
 
-	OffsetNextClickListener(AudioListLoader owner, long ownerId, long position)
+	OffsetNextClickListener(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
 		this.ownerId = ownerId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startUserWallLoad(ownerId, position + 50);
+		owner.startUserWallLoad(ownerId, offset + 50);
 	}
 }

@@ -25,7 +25,7 @@ final class PageLoadResultTask implements Runnable
 	{
 		AudioListLoader owner = task.owner;
 
-		long ownerId = task.ownerId, position = task.position;
+		long ownerId = task.ownerId, offset = task.offset;
 
 
 		for (MediaItem mediaItem : items)
@@ -37,10 +37,10 @@ final class PageLoadResultTask implements Runnable
 		// response.
 		if(items.size() > 0)
 		{
-			// The callback keeps this page's position; the next offset is added only when it
-			// fires.
-			owner.activity.audioListView.setListener(new PageNextCallback(owner, ownerId, position));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new PageNextClickListener(owner, ownerId, position));
+			// The callback keeps this page's offset; the step to the next page is added only
+			// when it fires.
+			owner.activity.audioListView.setListener(new PageNextCallback(owner, ownerId, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new PageNextClickListener(owner, ownerId, offset));
 		}
 
 

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 final class PageLoadTask implements Runnable
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long ownerId;
 
-	PageLoadTask(AudioListLoader owner, long ownerId, long position)
+	PageLoadTask(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
 		this.ownerId = ownerId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class PageLoadTask implements Runnable
 		{
 			// A NullPointerException thrown in here is shown to the user as an authorization
 			// error, not a generic failure.
-			ArrayList<MediaItem> items = owner.service.getAudios(ownerId, position);
+			ArrayList<MediaItem> items = owner.service.getAudios(ownerId, offset);
 			owner.activity.runOnUiThread(new PageLoadResultTask(this, items));
 		}
 		catch(IOException e)

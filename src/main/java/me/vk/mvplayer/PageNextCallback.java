@@ -4,19 +4,19 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Requests the next page when the list asks for more; page positions step by 100.
+ * Requests the next page when the list asks for more; page offsets step by 100.
  */
 final class PageNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
 	final long ownerId;
-	final long position;
+	final long offset;
 
-	PageNextCallback(AudioListLoader owner, long ownerId, long position)
+	PageNextCallback(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
 		this.ownerId = ownerId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class PageNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startUserAudiosLoad(ownerId, position + 100);
+        	owner.startUserAudiosLoad(ownerId, offset + 100);
 
         // Runs on both branches, whether or not a page was requested.
         owner.activity.onLoadMore();

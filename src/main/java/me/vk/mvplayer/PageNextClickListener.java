@@ -8,19 +8,19 @@ import android.view.View;
 final class PageNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long ownerId;
 
-	PageNextClickListener(AudioListLoader owner, long ownerId, long position)
+	PageNextClickListener(AudioListLoader owner, long ownerId, long offset)
 	{
 		this.owner = owner;
 		this.ownerId = ownerId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startUserAudiosLoad(ownerId, position + 100);
+		owner.startUserAudiosLoad(ownerId, offset + 100);
 	}
 }

@@ -25,7 +25,7 @@ final class SearchLoadResultTask implements Runnable
 	{
 		AudioListLoader owner = task.owner;
 
-		long groupId = task.groupId, position = task.position;
+		long groupId = task.groupId, offset = task.offset;
 
 		for (MediaItem mediaItem : items)
 		{
@@ -35,8 +35,8 @@ final class SearchLoadResultTask implements Runnable
 		// An empty result set installs no next-page listeners, which ends paging.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setListener(new SearchNextCallback(owner, groupId, position));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new SearchNextClickListener(owner, groupId, position));
+			owner.activity.audioListView.setListener(new SearchNextCallback(owner, groupId, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new SearchNextClickListener(owner, groupId, offset));
 		}
 
 		// Cleared after the rows are added so a further request can start.

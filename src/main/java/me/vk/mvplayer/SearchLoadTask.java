@@ -11,14 +11,14 @@ import java.util.ArrayList;
 final class SearchLoadTask implements Runnable
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long groupId;
 
-	SearchLoadTask(AudioListLoader owner, long groupId, long position)
+	SearchLoadTask(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
 		this.groupId = groupId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class SearchLoadTask implements Runnable
 		try
 		{
 			// Any NullPointerException from here on is shown as an authorization error.
-			ArrayList<MediaItem> items = owner.service.getGroupAudios(groupId, position);
+			ArrayList<MediaItem> items = owner.service.getGroupAudios(groupId, offset);
 			owner.activity.runOnUiThread(new SearchLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -4,19 +4,19 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Loads the next search page on demand, stepping the position by 100.
+ * Loads the next search page on demand, stepping the offset by 100.
  */
 final class SearchNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
 	final long groupId;
-	final long position;
+	final long offset;
 
-	SearchNextCallback(AudioListLoader owner, long groupId, long position)
+	SearchNextCallback(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
 		this.groupId = groupId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class SearchNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startGroupLoad(groupId, position + 100);
+        	owner.startGroupLoad(groupId, offset + 100);
 
         // Runs on both branches.
         owner.activity.onLoadMore();

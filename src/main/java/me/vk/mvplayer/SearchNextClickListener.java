@@ -3,24 +3,24 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer click that advances the search position by 100, the same step as the callback.
+ * Footer click that advances the search offset by 100, the same step as the callback.
  */
 final class SearchNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long groupId;
 	
-	SearchNextClickListener(AudioListLoader owner, long groupId, long position)
+	SearchNextClickListener(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
 		this.groupId = groupId;
-		this.position = position;
+		this.offset = offset;
 	}
 	
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startGroupLoad(groupId, position + 100);
+		owner.startGroupLoad(groupId, offset + 100);
 	}
 }

@@ -3,24 +3,24 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Reruns the search load at the stored position, without advancing it.
+ * Reruns the search load at the stored offset, without advancing it.
  */
 final class SecondaryClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long groupId;
 
-	SecondaryClickListener(AudioListLoader owner, long groupId, long position)
+	SecondaryClickListener(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
 		this.groupId = groupId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startGroupLoad(groupId, position);
+		owner.startGroupLoad(groupId, offset);
 	}
 }

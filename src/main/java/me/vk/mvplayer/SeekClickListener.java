@@ -3,20 +3,20 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Reloads the catalog at the given position, with no offset added.
+ * Reloads the catalog at the given offset, with no step added.
  */
 final class SeekClickListener implements View.OnClickListener {
   final AudioListLoader owner;
-  final long position;
+  final long offset;
 
-  SeekClickListener(AudioListLoader owner, long position) {
+  SeekClickListener(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
   public final void onClick(View view) {
-    // The position is passed unchanged, so a retry requests the same page again.
-    owner.startMyAudiosLoad(position);
+    // The offset is passed unchanged, so a retry requests the same page again.
+    owner.startMyAudiosLoad(offset);
   }
 }
