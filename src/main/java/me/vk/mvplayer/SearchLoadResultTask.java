@@ -7,7 +7,7 @@ import com.api.client.model.MediaItem;
 import java.util.ArrayList;
 
 /**
- * Appends search results on the UI thread and arms loading of the next result page.
+ * Appends a page of a group's audios on the UI thread and arms loading of the next page.
  */
 final class SearchLoadResultTask implements Runnable
 {

@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Runs one search request in the background and posts a single outcome to the UI thread.
+ * Loads one page of a group's audios in the background and posts a single outcome to the UI
+ * thread.
  */
 final class SearchLoadTask implements Runnable
 {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * The footer stays in an error state so the user can retry the search.
+ * The footer stays in an error state so the user can retry the load.
  */
 final class SearchNetworkErrorTask implements Runnable
 {

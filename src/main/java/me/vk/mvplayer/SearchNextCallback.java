@@ -4,7 +4,7 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Loads the next search page on demand, stepping the offset by 100.
+ * Loads the next page of the group's audios on demand, stepping the offset by 100.
  */
 final class SearchNextCallback implements MoreListener
 {

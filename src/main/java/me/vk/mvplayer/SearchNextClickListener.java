@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer click that advances the search offset by 100, the same step as the callback.
+ * Footer click that advances the group audios' offset by 100, the same step as the callback.
  */
 final class SearchNextClickListener implements View.OnClickListener
 {

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Reruns the search load at the stored offset, without advancing it.
+ * Reruns the group audios load at the stored offset, without advancing it.
  */
 final class SecondaryClickListener implements View.OnClickListener
 {
