@@ -309,8 +309,8 @@ public final class MainActivity extends Activity {
     }
 
     /**
-     * Shows the actions of a track. The dialog offers "delete from list" when the playing id equals
-     * the track's id, which MediaItemActionHandler allows for the user's own tracks only.
+     * Shows the actions of a track. The dialog offers "delete from list" when its own-track id
+     * equals the track's id, which MediaItemActionHandler allows for the user's own tracks only.
      */
     final void showTrackActions(final MediaItem track, final DownloadState state) {
         final TrackActionsDialog dialog = new TrackActionsDialog(this, track, state);

@@ -1,7 +1,7 @@
 package me.vk.mvplayer;
 
 /**
- * Passes the total and current duration to the player view's time display.
+ * Passes the total duration and the current position to the player view's time display.
  */
 final class ProgressRunnable implements Runnable {
 
