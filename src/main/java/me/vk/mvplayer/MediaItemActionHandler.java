@@ -103,12 +103,12 @@ final class MediaItemActionHandler implements TrackActionListener {
         if (audioItem != null) {
             audioItem.setState(DownloadState.DEFAULT);
         }
-        DirectoryScanner manager = mainActivity.directoryScanner;
-        ProgressDialog dialog = new ProgressDialog(manager.activity);
-        dialog.setMessage(manager.activity.getString(R.string.wait));
+        DirectoryScanner scanner = mainActivity.directoryScanner;
+        ProgressDialog dialog = new ProgressDialog(scanner.activity);
+        dialog.setMessage(scanner.activity.getString(R.string.wait));
         // The dialog cannot be cancelled; the delete task receives it to close it when done.
         dialog.setCancelable(false);
         dialog.show();
-        new Thread(new DeleteAudioTask(manager, item, dialog)).start();
+        new Thread(new DeleteAudioTask(scanner, item, dialog)).start();
     }
 }
