@@ -61,7 +61,6 @@ final class MediaItemActionHandler implements TrackActionListener {
 
     @Override
     public void removeFromList(MediaItem item) {
-        long id = item.id;
         // Only tracks owned by the current user can be removed; for others a long toast is shown
         // instead.
         if (item.ownerId == mainActivity.authManager.getUserId()) {
@@ -74,7 +73,7 @@ final class MediaItemActionHandler implements TrackActionListener {
                                 .setAction(loader.activity.getString(R.string.analytics_action_DELETE_AUDIO_FROM_LIST)).build());
             }
             // Deleting runs off the UI thread.
-            new Thread(new AudioDeleteTask(loader, id)).start();
+            new Thread(new AudioDeleteTask(loader, item.id)).start();
         } else {
             Toast.makeText(mainActivity.getApplicationContext(),
                     mainActivity.getString(R.string.audio_delete_vk_already_deleted), Toast.LENGTH_LONG).show();
