@@ -57,7 +57,7 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
                 // warn instead of starting a player.
                 if (videoFile.exists()) {
                     Intent intentPlay = new Intent();
-                    intentPlay.setAction("android.intent.action.VIEW");
+                    intentPlay.setAction(Intent.ACTION_VIEW);
                     intentPlay.setDataAndType(Uri.fromFile(videoFile), "video/*");
                     activityHolder.activity.startActivity(intentPlay);
                     return;
@@ -69,7 +69,7 @@ final class VideoItemActionHandler implements LoadListener, OnStateListener, OnA
             }
         } else if (entry.url != null && !entry.url.isEmpty()) {
             // Opened with ACTION_VIEW on the raw URL string.
-            Intent intentBrowser = new Intent("android.intent.action.VIEW", Uri.parse(entry.url));
+            Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(entry.url));
             activityHolder.activity.startActivity(intentBrowser);
         }
     }
