@@ -26,10 +26,10 @@ final class ScanVideoDirectoryTask implements Runnable {
         try {
             // Either listing may throw; a MediaFileNotFoundException ends the scan quietly without
             // an error toast.
-            VideoList mediaVideos = MediaRepository.listVideos(this.owner.activity.getApplicationContext());
+            VideoList storedVideos = MediaRepository.listVideos(this.owner.activity.getApplicationContext());
             VideoList cachedVideos = FileCache.getVideoCache(this.owner.activity.getApplicationContext());
             // First pass removes stored records whose file is no longer in the cache.
-            Iterator<VideoEntry> iterator = mediaVideos.iterator();
+            Iterator<VideoEntry> iterator = storedVideos.iterator();
             while (iterator.hasNext()) {
                 VideoEntry video = iterator.next();
                 if (!cachedVideos.containsMatching(video)) {
@@ -40,7 +40,7 @@ final class ScanVideoDirectoryTask implements Runnable {
             iterator = cachedVideos.iterator();
             while (iterator.hasNext()) {
                 VideoEntry video = iterator.next();
-                if (!mediaVideos.containsMatching(video)) {
+                if (!storedVideos.containsMatching(video)) {
                     try {
                         // File info is read before saving. An IOException skips only this video
                         // and the scan goes on.
