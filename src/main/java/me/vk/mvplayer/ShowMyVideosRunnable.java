@@ -11,18 +11,18 @@ import com.vk.api.model.DownloadRequest;
  */
 final class ShowMyVideosRunnable implements Runnable {
 
-    final FetchMyVideosRunnable fetchMyVideosRunnable;
+    final FetchMyVideosRunnable fetcher;
     final ArrayList<DownloadRequest> videos;
 
-    ShowMyVideosRunnable(FetchMyVideosRunnable fetchMyVideosRunnable, ArrayList<DownloadRequest> videos) {
-        this.fetchMyVideosRunnable = fetchMyVideosRunnable;
+    ShowMyVideosRunnable(FetchMyVideosRunnable fetcher, ArrayList<DownloadRequest> videos) {
+        this.fetcher = fetcher;
         this.videos = videos;
     }
 
     @Override
     public final void run() {
-        VideoListController owner = fetchMyVideosRunnable.owner;
-        long offset = fetchMyVideosRunnable.offset;
+        VideoListController owner = fetcher.owner;
+        long offset = fetcher.offset;
         for (DownloadRequest video : videos) {
             owner.activity.videoListView.addVideo(video);
         }

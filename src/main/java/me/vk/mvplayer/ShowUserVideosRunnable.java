@@ -14,8 +14,8 @@ import java.util.ArrayList;
 final class ShowUserVideosRunnable implements Runnable {
     final FetchUserVideosRunnable fetcher;
     final ArrayList<DownloadRequest> videos;
-    ShowUserVideosRunnable(FetchUserVideosRunnable fetchUserVideosRunnable, ArrayList<DownloadRequest> videos) {
-        this.fetcher = fetchUserVideosRunnable;
+    ShowUserVideosRunnable(FetchUserVideosRunnable fetcher, ArrayList<DownloadRequest> videos) {
+        this.fetcher = fetcher;
         this.videos = videos;
     }
     @Override

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 final class ShowWallVideosRunnable implements Runnable {
     final FetchWallVideosRunnable fetcher;
     final ArrayList<DownloadRequest> videos;
-    ShowWallVideosRunnable(FetchWallVideosRunnable fetchWallVideosRunnable, ArrayList<DownloadRequest> videos) {
-        this.fetcher = fetchWallVideosRunnable;
+    ShowWallVideosRunnable(FetchWallVideosRunnable fetcher, ArrayList<DownloadRequest> videos) {
+        this.fetcher = fetcher;
         this.videos = videos;
     }
     @Override
