@@ -131,8 +131,8 @@ final class PlayerServiceConnection implements ServiceConnection, PlayerCallback
 	}
 
 	@Override
-	public final void onError(int what) {
-		activity.runOnUiThread(new PlayerErrorRunnable(this, what));
+	public final void onError(int errorCode) {
+		activity.runOnUiThread(new PlayerErrorRunnable(this, errorCode));
 	}
 
 	public final void playRandom() {
