@@ -36,8 +36,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_MY_VIDEOS))
                                 .build()
@@ -62,8 +62,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_SEARCH_VIDEOS))
                                 .build()
@@ -86,8 +86,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_USER_VIDEOS))
                                 .build()
@@ -108,8 +108,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_VIDEOS_WITH_ME))
                                 .build()
@@ -130,8 +130,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_USER_VIDEOS_WALL))
                                 .build()
@@ -155,8 +155,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_VIDEOS_WITH_USER))
                                 .build()
@@ -177,8 +177,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_GROUP_VIDEOS))
                                 .build()
@@ -199,8 +199,8 @@ final class VideoListController {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.wait_for_response), Toast.LENGTH_SHORT).show();
         } else {
             if (MainApplication.analyticsEnabled) {
-                Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-                mTracker.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory(activity.getString(R.string.analytics_category_VIDEO_REQUEST))
                                 .setAction(activity.getString(R.string.analytics_action_GET_GROUP_VIDEOS_WALL))
                                 .build()
