@@ -3,8 +3,8 @@ package me.vk.mvplayer.ui.track.menu;
 import android.content.DialogInterface;
 
 /**
- * Handles the four-item menu used for any sourceType other than DEFAULT or DOWNLOADED. There is no
- * index 4 here.
+ * Handles the four-item menu used for any download state other than DEFAULT or DOWNLOADED. There
+ * is no index 4 here.
  */
 final class BasicActionListener implements DialogInterface.OnClickListener {
     
@@ -25,7 +25,7 @@ final class BasicActionListener implements DialogInterface.OnClickListener {
         // Indices 0–3 match the shared first four items. Any other index only closes the dialog.
         if (which == 0) {
             if (menu.listener != null) {
-                menu.listener.play(menu.track, menu.sourceType);
+                menu.listener.play(menu.track, menu.state);
             }
         } else if (which == 1) {
             if (menu.listener != null) {

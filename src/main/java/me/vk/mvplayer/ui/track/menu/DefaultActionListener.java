@@ -25,7 +25,7 @@ final class DefaultActionListener implements DialogInterface.OnClickListener {
         // listener just skips the action.
         if (which == 0) {
             if (menu.listener != null) {
-                menu.listener.play(menu.track, menu.sourceType);
+                menu.listener.play(menu.track, menu.state);
             }
         } else if (which == 1) {
             if (menu.listener != null) {

@@ -25,7 +25,7 @@ final class DownloadedActionListener implements DialogInterface.OnClickListener 
         // no listener is set.
         if (which == 0) {
             if (menu.listener != null) {
-                menu.listener.play(menu.track, menu.sourceType);
+                menu.listener.play(menu.track, menu.state);
             }
         } else if (which == 1) {
             if (menu.listener != null) {

@@ -10,9 +10,9 @@ import me.vk.mvplayer.data.DownloadState;
 public interface TrackActionListener {
     
     /**
-     * sourceType is passed through so playback can tell which list variant the track came from.
+     * The track's download state is passed through so playback can use a downloaded copy.
      */
-    public abstract void play(MediaItem track, DownloadState sourceType);
+    public abstract void play(MediaItem track, DownloadState state);
 
     
     public abstract void addToList(MediaItem track); 

@@ -9,8 +9,8 @@ import me.vk.mvplayer.R;
 import me.vk.mvplayer.data.DownloadState;
 
 /**
- * Builds the per-track context menu. The item set depends on sourceType, and each set is paired
- * with the listener whose which-indices match its order.
+ * Builds the per-track context menu. The item set depends on the download state, and each set is
+ * paired with the listener whose which-indices match its order.
  */
 public final class TrackActionsDialog {
 
@@ -18,7 +18,7 @@ public final class TrackActionsDialog {
 	
 	final MediaItem track;
 	
-	final DownloadState sourceType;
+	final DownloadState state;
 	
 	/**
 	 * The track's id when it is in the user's own list, so the menu offers to remove it. Compared
@@ -34,11 +34,11 @@ public final class TrackActionsDialog {
 
 
 	public TrackActionsDialog(final Context context, 
-	                          final MediaItem track, final DownloadState sourceType) {
+	                          final MediaItem track, final DownloadState state) {
 		this.context = context;
 		
 		this.track = track;
-		this.sourceType = sourceType;
+		this.state = state;
 	}
 
 
@@ -68,7 +68,7 @@ public final class TrackActionsDialog {
 		// The first four items keep indices 0–3 in every case, so listeners can share that
 		// handling. Only index 4 differs: download for DEFAULT, delete for DOWNLOADED, absent
 		// otherwise. Reordering any array means updating its listener.
-		switch (sourceType) {
+		switch (state) {
 			
 			case DEFAULT:
 				builder.setItems(new String[] { playItem, searchItem, listItem, infoItem, downloadItem }, 
