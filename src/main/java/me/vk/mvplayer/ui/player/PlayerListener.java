@@ -11,9 +11,9 @@ public interface PlayerListener {
     public void onTrackSelected(MediaItem item, DownloadState status);
 
     /**
-     * The position is the seek bar's progress, in the same units the owner passes to setProgress.
+     * The percent is the seek bar's progress, as the owner passes it to setProgress.
      */
-    public void onSeek(int position);
+    public void onSeek(int percent);
 
     public void onResume();
 

@@ -56,9 +56,9 @@ public final class AudioItem extends LoadableItem {
 	/**
 	 * Forwards a seek to the action listener; with no action listener the call does nothing.
 	 */
-	public final void dispatchSeek(final int position) {
+	public final void dispatchSeek(final int percent) {
 		if (actionListener != null) {
-			actionListener.onSeek(position);
+			actionListener.onSeek(percent);
 		}
 	}
 	

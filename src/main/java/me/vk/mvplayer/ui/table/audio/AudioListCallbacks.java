@@ -62,9 +62,9 @@ final class AudioListCallbacks implements OnStateChangedListener, OnActionListen
     }
     
     @Override
-    public void onSeek(int pos) {
+    public void onSeek(int percent) {
         if (listView.actionListener != null) {
-            listView.actionListener.onSeek(pos);
+            listView.actionListener.onSeek(percent);
         }
     }
     

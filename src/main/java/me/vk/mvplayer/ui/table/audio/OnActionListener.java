@@ -7,7 +7,7 @@ public interface OnActionListener {
 
 	void onPause();
 	
-	void onSeek(int position);
+	void onSeek(int percent);
 
 	void onPlay(AudioItem audio);
 
