@@ -7,6 +7,6 @@ public interface OnLevelChangedListener {
 
 	void onLevelChanged(AudioItem audio, int level);
 	
-	void onBufferLevelChanged(AudioItem audio, int level);
+	void onBufferLevelChanged(AudioItem audio, int bufferLevel);
 	
 }
