@@ -309,7 +309,7 @@ public final class MainActivity extends Activity {
     }
 
     /**
-     * Shows the actions of a track. The dialog offers "delete from list" when the playing id equals
+     * Shows the actions of a track. The dialog offers "delete from list" when the own track id equals
      * the track's id, which MediaItemActionHandler allows for the user's own tracks only.
      */
     final void showTrackActions(final MediaItem track, final DownloadState state) {
