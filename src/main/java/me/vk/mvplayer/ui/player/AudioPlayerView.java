@@ -125,12 +125,12 @@ public final class AudioPlayerView extends FrameLayout {
 
     /**
      * Both values are in milliseconds. The right label shows the time remaining, for example
-     * duration 180000 and current 45000 show the formatted 135000.
+     * totalDuration 180000 and currentPosition 45000 show the formatted 135000.
      */
-    public final void setTimes(int duration, int current) {
-        String time = TimeFormat.formatMillis(current);
+    public final void setTimes(int totalDuration, int currentPosition) {
+        String time = TimeFormat.formatMillis(currentPosition);
         this.currentTimeView.setText(time);
-        time = TimeFormat.formatMillis(duration - current);
+        time = TimeFormat.formatMillis(totalDuration - currentPosition);
         this.leftTimeView.setText(time);
     }
 
