@@ -1,8 +1,8 @@
 package me.vk.mvplayer.ui.table;
 
 /**
- * List entry whose data can be loaded on demand and then cleared again. Both callbacks are
- * optional and do nothing while unset.
+ * List entry whose data, the row view it is bound to, is set when the row is shown and cleared
+ * again when it scrolls away. Both callbacks are optional and do nothing while unset.
  */
 public class LoadableItem {
     private static final String TAG = LoadableItem.class.getName();
@@ -35,8 +35,8 @@ public class LoadableItem {
     }
 
     /**
-     * This only forwards the request; the listener is expected to call setData and then
-     * notifyChanged.
+     * This only forwards the request; the rows call it on a long press, and the list's listener
+     * decides what follows.
      */
     public final void requestLoad() {
         if (loadListener != null) {
@@ -49,7 +49,7 @@ public class LoadableItem {
     }
 
     /**
-     * After clearing, getData returns null until the data is loaded again.
+     * After clearing, getData returns null until the row is bound again.
      */
     public final void clearData() {
         this.data = null;
