@@ -16,8 +16,8 @@ final class PlayerCallbackAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onSeek(int progress) {
-        activity.audioPlayerConnection.seekTo(progress);
+    public final void onSeek(int percent) {
+        activity.audioPlayerConnection.seekTo(percent);
     }
 
     @Override
