@@ -28,11 +28,11 @@ public final class VkClient {
 		// The session is restored from preferences so a saved token survives restarts.
 		session.load( context );
 
-		String at = session.getAccessToken();
+		String accessToken = session.getAccessToken();
 
 		// Without a stored token api stays null until login.
-		if( at != null ) {
-			api = new ApiClient( at, "YOUR_VK_APP_ID" );
+		if( accessToken != null ) {
+			api = new ApiClient( accessToken, "YOUR_VK_APP_ID" );
 		}
 	}
 
@@ -192,10 +192,10 @@ public final class VkClient {
 		return api.getPopularAudios( genre.getCode(), 100L, offset );
 	}
 
-	public ArrayList getRecommendedAudios(long nextFrom) throws IOException, JSONException {
+	public ArrayList getRecommendedAudios(long offset) throws IOException, JSONException {
 
-		// nextFrom is passed through as the paging cursor, with 100 items per page.
-		return api.getRecommendations( 100L, nextFrom );
+		// Pages of 100 tracks per call, starting at offset.
+		return api.getRecommendations( 100L, offset );
 	}
 
 	public ArrayList getGroups(long offset) throws IOException, JSONException {
