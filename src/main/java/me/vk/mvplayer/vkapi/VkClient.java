@@ -200,8 +200,6 @@ public final class VkClient {
 
 	public ArrayList getGroups(long offset) throws IOException, JSONException {
 
-		long uid = session.getUserId();
-
-		return api.getGroups( uid, 200L, offset );
+		return api.getGroups( session.getUserId(), 200L, offset );
 	}
 }
