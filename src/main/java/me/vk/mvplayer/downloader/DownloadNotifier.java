@@ -116,14 +116,14 @@ final class DownloadNotifier {
         notificationManager.notify(notificationId, notification);
     }
 
-    public final void showError(int errorAction) {
+    public final void showError(int error) {
 
         String contentText;
         String contentTitle;
 
         // Errors the task treats as restartable get the restart title; the rest get the cancel
         // title.
-        switch (errorAction) {
+        switch (error) {
 
             case DownloadError.EMPTY_AUDIO:
                 contentTitle = service.getString(R.string.notification_download_restart);

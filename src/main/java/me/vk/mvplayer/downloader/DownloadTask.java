@@ -97,10 +97,10 @@ final class DownloadTask implements Runnable {
         return file.getCanonicalPath().startsWith(base);
     }
 
-    private void handleError(int errorAction) {
+    private void handleError(int error) {
         // These errors keep the partial file and mark the entry as queued so it can be restarted;
         // every other error deletes both the entry and the file.
-        switch (errorAction) {
+        switch (error) {
             case DownloadError.EMPTY_AUDIO:
             case DownloadError.ERROR_JSON:
             case DownloadError.CONNECT:
@@ -125,10 +125,10 @@ final class DownloadTask implements Runnable {
                     e.printStackTrace();
                 }
         }
-        notifier.showError(errorAction);
+        notifier.showError(error);
 
         if (service.listener != null)
-            service.listener.onTypeError(MediaType.AUDIO, errorAction);
+            service.listener.onTypeError(MediaType.AUDIO, error);
     }
 
     private void download(HttpURLConnection connection, File file) throws IOException {

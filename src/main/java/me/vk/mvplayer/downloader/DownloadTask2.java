@@ -133,30 +133,30 @@ final class DownloadTask2 implements Runnable {
                     if (null != service.listener) service.listener.onTypeDownloaded(MediaType.VIDEO, request.id);
                 }
                 else {
-                    updateStatus(DownloadError.DOWNLOAD_PROCESS);
+                    handleError(DownloadError.DOWNLOAD_PROCESS);
                 }
             }
         }
         catch (MediaFileNotFoundException ex) {
-            updateStatus(DownloadError.CREATE_DIR);
+            handleError(DownloadError.CREATE_DIR);
         }
         catch (FileNotFoundException ex) {
-            updateStatus(DownloadError.CREATE_FILE);
+            handleError(DownloadError.CREATE_FILE);
         }
         catch (DownloadException ex) {
-            updateStatus(DownloadError.EMPTY_URL);
+            handleError(DownloadError.EMPTY_URL);
         }
         catch (PlaybackException ex) {
-            updateStatus(DownloadError.EMPTY_URL_EXTENSION);
+            handleError(DownloadError.EMPTY_URL_EXTENSION);
         }
         catch (MalformedURLException ex) {
-            updateStatus(DownloadError.MALFORMED_URL);
+            handleError(DownloadError.MALFORMED_URL);
         }
         catch (IOException ex) {
-            updateStatus(DownloadError.CONNECT);
+            handleError(DownloadError.CONNECT);
         }
         catch (Exception ex) {
-            updateStatus(DownloadError.UNKNOWN_RESTART);
+            handleError(DownloadError.UNKNOWN_RESTART);
         }
         finally {
             // Runs on every path, including the early returns, so the service always learns this
@@ -204,9 +204,9 @@ final class DownloadTask2 implements Runnable {
         return file;
     }
 
-    private void updateStatus(int status) {
+    private void handleError(int error) {
         // Recoverable errors keep the partial file and queue the video again; the rest remove it
-        switch (status) {
+        switch (error) {
             case DownloadError.CREATE_DIR:         /** MediaFileNotFoundException */
             case DownloadError.CREATE_FILE:        /** FileNotFoundException */
             case DownloadError.DOWNLOAD_PROCESS:   /** Transfer failed */
@@ -234,8 +234,8 @@ final class DownloadTask2 implements Runnable {
                 }
         }
         // notifier is still null when the task failed before it was created.
-        notifier.showError(status);
-        if (null != service.listener) service.listener.onTypeError(MediaType.VIDEO, status);
+        notifier.showError(error);
+        if (null != service.listener) service.listener.onTypeError(MediaType.VIDEO, error);
     }
 
     private void transferBytes(HttpURLConnection conn, File file) throws IOException {
