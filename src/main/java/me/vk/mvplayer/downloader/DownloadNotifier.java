@@ -22,7 +22,7 @@ final class DownloadNotifier {
     NotificationManager notificationManager = null;
     Notification.Builder builder;
 
-    final int index;
+    final int startId;
     /**
      * A fixed id, so every task and every state replaces the same notification instead of adding
      * new ones.
@@ -30,10 +30,10 @@ final class DownloadNotifier {
     final int notificationId = 8345;
     final DownloadService service;
 
-    public DownloadNotifier(DownloadService service, int index, MediaItem audio) {
+    public DownloadNotifier(DownloadService service, int startId, MediaItem audio) {
 
         this.service = service;
-        this.index = index;
+        this.startId = startId;
 
         Intent intent = new Intent(service.getApplicationContext(), MainActivity.class);
         // Request code 0 with the same target activity means all tasks share one pending intent.
@@ -54,10 +54,10 @@ final class DownloadNotifier {
         notification = builder.build();
     }
 
-    public DownloadNotifier(DownloadService service, int index, DownloadRequest request) {
+    public DownloadNotifier(DownloadService service, int startId, DownloadRequest request) {
 
         this.service = service;
-        this.index = index;
+        this.startId = startId;
 
         Intent intent = new Intent(service.getApplicationContext(), MainActivity.class);
         PendingIntent pending = PendingIntent.getActivity(service.getApplicationContext(), 0, intent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -80,7 +80,7 @@ final class DownloadNotifier {
         final String text = service.getString(R.string.notification_download_prepare);
 
         // Shows this task's position against the service's start count, for example "(2/5)".
-        builder.setContentText(text + " (" + index + "/" + service.startCount + ")").setSmallIcon(R.drawable.ic_download_notification);
+        builder.setContentText(text + " (" + startId + "/" + service.startCount + ")").setSmallIcon(R.drawable.ic_download_notification);
         // An indeterminate bar is used because the total size is not known before the connection
         // opens.
         builder.setProgress(0, 0, true);
@@ -94,7 +94,7 @@ final class DownloadNotifier {
 
         final String text = service.getString(R.string.notification_download_progress);
 
-        builder.setContentText(text + ": " + progress + "/100" + " (" + index + "/" + service.startCount + ")");
+        builder.setContentText(text + ": " + progress + "/100" + " (" + startId + "/" + service.startCount + ")");
         // The maximum is 100 because the task reports progress as a whole percent.
         builder.setProgress(100, progress, false);
 
@@ -107,7 +107,7 @@ final class DownloadNotifier {
 
         final String text = service.getString(R.string.notification_download_success);
 
-        builder.setContentText(text + " (" + index + "/" + service.startCount + ")").setSmallIcon(R.drawable.ic_done_notification);
+        builder.setContentText(text + " (" + startId + "/" + service.startCount + ")").setSmallIcon(R.drawable.ic_done_notification);
         // Zero maximum and progress with determinate set removes the bar.
         builder.setProgress(0, 0, false);
 
@@ -176,7 +176,7 @@ final class DownloadNotifier {
         }
 
         // The position counter goes in the title here, since the text holds the error message.
-        builder.setContentTitle(contentTitle + " (" + index + "/" + service.startCount + ")");
+        builder.setContentTitle(contentTitle + " (" + startId + "/" + service.startCount + ")");
         builder.setContentText(contentText);
         builder.setSmallIcon(R.drawable.ic_cancel_notification);
         builder.setProgress(0, 0, false);

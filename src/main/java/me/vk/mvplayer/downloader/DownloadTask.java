@@ -32,7 +32,7 @@ import org.json.JSONException;
 
 final class DownloadTask implements Runnable {
 
-    final int downloadId;
+    final int startId;
     final MediaItem audio;
 
     final String directory;
@@ -42,13 +42,13 @@ final class DownloadTask implements Runnable {
     File file = null;
     DownloadNotifier notifier = null;
 
-    public DownloadTask(DownloadService service, int downloadId, MediaItem audio, String directory) {
+    public DownloadTask(DownloadService service, int startId, MediaItem audio, String directory) {
 
         this.service = service;
         DownloadService.clearStopRequest(service);
         DownloadService.clearCancelRequest(service);
 
-        this.downloadId = downloadId;
+        this.startId = startId;
         this.audio = audio;
         this.directory = directory;
     }
@@ -204,7 +204,7 @@ final class DownloadTask implements Runnable {
         // A stop or cancel that arrived before this task started ends it without any network or
         // file work.
         if (service.cancelRequested || service.stopRequested) {
-            DownloadService.stopSelfAndLog(service, downloadId);
+            DownloadService.stopSelfAndLog(service, startId);
             return;
         }
 
@@ -213,7 +213,7 @@ final class DownloadTask implements Runnable {
             service.dataType = MediaType.AUDIO;
             service.audio = audio;
 
-            notifier = new DownloadNotifier(service, downloadId, audio);
+            notifier = new DownloadNotifier(service, startId, audio);
 
             if (service.listener != null)
                 service.listener.onTypeStart(MediaType.AUDIO);
@@ -338,7 +338,7 @@ final class DownloadTask implements Runnable {
             handleError(DownloadError.UNKNOWN_RESTART);
         } finally {
             // Runs on every path, including the early returns after stop or cancel.
-            DownloadService.stopSelfAndLog(service, downloadId);
+            DownloadService.stopSelfAndLog(service, startId);
         }
     }
 }

@@ -33,15 +33,15 @@ final class DownloadTask2 implements Runnable {
     final   String                 directory;
             File                   file       = null;
             DownloadNotifier       notifier   = null;
-    final   int                    downloadId;
+    final   int                    startId;
 
-    public DownloadTask2(DownloadService service, int downloadId, DownloadRequest request, String directory) {
+    public DownloadTask2(DownloadService service, int startId, DownloadRequest request, String directory) {
         this.service    = service;
         // Resets the stop and cancel flags as DownloadTask does, so a stop or cancel of an earlier
         // task does not end every later video task at once.
         DownloadService.clearStopRequest(service);
         DownloadService.clearCancelRequest(service);
-        this.downloadId = downloadId;
+        this.startId = startId;
         this.request    = request;
         this.directory  = directory;
     }
@@ -54,7 +54,7 @@ final class DownloadTask2 implements Runnable {
             if (service.cancelRequested || service.stopRequested) return;
             service.dataType = MediaType.VIDEO;
             service.video = request;
-            notifier = new DownloadNotifier(service, downloadId, request);
+            notifier = new DownloadNotifier(service, startId, request);
             if (null != service.listener) service.listener.onTypeStart(MediaType.VIDEO);
             Log.i(DownloadService.TAG, "video player: " + request.player);
             Log.i(DownloadService.TAG, "video url: " + request.getUrl());
@@ -161,7 +161,7 @@ final class DownloadTask2 implements Runnable {
         finally {
             // Runs on every path, including the early returns, so the service always learns this
             // id has finished.
-            DownloadService.stopSelfAndLog(service, downloadId);
+            DownloadService.stopSelfAndLog(service, startId);
         }
     }
 
