@@ -166,7 +166,7 @@ public final class DownloadService extends Service {
                     e.printStackTrace();
                 }
 
-                DownloadTask task = new DownloadTask(DownloadService.this, startId, audio, dir);
+                DownloadTask task = new DownloadTask(this, startId, audio, dir);
                 ensureExecutor().execute(task);
             }
             break;
@@ -201,7 +201,7 @@ public final class DownloadService extends Service {
                     e.printStackTrace();
                 }
 
-                DownloadTask2 task = new DownloadTask2(DownloadService.this, startId, video, dir);
+                DownloadTask2 task = new DownloadTask2(this, startId, video, dir);
                 ensureExecutor().execute(task);
             }
             break;

@@ -59,7 +59,7 @@ public final class DownloadServiceChecker extends Service {
         Log.d(TAG, "onCreate()");
         Log.d(TAG, "checkDownloadProcess");
         // The work runs on its own thread because onCreate is on the main thread.
-        new Thread(new ResumeDownloadsTask(DownloadServiceChecker.this)).start();
+        new Thread(new ResumeDownloadsTask(this)).start();
     }
 
     @Override

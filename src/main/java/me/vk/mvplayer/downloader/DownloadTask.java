@@ -221,7 +221,7 @@ final class DownloadTask implements Runnable {
             // The item is fetched again by id and owner to get a current URL; the passed-in item
             // is still the one saved in the repository.
             final MediaItem audio = service.client.getAudioById(
-                    DownloadTask.this.audio.id,  DownloadTask.this.audio.ownerId
+                    this.audio.id,  this.audio.ownerId
             );
 
             if (audio == null) throw new SearchException("getAudioById return null!");

@@ -34,7 +34,7 @@ public final class DownloadExecutor {
     }
 
     public void probeSize(AudioItem row) {
-        DownloadTask task = new DownloadTask(DownloadExecutor.this, row);
+        DownloadTask task = new DownloadTask(this, row);
         executor.execute(task);
     }
 }
