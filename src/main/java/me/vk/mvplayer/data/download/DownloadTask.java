@@ -28,7 +28,7 @@ final class DownloadTask implements Runnable {
             int length = conn.getContentLength();
             // Bits over seconds over 1000 gives kbit/s; 4,000,000 bytes over 200 s gives 160. Zero
             // when length or duration is unknown.
-            int kbps = length > 0 && info.duration > 0 ? (int)(8*length/info.duration/1000) : 0;
+            int kbps = length > 0 && info.duration > 0 ? 8*length/info.duration/1000 : 0;
             // The content length goes to the size and the computed rate goes to the bitrate.
             row.setSize(length);
             row.setBitrate(kbps);
