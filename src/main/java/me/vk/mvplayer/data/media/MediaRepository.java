@@ -66,7 +66,7 @@ public final class MediaRepository extends MediaStorage {
 	 */
 	private static AudioList loadAudios(final String path, final Context context) {
 		final AudioList audios = new AudioList();
-		for (final long id : (ArrayList<Long>) audioIds(path, context)) {
+		for (final long id : audioIds(path, context)) {
 			try {
 				audios.add(loadAudio(id, path, context));
 			} catch (final Exception e) { e.printStackTrace(); }
@@ -77,8 +77,8 @@ public final class MediaRepository extends MediaStorage {
 	/**
 	 * File names that do not parse as a long are skipped.
 	 */
-	private static ArrayList audioIds(final String path, final Context context) {
-		final ArrayList ids = new ArrayList<>();
+	private static ArrayList<Long> audioIds(final String path, final Context context) {
+		final ArrayList<Long> ids = new ArrayList<>();
 		
 		final String[] filenames = listFiles(audiosDir(path), context);
 		if (filenames != null) {
@@ -190,7 +190,7 @@ public final class MediaRepository extends MediaStorage {
 	 */
 	private static VideoList loadVideos(final String path, final Context context) {
 		final VideoList videos = new VideoList();
-		for (final long id : (ArrayList<Long>) videoIds(path, context)) {
+		for (final long id : videoIds(path, context)) {
 			try {
 				videos.add(loadVideo(id, path, context));
 			} catch(final Exception e) { e.printStackTrace(); }
@@ -201,8 +201,8 @@ public final class MediaRepository extends MediaStorage {
 	/**
 	 * Non-numeric file names are skipped.
 	 */
-	private static ArrayList videoIds(final String path, final Context context) {
-		final ArrayList ids = new ArrayList<>();
+	private static ArrayList<Long> videoIds(final String path, final Context context) {
+		final ArrayList<Long> ids = new ArrayList<>();
 		
 		final String[] filenames = listFiles(videosDir(path), context);
 		if (filenames != null) {
