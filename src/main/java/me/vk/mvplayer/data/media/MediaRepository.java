@@ -57,8 +57,8 @@ public final class MediaRepository extends MediaStorage {
 		return deleteAudio(id, AppPreferences.getAudioDirectory(context), context);
 	}
 	
-	private static boolean deleteAudio(final long id, final String dirname, final Context context) {
-		return deleteObject(String.valueOf(id), audiosDir(dirname), context);
+	private static boolean deleteAudio(final long id, final String path, final Context context) {
+		return deleteObject(String.valueOf(id), audiosDir(path), context);
 	}
 	
 	/**
