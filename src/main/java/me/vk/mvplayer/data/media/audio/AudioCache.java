@@ -42,10 +42,9 @@ public final class AudioCache {
      * Returns the first entry matching by id or name pattern, or null when none does.
      */
     public AudioEntry findByInfo(MediaItem info) {
-        AudioList list = entries;
         AudioEntry e = null;
-        for (int i = 0; i < list.size(); i++) {
-            e = list.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            e = entries.get(i);
             if (e.matchesInfo(info)) {
                 return e;
             }
@@ -68,8 +67,7 @@ public final class AudioCache {
         removeAudio(id);
         boolean success = false;
         try {
-            AudioEntry data = MediaRepository.loadAudio(id, context);
-            entries.add(data);
+            entries.add(MediaRepository.loadAudio(id, context));
             success = true;
         } catch (Exception e) {
             success = false;
@@ -87,12 +85,11 @@ public final class AudioCache {
      */
     public boolean removeAudio(long id) {
         boolean success = false;
-        AudioList list = entries;
         AudioEntry e = null;
-        for (int i = 0; i < list.size(); i++) {
-            e = list.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            e = entries.get(i);
             if (e.getId() == id) {
-                list.remove(i);
+                entries.remove(i);
                 success = true;
                 break;
             }

@@ -38,10 +38,9 @@ public final class VideoCache {
      * First entry matching by id or name, or null.
      */
     public VideoEntry findByInfo(DownloadRequest info) {
-        VideoList list = entries;
         VideoEntry e = null;
-        for (int i = 0; i < list.size(); i++) {
-            e = list.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            e = entries.get(i);
             if (e.matchesInfo(info)) {
                 return e;
             }
@@ -64,8 +63,7 @@ public final class VideoCache {
         removeVideo(id);
         boolean success = false;
         try {
-            VideoEntry data = MediaRepository.loadVideo(id, context);
-            entries.add(data);
+            entries.add(MediaRepository.loadVideo(id, context));
             success = true;
         } catch (Exception e) {
             success = false;
@@ -83,12 +81,11 @@ public final class VideoCache {
      */
     public boolean removeVideo(long id) {
         boolean success = false;
-        VideoList list = entries;
         VideoEntry e = null;
-        for (int i = 0; i < list.size(); i++) {
-            e = list.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            e = entries.get(i);
             if (e.getId() == id) {
-                list.remove(i);
+                entries.remove(i);
                 success = true;
                 break;
             }
