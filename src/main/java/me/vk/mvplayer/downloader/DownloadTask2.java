@@ -167,8 +167,8 @@ final class DownloadTask2 implements Runnable {
 
     private static File createDownloadFile(DownloadRequest request,
                                            String directory, String fileExtension) throws FileNotFoundException {
-        File path = new File(directory);
-        if (!path.exists() && !path.mkdirs()) throw new MediaFileNotFoundException(DownloadService.TAG +
+        File dir = new File(directory);
+        if (!dir.exists() && !dir.mkdirs()) throw new MediaFileNotFoundException(DownloadService.TAG +
                 " can't create directory: " + directory + " (initFile)");
         File file;
         try {
