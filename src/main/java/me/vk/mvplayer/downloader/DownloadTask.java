@@ -53,31 +53,31 @@ final class DownloadTask implements Runnable {
         this.directory = directory;
     }
 
-    private static File createFile(MediaItem audio, String pathname, String formatExtension) throws FileNotFoundException {
+    private static File createFile(MediaItem audio, String directory, String fileExtension) throws FileNotFoundException {
 
-        File dir = new File(pathname);
+        File dir = new File(directory);
 
         // A directory failure throws a distinct exception type so run() can report CREATE_DIR
         // rather than CREATE_FILE.
         if (!dir.exists() && !dir.mkdirs()) {
-            throw new MediaFileNotFoundException(DownloadService.TAG + " can't create directory: " + pathname + " (initFile)");
+            throw new MediaFileNotFoundException(DownloadService.TAG + " can't create directory: " + directory + " (initFile)");
         }
 
         // The name is built from artist and title, so those values can hold path separators or
         // characters the file system rejects.
-        File file = new File(pathname + "/" + audio.artist + "-" + audio.title + "." + formatExtension);
+        File file = new File(directory + "/" + audio.artist + "-" + audio.title + "." + fileExtension);
         try {
             // The canonical path check stops an artist or title containing ".." or a separator
             // from placing the file outside the download directory.
             if (!isInsideDirectory(dir, file)) {
-                throw new IOException(DownloadService.TAG + " file is outside directory: " + pathname + " (initFile)");
+                throw new IOException(DownloadService.TAG + " file is outside directory: " + directory + " (initFile)");
             }
             file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
             // Any failure with the artist-title name, including the outside-directory check, falls
             // back to a name built only from the item id.
-            file = new File(pathname + "/" + audio.id + "." + formatExtension);
+            file = new File(directory + "/" + audio.id + "." + fileExtension);
             try {
                 file.createNewFile();
             } catch (IOException ee) {
