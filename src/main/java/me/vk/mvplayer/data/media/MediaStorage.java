@@ -27,10 +27,10 @@ public abstract class MediaStorage {
 	 * Throws NullPointerException if the directory cannot be listed, because list() then returns
 	 * null.
 	 */
-	protected static final void clearDirectory(final String dirname, final Context context) {
-		final String[] filenames = listFiles(dirname, context);
+	protected static final void clearDirectory(final String path, final Context context) {
+		final String[] filenames = listFiles(path, context);
 		for (final String filename : filenames) {
-			deleteObject(filename, dirname, context);
+			deleteObject(filename, path, context);
 		}
 	}
 	
@@ -74,8 +74,8 @@ public abstract class MediaStorage {
 	/**
 	 * Returns false if the file did not exist or could not be removed.
 	 */
-	protected static final boolean deleteObject(final String filename, final String dirname, final Context context) {
-		final File dir = context.getDir(toPath(dirname), Context.MODE_PRIVATE);
+	protected static final boolean deleteObject(final String filename, final String path, final Context context) {
+		final File dir = context.getDir(toPath(path), Context.MODE_PRIVATE);
 		final File file = new File(dir, filename);
 		return file.delete();
 	}
