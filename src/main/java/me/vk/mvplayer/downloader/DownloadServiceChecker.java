@@ -27,8 +27,8 @@ public final class DownloadServiceChecker extends Service {
         Intent intent = new Intent(checker.getApplicationContext(), DownloadServiceChecker.class);
         // Must build the same intent, request code 0, as the scheduled alarm for
         // AlarmManager.cancel to find it.
-        PendingIntent service = PendingIntent.getService(checker.getApplicationContext(), 0, intent, 0);
-        ((AlarmManager) checker.getSystemService(Context.ALARM_SERVICE)).cancel(service);
+        PendingIntent pending = PendingIntent.getService(checker.getApplicationContext(), 0, intent, 0);
+        ((AlarmManager) checker.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
         Log.d(TAG, "stopRepeating");
     }
 
