@@ -1,7 +1,5 @@
 package me.vk.mvplayer.downloader;
 
-import com.api.client.model.MediaItem;
-
 import java.util.Collection;
 
 import me.vk.mvplayer.data.DownloadState;
@@ -26,8 +24,7 @@ final class ResumeDownloadsTask implements Runnable {
         Collection<AudioEntry> entryList = MediaRepository.listAudios(checker.getApplicationContext());
         for (AudioEntry entry: entryList) {
             if (entry.isMarkedForRestart()) {
-                MediaItem item = entry.getInfo();
-                DownloadServiceChecker.startDownload(checker, item);
+                DownloadServiceChecker.startDownload(checker, entry.getInfo());
                 restartedAny = true;
             }
             nonePending = (entry.getState() != DownloadState.IN_PROCESS && entry.getState() != DownloadState.IN_PROCESS_QUERY) && nonePending;
