@@ -32,7 +32,7 @@ import org.json.JSONException;
 
 final class DownloadTask implements Runnable {
 
-    final int downloadId;
+    final int startId;
     final MediaItem audio;
 
     final String directory;
@@ -42,42 +42,42 @@ final class DownloadTask implements Runnable {
     File file = null;
     DownloadNotifier notifier = null;
 
-    public DownloadTask(DownloadService service, int downloadId, MediaItem audio, String directory) {
+    public DownloadTask(DownloadService service, int startId, MediaItem audio, String directory) {
 
         this.service = service;
         DownloadService.clearStopRequest(service);
         DownloadService.clearCancelRequest(service);
 
-        this.downloadId = downloadId;
+        this.startId = startId;
         this.audio = audio;
         this.directory = directory;
     }
 
-    private static File createFile(MediaItem audio, String pathname, String formatExtension) throws FileNotFoundException {
+    private static File createFile(MediaItem audio, String directory, String fileExtension) throws FileNotFoundException {
 
-        File dir = new File(pathname);
+        File dir = new File(directory);
 
         // A directory failure throws a distinct exception type so run() can report CREATE_DIR
         // rather than CREATE_FILE.
         if (!dir.exists() && !dir.mkdirs()) {
-            throw new MediaFileNotFoundException(DownloadService.TAG + " can't create directory: " + pathname + " (initFile)");
+            throw new MediaFileNotFoundException(DownloadService.TAG + " can't create directory: " + directory + " (initFile)");
         }
 
         // The name is built from artist and title, so those values can hold path separators or
         // characters the file system rejects.
-        File file = new File(pathname + "/" + audio.artist + "-" + audio.title + "." + formatExtension);
+        File file = new File(directory + "/" + audio.artist + "-" + audio.title + "." + fileExtension);
         try {
             // The canonical path check stops an artist or title containing ".." or a separator
             // from placing the file outside the download directory.
             if (!isInsideDirectory(dir, file)) {
-                throw new IOException(DownloadService.TAG + " file is outside directory: " + pathname + " (initFile)");
+                throw new IOException(DownloadService.TAG + " file is outside directory: " + directory + " (initFile)");
             }
             file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
             // Any failure with the artist-title name, including the outside-directory check, falls
             // back to a name built only from the item id.
-            file = new File(pathname + "/" + audio.id + "." + formatExtension);
+            file = new File(directory + "/" + audio.id + "." + fileExtension);
             try {
                 file.createNewFile();
             } catch (IOException ee) {
@@ -97,10 +97,10 @@ final class DownloadTask implements Runnable {
         return file.getCanonicalPath().startsWith(base);
     }
 
-    private void handleError(int errorAction) {
+    private void handleError(int error) {
         // These errors keep the partial file and mark the entry as queued so it can be restarted;
         // every other error deletes both the entry and the file.
-        switch (errorAction) {
+        switch (error) {
             case DownloadError.EMPTY_AUDIO:
             case DownloadError.ERROR_JSON:
             case DownloadError.CONNECT:
@@ -125,10 +125,10 @@ final class DownloadTask implements Runnable {
                     e.printStackTrace();
                 }
         }
-        notifier.showError(errorAction);
+        notifier.showError(error);
 
         if (service.listener != null)
-            service.listener.onTypeError(MediaType.AUDIO, errorAction);
+            service.listener.onTypeError(MediaType.AUDIO, error);
     }
 
     private void download(HttpURLConnection connection, File file) throws IOException {
@@ -204,7 +204,7 @@ final class DownloadTask implements Runnable {
         // A stop or cancel that arrived before this task started ends it without any network or
         // file work.
         if (service.cancelRequested || service.stopRequested) {
-            DownloadService.stopSelfAndLog(service, downloadId);
+            DownloadService.stopSelfAndLog(service, startId);
             return;
         }
 
@@ -213,7 +213,7 @@ final class DownloadTask implements Runnable {
             service.dataType = MediaType.AUDIO;
             service.audio = audio;
 
-            notifier = new DownloadNotifier(service, downloadId, audio);
+            notifier = new DownloadNotifier(service, startId, audio);
 
             if (service.listener != null)
                 service.listener.onTypeStart(MediaType.AUDIO);
@@ -221,7 +221,7 @@ final class DownloadTask implements Runnable {
             // The item is fetched again by id and owner to get a current URL; the passed-in item
             // is still the one saved in the repository.
             final MediaItem audio = service.client.getAudioById(
-                    DownloadTask.this.audio.id,  DownloadTask.this.audio.ownerId
+                    this.audio.id,  this.audio.ownerId
             );
 
             if (audio == null) throw new SearchException("getAudioById return null!");
@@ -338,7 +338,7 @@ final class DownloadTask implements Runnable {
             handleError(DownloadError.UNKNOWN_RESTART);
         } finally {
             // Runs on every path, including the early returns after stop or cancel.
-            DownloadService.stopSelfAndLog(service, downloadId);
+            DownloadService.stopSelfAndLog(service, startId);
         }
     }
 }
