@@ -1,7 +1,7 @@
 package me.vk.mvplayer;
 
 /**
- * Plain holder for the main activity; the byte constructor argument is ignored.
+ * Plain holder for the main activity.
  */
 final class ActivityHolder {
     final MainActivity activity;
