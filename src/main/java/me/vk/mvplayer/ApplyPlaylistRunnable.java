@@ -7,7 +7,7 @@ import com.api.client.model.MediaItem;
 import java.util.ArrayList;
 
 /**
- * Appends the found tracks on the UI thread and arms paging with the same query and position.
+ * Appends the found tracks on the UI thread and arms paging with the same query and offset.
  */
 final class ApplyPlaylistRunnable implements Runnable {
   final LoadPlaylistTask task;
@@ -22,14 +22,14 @@ final class ApplyPlaylistRunnable implements Runnable {
   public final void run() {
     AudioListLoader that = task.owner;
     String query = task.query;
-    long position = task.position;
+    long offset = task.offset;
     for (MediaItem track : (ArrayList<MediaItem>) tracks) {
       that.activity.audioListView.addTrack(track);
     }
     // Paging is armed only when tracks arrived; an empty result ends the scroll.
     if (tracks.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, query, position));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, query, position));
+      that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, query, offset));
+      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, query, offset));
     }
     // Cleared before the footer is hidden.
     that.activity.responsePending = false;

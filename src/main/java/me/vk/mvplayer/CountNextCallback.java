@@ -10,13 +10,13 @@ final class CountNextCallback implements MoreListener
 {
 	final AudioListLoader owner;
 	final long groupId;
-	final long position;
+	final long offset;
 
-	CountNextCallback(AudioListLoader owner, long groupId, long position)
+	CountNextCallback(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
 		this.groupId = groupId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class CountNextCallback implements MoreListener
         if(owner.activity.searchActive)
         	owner.activity.audioListView.getLoaderView().setState(TableState.IDLE);
         else
-        	owner.startGroupWallLoad(groupId, position + 50);
+        	owner.startGroupWallLoad(groupId, offset + 50);
 
         // Runs whether or not a batch was requested.
         owner.activity.onLoadMore();

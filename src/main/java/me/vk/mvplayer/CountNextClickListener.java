@@ -8,19 +8,19 @@ import android.view.View;
 final class CountNextClickListener implements View.OnClickListener
 {
 	final AudioListLoader owner;
-	final long position;
+	final long offset;
 	final long groupId;
 
-	CountNextClickListener(AudioListLoader owner, long groupId, long position)
+	CountNextClickListener(AudioListLoader owner, long groupId, long offset)
 	{
 		this.owner = owner;
 		this.groupId = groupId;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		owner.startGroupWallLoad(groupId, position + 50);
+		owner.startGroupWallLoad(groupId, offset + 50);
 	}
 }

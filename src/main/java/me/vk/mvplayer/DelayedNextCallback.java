@@ -4,15 +4,15 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Infinite-scroll callback that loads the page 100 past the stored position.
+ * Infinite-scroll callback that loads the page 100 past the stored offset.
  */
 final class DelayedNextCallback implements MoreListener {
   final AudioListLoader owner;
-  final long position;
+  final long offset;
 
-  DelayedNextCallback(AudioListLoader owner, long position) {
+  DelayedNextCallback(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
@@ -21,7 +21,7 @@ final class DelayedNextCallback implements MoreListener {
     if (owner.activity.searchActive) {
       owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.startRecommendedLoad(position + 100);
+      owner.startRecommendedLoad(offset + 100);
     }
     // Called whether or not a fetch happened.
     owner.activity.onLoadMore();

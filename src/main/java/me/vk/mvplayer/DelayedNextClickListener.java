@@ -3,20 +3,20 @@ package me.vk.mvplayer;
 import android.view.View;
 
 /**
- * Footer "more" click that loads position plus 100.
+ * Footer "more" click that loads offset plus 100.
  */
 final class DelayedNextClickListener implements View.OnClickListener {
   final AudioListLoader owner;
-  final long position;
+  final long offset;
 
-  DelayedNextClickListener(AudioListLoader owner, long position) {
+  DelayedNextClickListener(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
   public final void onClick(View view) {
     // Example: 0 becomes 100.
-    owner.startRecommendedLoad(position + 100);
+    owner.startRecommendedLoad(offset + 100);
   }
 }

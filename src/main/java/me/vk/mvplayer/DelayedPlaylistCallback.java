@@ -4,17 +4,17 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Scroll callback that loads the next page of the audio search at position plus 100.
+ * Scroll callback that loads the next page of the audio search at offset plus 100.
  */
 final class DelayedPlaylistCallback implements MoreListener {
   final AudioListLoader owner;
   final String query;
-  final long position;
+  final long offset;
 
-  DelayedPlaylistCallback(AudioListLoader owner, String query, long position) {
+  DelayedPlaylistCallback(AudioListLoader owner, String query, long offset) {
     this.owner = owner;
     this.query = query;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
@@ -23,7 +23,7 @@ final class DelayedPlaylistCallback implements MoreListener {
     if (owner.activity.searchActive) {
       owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.startSearchLoad(query, position + 100);
+      owner.startSearchLoad(query, offset + 100);
     }
     // Runs on both paths.
     owner.activity.onLoadMore();

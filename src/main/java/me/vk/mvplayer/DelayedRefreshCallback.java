@@ -4,15 +4,15 @@ import me.vk.mvplayer.ui.table.MoreListener;
 import me.vk.mvplayer.ui.table.TableState;
 
 /**
- * Scroll callback that reloads the catalog at position plus 100.
+ * Scroll callback that reloads the catalog at offset plus 100.
  */
 final class DelayedRefreshCallback implements MoreListener {
   final AudioListLoader owner;
-  final long position;
+  final long offset;
 
-  DelayedRefreshCallback(AudioListLoader owner, long position) {
+  DelayedRefreshCallback(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
@@ -21,7 +21,7 @@ final class DelayedRefreshCallback implements MoreListener {
     if (owner.activity.searchActive) {
       owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      owner.startMyAudiosLoad(position + 100);
+      owner.startMyAudiosLoad(offset + 100);
     }
     // Runs after either branch.
     owner.activity.onLoadMore();

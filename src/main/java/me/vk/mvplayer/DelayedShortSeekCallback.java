@@ -8,11 +8,11 @@ import me.vk.mvplayer.ui.table.TableState;
  */
 final class DelayedShortSeekCallback implements MoreListener {
   final AudioListLoader owner;
-  final long position;
+  final long offset;
 
-  DelayedShortSeekCallback(AudioListLoader owner, long position) {
+  DelayedShortSeekCallback(AudioListLoader owner, long offset) {
     this.owner = owner;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
@@ -21,8 +21,8 @@ final class DelayedShortSeekCallback implements MoreListener {
     if (owner.activity.searchActive) {
       owner.activity.audioListView.getLoaderView().setState(TableState.EMPTY);
     } else {
-      // Example: position 50 requests 100.
-      owner.startMyWallLoad(position + 50);
+      // Example: offset 50 requests 100.
+      owner.startMyWallLoad(offset + 50);
     }
     owner.activity.onLoadMore();
   }

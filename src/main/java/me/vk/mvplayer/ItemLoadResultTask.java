@@ -28,7 +28,7 @@ final class ItemLoadResultTask implements Runnable
 		AudioListLoader owner = task.owner;
 
 		Genre genre = task.genre;
-		long position = task.position;
+		long offset = task.offset;
 
 		for (MediaItem mediaItem : items)
 			owner.activity.audioListView.addTrack(mediaItem);
@@ -36,8 +36,8 @@ final class ItemLoadResultTask implements Runnable
 		// An empty page installs no further listeners, which ends paging for this genre.
 		if(items.size() > 0)
 		{
-			owner.activity.audioListView.setListener(new DelayedSeekCallback(owner, genre, position));
-			owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedSeekClickListener(owner, genre, position));
+			owner.activity.audioListView.setListener(new DelayedSeekCallback(owner, genre, offset));
+			owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedSeekClickListener(owner, genre, offset));
 		}
 
 		// Cleared after the rows are added so the next request can proceed.

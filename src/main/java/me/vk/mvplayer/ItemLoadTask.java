@@ -15,13 +15,13 @@ final class ItemLoadTask implements Runnable
 {
 	final AudioListLoader owner;
 	final Genre genre;
-	final long position;
+	final long offset;
 	
-	ItemLoadTask(AudioListLoader owner, Genre genre, long position)
+	ItemLoadTask(AudioListLoader owner, Genre genre, long offset)
 	{
 		this.owner = owner;
 		this.genre = genre;
-		this.position = position;
+		this.offset = offset;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class ItemLoadTask implements Runnable
 		try
 		{			
 			// A NullPointerException thrown in here is reported as an authorization error.
-			ArrayList<MediaItem> items = owner.service.getTracksByGenre(genre, position);
+			ArrayList<MediaItem> items = owner.service.getTracksByGenre(genre, offset);
 			owner.activity.runOnUiThread(new ItemLoadResultTask(this, items));
 		}
 		catch(IOException e)

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 final class LoadPlaylistTask implements Runnable {
   final AudioListLoader owner;
   final String query;
-  final long position;
+  final long offset;
 
-  LoadPlaylistTask(AudioListLoader owner, String query, long position) {
+  LoadPlaylistTask(AudioListLoader owner, String query, long offset) {
     this.owner = owner;
     this.query = query;
-    this.position = position;
+    this.offset = offset;
   }
 
   @Override
@@ -22,7 +22,7 @@ final class LoadPlaylistTask implements Runnable {
     try {
       // A NullPointerException is treated as an auth error; other non-IO exceptions count as a get
       // error.
-      ArrayList list = owner.service.searchAudios(query, position);
+      ArrayList list = owner.service.searchAudios(query, offset);
       owner.activity.runOnUiThread(new ApplyPlaylistRunnable(this, list));
     } catch (IOException ex) {
       owner.activity.runOnUiThread(new PlaylistNetworkErrorRunnable(this));
