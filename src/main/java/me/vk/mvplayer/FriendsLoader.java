@@ -21,16 +21,16 @@ final class FriendsLoader {
     /**
      * Загружает список в фоновом потоке, начиная с указанной позиции.
      *
-     * @param position позиция, с которой начинается загрузка
+     * @param offset позиция, с которой начинается загрузка
      */
-    final void loadFriends(final long position) {
-        // The footer shows loading, and retry is bound to the same position, before the worker
+    final void loadFriends(final long offset) {
+        // The footer shows loading, and retry is bound to the same offset, before the worker
         // starts.
         activity.userListView.getLoaderView().setState(TableState.LOADING);
-        activity.userListView.getLoaderView().setRetryListener(new RetryClickListener(this, position));
+        activity.userListView.getLoaderView().setRetryListener(new RetryClickListener(this, offset));
 
         // A fresh thread per call; repeated calls can run loads in parallel.
-        final Thread thread = new Thread(new FriendsLoadRunnable(this, position));
+        final Thread thread = new Thread(new FriendsLoadRunnable(this, offset));
         thread.start();
     }
 

@@ -22,11 +22,11 @@ final class GroupsController {
    * The footer is set to LOADING and shown before the thread starts, so the UI reflects the
    * request at once.
    */
-  final void loadGroups(long position) {
+  final void loadGroups(long offset) {
     activity.listView.getLoaderView().setState(TableState.LOADING);
-    // The retry listener keeps this position, so a retry asks for the page that failed.
-    activity.listView.getLoaderView().setRetryListener(new ListRetryClickListener(this, position));
-    (new Thread(new LoadSingleRunnable(this, position))).start();
+    // The retry listener keeps this offset, so a retry asks for the page that failed.
+    activity.listView.getLoaderView().setRetryListener(new ListRetryClickListener(this, offset));
+    (new Thread(new LoadSingleRunnable(this, offset))).start();
   }
 
   public final void refreshGroups() {
@@ -39,7 +39,7 @@ final class GroupsController {
           .setAction(activity.getString(R.string.analytics_action_GET_MY_GROUPS))
       ).build());
     }
-    // Clears the list first so a refresh starts from position 0, not appended to old rows.
+    // Clears the list first so a refresh starts from offset 0, not appended to old rows.
     activity.listView.clear();
     loadGroups(0);
   }
