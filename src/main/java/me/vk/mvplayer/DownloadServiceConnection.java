@@ -81,8 +81,8 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
     }
 
     @Override
-    public final void onTypeDownloaded(MediaType type, long bytes) {
-        activity.runOnUiThread(new MarkDownloadedRunnable(this, type, bytes));
+    public final void onTypeDownloaded(MediaType type, long id) {
+        activity.runOnUiThread(new MarkDownloadedRunnable(this, type, id));
     }
 
     @Override
