@@ -32,7 +32,7 @@ final class AudioOpener {
                 File file = new File(entry.getPath());
                 if (file.exists()) {
                     Intent audioIntent = new Intent();
-                    audioIntent.setAction("android.intent.action.VIEW");
+                    audioIntent.setAction(Intent.ACTION_VIEW);
                     audioIntent.setDataAndType(Uri.fromFile(file), "audio/*");
                     activity.startActivity(audioIntent);
                     return;
@@ -45,6 +45,6 @@ final class AudioOpener {
             }
             return;
         }
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(info.getUrl())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
     }
 }

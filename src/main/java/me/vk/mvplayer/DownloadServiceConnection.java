@@ -3,6 +3,7 @@ package me.vk.mvplayer;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -67,7 +68,7 @@ final class DownloadServiceConnection implements ServiceConnection, DownloadList
         // Request code 0 with no flags returns the same PendingIntent on every call, so the
         // repeating alarm is replaced rather than added again.
         PendingIntent pIntent = PendingIntent.getService(activity.getApplicationContext(), 0, checkerIntent, 0);
-        ((AlarmManager) activity.getSystemService("alarm")).setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + DateUtils.MINUTE_IN_MILLIS / 2, 120000, pIntent);
+        ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + DateUtils.MINUTE_IN_MILLIS / 2, 120000, pIntent);
     }
 
     @Override
