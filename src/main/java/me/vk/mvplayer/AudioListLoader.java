@@ -28,7 +28,7 @@ final class AudioListLoader {
 
     /**
      * Every start method follows the same order: mark pending, show the loading state, install a
-     * listener for the next page at this offset, clear the list on the first page, then start the
+     * retry listener for this offset, clear the list on the first page, then start the
      * worker.
      */
     final void startMyWallLoad(long offset) {
@@ -36,7 +36,7 @@ final class AudioListLoader {
         // load methods.
         this.activity.responsePending = true;
         this.activity.audioListView.getLoaderView().setState(TableState.LOADING);
-        // The listener keeps this offset so the next page can be loaded from it.
+        // The retry listener keeps this offset, so a retry loads the same page again.
         this.activity.audioListView.getLoaderView().setRetryListener(new ShowClickListener(this, offset));
         // Clearing before the thread starts keeps old rows from mixing with the new results; a
         // later page is appended below the rows already shown.

@@ -3,7 +3,7 @@ package me.vk.mvplayer;
 import android.view.MenuItem;
 
 /**
- * Menu handler that clears the table of the video list controller.
+ * Menu handler that shows the user's own videos through the video list controller.
  */
 final class ClearTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
