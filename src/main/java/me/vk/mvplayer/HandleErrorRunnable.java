@@ -54,13 +54,11 @@ final class HandleErrorRunnable implements Runnable {
             case 1:
                 if (owner.audioItem != null) {
                     owner.audioItem.setState(DownloadState.DEFAULT);
-                    break;
                 }
                 break;
             case 2:
                 if (owner.videoItem != null) {
                     owner.videoItem.setState(DownloadState.DEFAULT);
-                    break;
                 }
                 break;
         }

@@ -29,19 +29,16 @@ final class LoadPageRunnable
       ArrayList videos = this.controller.api.getGroupWallVideos(this.id, ((int)this.offset));
       // UI updates must run on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadPageResultRunnable(this, videos));
-      return;
     }
     catch (IOException e)
     {
       // An IOException gives the network-error path, which keeps a retry.
       this.controller.activity.runOnUiThread(new LoadPageNetworkErrorRunnable(this));
-      return;
     }
     // a NullPointerException is reported as an authorization error
     catch (NullPointerException e)
     {
       this.controller.activity.runOnUiThread(new LoadPageAuthErrorRunnable(this));
-      return;
     }
     catch (Exception e)
     {

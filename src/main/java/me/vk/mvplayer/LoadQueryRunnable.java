@@ -29,19 +29,16 @@ final class LoadQueryRunnable
       ArrayList videos = this.controller.api.searchVideos(this.query, this.offset);
       // Views may only be touched on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadQueryResultRunnable(this, videos));
-      return;
     }
     catch (IOException e)
     {
       // An IOException leads to the network-error handler, which offers a retry.
       this.controller.activity.runOnUiThread(new LoadQueryNetworkErrorRunnable(this));
-      return;
     }
     // a NullPointerException is reported as an authorization error
     catch (NullPointerException e)
     {
       this.controller.activity.runOnUiThread(new LoadQueryAuthErrorRunnable(this));
-      return;
     }
     catch (Exception e)
     {

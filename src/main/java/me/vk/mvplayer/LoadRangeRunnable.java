@@ -29,19 +29,16 @@ final class LoadRangeRunnable
       ArrayList videos = this.controller.api.getVideosWithUser(this.id, this.offset);
       // List views may only be touched on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadRangeResultRunnable(this, videos));
-      return;
     }
     catch (IOException e)
     {
       // An IOException is shown as a network error with a retry footer.
       this.controller.activity.runOnUiThread(new LoadRangeNetworkErrorRunnable(this));
-      return;
     }
     // a NullPointerException is reported as an authorization error
     catch (NullPointerException e)
     {
       this.controller.activity.runOnUiThread(new LoadRangeAuthErrorRunnable(this));
-      return;
     }
     catch (Exception e)
     {

@@ -29,19 +29,16 @@ final class LoadSecondRangeRunnable
       ArrayList videos = this.controller.api.getGroupVideos(this.id, this.offset);
       // List views may only be touched on the UI thread, so the result is posted there.
       this.controller.activity.runOnUiThread(new LoadSecondRangeResultRunnable(this, videos));
-      return;
     }
     catch (IOException e)
     {
       // An IOException gives the network-error path, which keeps a retry.
       this.controller.activity.runOnUiThread(new LoadSecondRangeNetworkErrorRunnable(this));
-      return;
     }
     // a NullPointerException is reported as an authorization error
     catch (NullPointerException e)
     {
       this.controller.activity.runOnUiThread(new LoadSecondRangeAuthErrorRunnable(this));
-      return;
     }
     catch (Exception e)
     {

@@ -27,19 +27,16 @@ final class LoadSingleRunnable
       // Blocking call; the caller must run this off the UI thread.
       ArrayList groups = this.controller.source.getGroups(this.offset);
       this.controller.activity.runOnUiThread(new AddFriendsRunnable(this, groups));
-      return;
     }
     catch (IOException e)
     {
       // An IOException is routed to the network-error handler.
       this.controller.activity.runOnUiThread(new NetworkErrorRunnable2(this));
-      return;
     }
     // a NullPointerException is reported as an authorization error
     catch (NullPointerException e)
     {
       this.controller.activity.runOnUiThread(new AuthorizationErrorRunnable(this));
-      return;
     }
     catch (Exception e)
     {
