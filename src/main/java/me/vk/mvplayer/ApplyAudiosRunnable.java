@@ -20,24 +20,24 @@ final class ApplyAudiosRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AudioListLoader that = task.owner;
+    AudioListLoader owner = task.owner;
     long offset = task.offset;
     for (MediaItem audio : (ArrayList<MediaItem>) audios) {
-      that.activity.audioListView.addTrack(audio);
+      owner.activity.audioListView.addTrack(audio);
     }
     // Offer the next page only when this one returned items
     if (audios.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedNextCallback(that, offset));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(that, offset));
+      owner.activity.audioListView.setListener(new DelayedNextCallback(owner, offset));
+      owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedNextClickListener(owner, offset));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
-    that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
-    that.activity.audioPlayerConnection.syncPlayerState();
-    that.activity.downloadConnection.attachAudioItem();
+    owner.activity.responsePending = false;
+    owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+    owner.activity.audioPlayerConnection.syncPlayerState();
+    owner.activity.downloadConnection.attachAudioItem();
     // Reapplies the active search filter so new rows obey it.
-    if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filterAudios(that.activity.searchQuery);
+    if (owner.activity.searchQuery.length() > 0) {
+      owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
     }
   }
 }

@@ -20,24 +20,24 @@ final class ApplyCatalogRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AudioListLoader that = task.owner;
+    AudioListLoader owner = task.owner;
     long offset = task.offset;
     for (MediaItem item : (ArrayList<MediaItem>) items) {
-      that.activity.audioListView.addTrack(item);
+      owner.activity.audioListView.addTrack(item);
     }
     // Listeners are replaced only for a non-empty page.
     if (items.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedRefreshCallback(that, offset));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(that, offset));
+      owner.activity.audioListView.setListener(new DelayedRefreshCallback(owner, offset));
+      owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedRefreshClickListener(owner, offset));
     }
     // Cleared before the footer is hidden and the connections are refreshed.
-    that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
-    that.activity.audioPlayerConnection.syncPlayerState();
-    that.activity.downloadConnection.attachAudioItem();
+    owner.activity.responsePending = false;
+    owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+    owner.activity.audioPlayerConnection.syncPlayerState();
+    owner.activity.downloadConnection.attachAudioItem();
     // Keeps the current search filter applied to the new items.
-    if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filterAudios(that.activity.searchQuery);
+    if (owner.activity.searchQuery.length() > 0) {
+      owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
     }
   }
 }

@@ -20,25 +20,25 @@ final class ApplyPlaylistRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AudioListLoader that = task.owner;
+    AudioListLoader owner = task.owner;
     String query = task.query;
     long offset = task.offset;
     for (MediaItem track : (ArrayList<MediaItem>) tracks) {
-      that.activity.audioListView.addTrack(track);
+      owner.activity.audioListView.addTrack(track);
     }
     // Paging is armed only when tracks arrived; an empty result ends the scroll.
     if (tracks.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedPlaylistCallback(that, query, offset));
-      that.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(that, query, offset));
+      owner.activity.audioListView.setListener(new DelayedPlaylistCallback(owner, query, offset));
+      owner.activity.audioListView.getLoaderView().setMoreListener(new DelayedPlaylistClickListener(owner, query, offset));
     }
     // Cleared before the footer is hidden.
-    that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
-    that.activity.audioPlayerConnection.syncPlayerState();
-    that.activity.downloadConnection.attachAudioItem();
+    owner.activity.responsePending = false;
+    owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+    owner.activity.audioPlayerConnection.syncPlayerState();
+    owner.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the newly added rows.
-    if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filterAudios(that.activity.searchQuery);
+    if (owner.activity.searchQuery.length() > 0) {
+      owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
     }
   }
 }

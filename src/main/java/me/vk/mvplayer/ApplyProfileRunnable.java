@@ -16,10 +16,10 @@ final class ApplyProfileRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ProfileLoader that = task.owner;
+    ProfileLoader owner = task.owner;
     // Resulting format: logout text, then " (First Last)".
-    that.activity.optionsMenuHelper.logoutItem.setTitle(
-      that.activity.getString(R.string.logout)
+    owner.activity.optionsMenuHelper.logoutItem.setTitle(
+      owner.activity.getString(R.string.logout)
       + " ("
       + profile.firstName
       + ' '

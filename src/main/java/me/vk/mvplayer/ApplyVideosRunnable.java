@@ -20,24 +20,24 @@ final class ApplyVideosRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AudioListLoader that = task.owner;
+    AudioListLoader owner = task.owner;
     long offset = task.offset;
     for (MediaItem audio : (ArrayList<MediaItem>) audios) {
-      that.activity.audioListView.addTrack(audio);
+      owner.activity.audioListView.addTrack(audio);
     }
     // Paging listeners are installed only when items were returned.
     if (audios.size() > 0) {
-      that.activity.audioListView.setListener(new DelayedShortSeekCallback(that, offset));
-      that.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(that, offset));
+      owner.activity.audioListView.setListener(new DelayedShortSeekCallback(owner, offset));
+      owner.activity.audioListView.getLoaderView().setMoreListener(new WallLoadClickListener(owner, offset));
     }
     // Cleared before the footer is hidden.
-    that.activity.responsePending = false;
-    that.activity.audioListView.getLoaderView().setVisibility(View.GONE);
-    that.activity.audioPlayerConnection.syncPlayerState();
-    that.activity.downloadConnection.attachAudioItem();
+    owner.activity.responsePending = false;
+    owner.activity.audioListView.getLoaderView().setVisibility(View.GONE);
+    owner.activity.audioPlayerConnection.syncPlayerState();
+    owner.activity.downloadConnection.attachAudioItem();
     // Reapplies the search filter to the new rows.
-    if (that.activity.searchQuery.length() > 0) {
-      that.activity.audioListView.filterAudios(that.activity.searchQuery);
+    if (owner.activity.searchQuery.length() > 0) {
+      owner.activity.audioListView.filterAudios(owner.activity.searchQuery);
     }
   }
 }
