@@ -2,6 +2,8 @@ package me.vk.mvplayer;
 
 import android.view.View;
 
+import com.api.client.model.Playlist;
+
 import java.util.ArrayList;
 
 final class AddFriendsRunnable implements Runnable {
@@ -24,7 +26,7 @@ final class AddFriendsRunnable implements Runnable {
 
         // Runs on the UI thread; items are appended after the rows already loaded.
         for (int i = 0; i < groups.size(); i++) {
-            owner.activity.listView.addItem((com.api.client.model.Playlist) groups.get(i));
+            owner.activity.listView.addItem((Playlist) groups.get(i));
         }
 
         // New load callbacks are installed only when this page returned items, so an empty page
