@@ -28,8 +28,8 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 	}
 
 	@Override
-	public final void onSeek(int position) {
-		activity.audioPlayerConnection.seekTo(position);
+	public final void onSeek(int percent) {
+		activity.audioPlayerConnection.seekTo(percent);
 	}
 
 	@Override
