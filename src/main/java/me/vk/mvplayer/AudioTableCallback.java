@@ -52,16 +52,16 @@ final class AudioTableCallback implements OnStateChangedListener, OnActionListen
 	}
 
 	@Override
-	public final void onStateChanged(AudioItem item, DownloadState state, DownloadState newState) {
+	public final void onStateChanged(AudioItem item, DownloadState oldState, DownloadState newState) {
 		// Only moves between DEFAULT and IN_QUERY touch the counts; every other transition is
 		// ignored.
-		if (state == DownloadState.DEFAULT && newState == DownloadState.IN_QUERY) {
+		if (oldState == DownloadState.DEFAULT && newState == DownloadState.IN_QUERY) {
 			// Starts the selection action mode only once, on the first queued item.
 			if (!activity.selectionController.isActive()) {
 				activity.selectionController.start(MediaType.AUDIO);
 			}
 			activity.selectionController.showSelectionInfo(activity.audioListView.getQueuedCount(), activity.audioListView.getQueuedSize());
-		} else if (state == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
+		} else if (oldState == DownloadState.IN_QUERY && newState == DownloadState.DEFAULT) {
 			// On dequeue the counts are refreshed, but the helper is left running.
 			activity.selectionController.showSelectionInfo(activity.audioListView.getQueuedCount(), activity.audioListView.getQueuedSize());
 		}
