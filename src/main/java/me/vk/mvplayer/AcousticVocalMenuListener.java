@@ -9,19 +9,19 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class AcousticVocalMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	AcousticVocalMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	AcousticVocalMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's own activity reference, not the activity field passed to the
+		// Goes through the menu's own activity reference, not the activity field passed to the
 		// constructor.
-		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.ACOUSTIC_VOCAL);
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.ACOUSTIC_VOCAL);
 		return true;
 	}
 }

@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class AllGenresMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	AllGenresMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	AllGenresMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.ALL);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.ALL);
 		return true;
 	}
 }

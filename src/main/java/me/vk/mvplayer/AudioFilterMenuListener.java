@@ -9,18 +9,18 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class AudioFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	AudioFilterMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	AudioFilterMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// The media type passed here decides which lists the picked friend offers.
-		fragment.mainActivity.pickFriend(MediaType.AUDIO);
+		menu.mainActivity.pickFriend(MediaType.AUDIO);
 		return true;
 	}
 }

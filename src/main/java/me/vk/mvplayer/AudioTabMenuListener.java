@@ -9,18 +9,18 @@ import me.vk.mvplayer.data.MediaType;
  */
 final class AudioTabMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	AudioTabMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	AudioTabMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.pickGroup(MediaType.AUDIO);
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.pickGroup(MediaType.AUDIO);
 		return true;
 	}
 }

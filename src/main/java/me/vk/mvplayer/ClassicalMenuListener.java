@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class ClassicalMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ClassicalMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ClassicalMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.CLASSICAL);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.CLASSICAL);
 		return true;
 	}
 }

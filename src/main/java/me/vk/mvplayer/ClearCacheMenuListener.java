@@ -7,18 +7,18 @@ import android.view.MenuItem;
  */
 final class ClearCacheMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ClearCacheMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ClearCacheMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.showLogin();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.showLogin();
 		return true;
 	}
 }

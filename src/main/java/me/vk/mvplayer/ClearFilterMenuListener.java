@@ -7,18 +7,18 @@ import android.view.MenuItem;
  */
 final class ClearFilterMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ClearFilterMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ClearFilterMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.audioListLoader.loadRecommendedAudios();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.audioListLoader.loadRecommendedAudios();
 		return true;
 	}
 }

@@ -7,18 +7,18 @@ import android.view.MenuItem;
  */
 final class ClearTableMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ClearTableMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ClearTableMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference, not the activity field.
-		fragment.mainActivity.videoListController.showMyVideos();
+		// Goes through the menu's activity reference, not the activity field.
+		menu.mainActivity.videoListController.showMyVideos();
 		return true;
 	}
 }

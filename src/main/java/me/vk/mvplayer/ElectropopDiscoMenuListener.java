@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class ElectropopDiscoMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ElectropopDiscoMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ElectropopDiscoMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.ELECTROPOP_DISCO);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.ELECTROPOP_DISCO);
 		return true;
 	}
 }

@@ -9,17 +9,17 @@ import android.view.MenuItem;
  */
 final class ImportPlaylistMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	ImportPlaylistMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	ImportPlaylistMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		DownloadServiceConnection connection = fragment.mainActivity.downloadConnection;
+		DownloadServiceConnection connection = menu.mainActivity.downloadConnection;
 		ProgressDialog dialog = new ProgressDialog(connection.activity);
 		dialog.setMessage(connection.activity.getString(R.string.wait));
 		// The dialog cannot be dismissed, so the task it is handed must close it when the work

@@ -9,18 +9,18 @@ import me.vk.mvplayer.vkapi.Genre;
  */
 final class IndiePopMenuListener implements MenuItem.OnMenuItemClickListener {
 
-	final MainMenu fragment;
+	final MainMenu menu;
 	final MainActivity activity;
 
-	IndiePopMenuListener(MainMenu fragment, MainActivity activity) {
-		this.fragment = fragment;
+	IndiePopMenuListener(MainMenu menu, MainActivity activity) {
+		this.menu = menu;
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		// Goes through the fragment's activity reference; the activity field stays unused here.
-		fragment.mainActivity.audioListLoader.loadPopularAudios(Genre.INDIE_POP);
+		// Goes through the menu's activity reference; the activity field stays unused here.
+		menu.mainActivity.audioListLoader.loadPopularAudios(Genre.INDIE_POP);
 		return true;
 	}
 }
