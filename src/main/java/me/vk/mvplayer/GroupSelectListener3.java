@@ -5,7 +5,8 @@ import me.vk.mvplayer.ui.table.LoadableItem;
 import me.vk.mvplayer.ui.table.group.GroupItem;
 
 /**
- * Opens the selected group's audio or video list, depending on the activity's mediaType.
+ * Offers the selected group's audio list or wall, or its video list, in a picker dialog,
+ * depending on the activity's mediaType.
  */
 final class GroupSelectListener3 implements ChangeListener
 {
@@ -27,11 +28,11 @@ final class GroupSelectListener3 implements ChangeListener
 			switch(activity.mediaType)
 			{
 				case AUDIO:
-					GroupsActivity.loadGroupAudios(activity, group.getGroup());
+					GroupsActivity.showSourcePicker(activity, group.getGroup());
 					break;
 
 				case VIDEO:
-					GroupsActivity.loadGroupVideos(activity, group.getGroup());
+					GroupsActivity.showListPicker(activity, group.getGroup());
 					break;
 			}
 	}

@@ -39,13 +39,13 @@ public final class GroupsActivity extends Activity {
         new GroupsController(this, new VkClient(getApplicationContext())).refreshGroups();
     }
 
-    static void loadGroupAudios(GroupsActivity activity, Playlist group) {
+    static void showSourcePicker(GroupsActivity activity, Playlist group) {
         SourcePickerDialog dialog = new SourcePickerDialog(activity, group);
         dialog.setListener(new GroupSelectListener(activity));
         dialog.show();
     }
 
-    static void loadGroupVideos(GroupsActivity activity, Playlist group) {
+    static void showListPicker(GroupsActivity activity, Playlist group) {
         ListPickerDialog dialog = new ListPickerDialog(activity, group);
         dialog.setListener(new GroupVideosSelectListener(activity));
         dialog.show();
