@@ -20,8 +20,8 @@ final class AudioDownloadTask implements Runnable {
     @Override
     public void run() {
         // An empty selection starts nothing.
-        for (AudioItem next : selection) {
-            callback.controller.mainActivity.downloadConnection.startDownload(next.getAudio());
+        for (AudioItem item : selection) {
+            callback.controller.mainActivity.downloadConnection.startDownload(item.getAudio());
         }
     }
 }

@@ -19,23 +19,23 @@ final class GroupSelectListener implements SourcePickerListener {
 	}
 
 	@Override
-	public final void onList(Playlist data) {
+	public final void onList(Playlist group) {
 		Intent intent = new Intent();
 		// The result extra tells the caller whether the group's list or its wall was chosen.
 		intent.putExtra("result", MediaRequestType.GET_AUDIOS_LIST);
-		intent.putExtra("group_id", data.id);
-		intent.putExtra("group_name", data.name);
+		intent.putExtra("group_id", group.id);
+		intent.putExtra("group_name", group.name);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 
 	@Override
-	public final void onWall(Playlist data) {
+	public final void onWall(Playlist group) {
 		Intent intent = new Intent();
 		// Same extras as onList; only the request type differs.
 		intent.putExtra("result", MediaRequestType.GET_AUDIOS_WALL);
-		intent.putExtra("group_id", data.id);
-		intent.putExtra("group_name", data.name);
+		intent.putExtra("group_id", group.id);
+		intent.putExtra("group_name", group.name);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
