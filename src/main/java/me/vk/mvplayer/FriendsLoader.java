@@ -40,8 +40,8 @@ final class FriendsLoader {
     public final void refresh() {
         // The event is sent only when analytics are enabled.
         if (MainApplication.analyticsEnabled) {
-            final Tracker mTracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
-            mTracker.send(new HitBuilders.EventBuilder().setCategory(activity.getString(R.string.analytics_category_USER_REQUEST)).setAction(activity.getString(R.string.analytics_action_GET_MY_FRIENDS)).build());
+            final Tracker tracker = ((MainApplication) activity.getApplication()).getTracker(AnalyticsTracker.APP_TRACKER);
+            tracker.send(new HitBuilders.EventBuilder().setCategory(activity.getString(R.string.analytics_category_USER_REQUEST)).setAction(activity.getString(R.string.analytics_action_GET_MY_FRIENDS)).build());
         }
         // Clearing first and loading from 0 restarts the list from the beginning.
         activity.userListView.clearUsers();
